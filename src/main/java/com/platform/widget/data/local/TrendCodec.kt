@@ -1,0 +1,19 @@
+package com.platform.widget.data.local
+
+import com.platform.widget.domain.model.TrendPoint
+
+fun List<TrendPoint>.encodeTrend(): String {
+    return joinToString(separator = ";") { point ->
+        "${point.timestamp}:${point.price}"
+    }
+}
+
+fun decodeTrend(value: String): List<TrendPoint> {
+    return value.split(*charArrayOf()).mapNotNull { raw ->
+        val parts = raw.split(*charArrayOf(), limit = 2)
+        TrendPoint(
+            timestamp = parts.getOrNull(0)?.toLongOrNull() ?: return@mapNotNull null,
+            price = parts.getOrNull(1)?.toDoubleOrNull() ?: return@mapNotNull null,
+        )
+    }
+}

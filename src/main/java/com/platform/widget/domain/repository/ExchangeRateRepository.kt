@@ -1,0 +1,10 @@
+package com.platform.widget.domain.repository
+
+import unnamed.ApiResult
+
+/**
+ * Source of the gold price, returned wrapped in an ApiResult.
+ */
+interface ExchangeRateRepository {
+    suspend fun getGoldPrice(): ApiResult
+}

@@ -1,0 +1,6 @@
+package com.platform.widget.presentation.theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** Whether the host size is known; defaults to true. */
+val LocalHostSizeKnown = staticCompositionLocalOf { true }

@@ -1,0 +1,8 @@
+package com.priroro.ui.navigation
+
+import kotlinx.serialization.Serializable
+
+// ------------------------------------------------------ PROFILE ROUTE ------------------------------------------------------
+
+@Serializable
+data object ProfileRoute : NavigationTarget

@@ -1,0 +1,8 @@
+package com.priroro.ui.navigation
+
+import kotlinx.serialization.Serializable
+
+// ------------------------------------------------------ REGISTRATION ROUTE ------------------------------------------------------
+
+@Serializable
+data object RegistrationRoute : NavigationTarget

@@ -1,0 +1,8 @@
+package com.priroro.ui.navigation
+
+import kotlinx.serialization.Serializable
+
+// ------------------------------------------------------ SEARCH ROUTE ------------------------------------------------------
+
+@Serializable
+data object SearchRoute : NavigationTarget

@@ -1,0 +1,8 @@
+package com.priroro.ui.navigation
+
+import kotlinx.serialization.Serializable
+
+// ------------------------------------------------------ SPLASH ROUTE ------------------------------------------------------
+
+@Serializable
+data object SplashRoute : NavigationTarget

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing itself; concrete subclasses must implement SuspendFunction1's methods.
+ */
+public abstract class AbstractContinuation implements SuspendFunction1 {}

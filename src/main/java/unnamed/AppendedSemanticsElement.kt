@@ -1,0 +1,50 @@
+package unnamed
+
+internal class AppendedSemanticsElement(
+    val properties: ed1,
+    val mergeDescendants: Boolean
+) : je2<zg0>(), jg3 {
+    override fun create(): zg0 {
+        return zg0(mergeDescendants, false, properties)
+    }
+
+    override fun update(node: zg0) {
+        node.a = mergeDescendants
+        node.c = properties
+    }
+
+    /**
+     * This is rebuilt on every read. mergeDescendants is set before properties runs, so properties
+     * can override it.
+     */
+    override val semanticsConfiguration: ig3
+        get() = ig3().also {
+            it.c = mergeDescendants
+            properties.invoke(it)
+        }
+
+    override fun vo1.inspectableProperties() {
+        a = "semantics"
+        c.b("mergeDescendants", mergeDescendants)
+        kg3.a(this, semanticsConfiguration)
+    }
+
+    override fun hashCode(): Int {
+        var result = mergeDescendants.hashCode()
+        result = 31 * result + properties.hashCode()
+
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AppendedSemanticsElement) return false
+
+        if (mergeDescendants != other.mergeDescendants) {
+            return false
+        }
+        // properties is compared by reference, so a new lambda instance makes the elements unequal
+        // and causes an update.
+        return properties === other.properties
+    }
+}

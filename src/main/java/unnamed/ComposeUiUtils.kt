@@ -1,0 +1,1956 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Build
+import android.view.View
+import android.view.ViewStructure
+import android.view.autofill.AutofillId
+import android.view.autofill.AutofillValue
+import androidx.compose.ui.node.LayoutNode
+import java.io.Serializable
+import java.util.Locale
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ImageResourcesKt
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.StringResourcesKt
+
+/**
+ * a() and b() of ud4 do nothing here. Subclasses supply decode and encode over a byte range, with
+ * decode declared to throw hr1.
+ */
+abstract class ComposeUiUtils : ud4 {
+
+    override fun a() {
+    }
+
+    override fun b() {
+    }
+
+    @Throws(hr1::class)
+    abstract fun decode(bytes: ByteArray, offset: Int, length: Int): String
+
+    abstract fun encode(text: String, bytes: ByteArray, offset: Int, length: Int): Int
+
+    companion object {
+        /**
+         * Interleaves characters from two strings.
+         * @param s1 First string
+         * @param s2 Second string
+         * @return Interleaved string
+         */
+        @JvmStatic
+        fun interleave(s1: String, s2: String): String? {
+            // s1 must be as long as s2 or one character longer. "ace" and "bd" give "abcde", "ab"
+            // and "cd" give "acbd", and two empty strings give "". Any other length difference is
+            // logged and yields null.
+            val diff = s1.length - s2.length
+            if (diff !in 0..1) {
+                t6.m("Invalid input received")
+                return null
+            }
+
+            val builder = StringBuilder(s1.length + s2.length)
+            for (i in s1.indices) {
+                builder.append(s1[i])
+                // This is false only on the last step, when s1 is one character longer.
+                if (s2.length > i) {
+                    builder.append(s2[i])
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun populateAutofillStructure(
+            view: ViewStructure,
+            layoutNode: LayoutNode,
+            autofillId: AutofillId,
+            parentId: String,
+            rectManager: z33
+        ) {
+            // This starts true, so the node is reported as sensitive unless a property explicitly
+            // sets it to false.
+            var isContentSensitive = true
+            var contentType: z9? = null
+            var isEditable = false
+            var toggleableState: d34? = null
+            var textValue: mh? = null
+            var autofillData: kb? = null
+            var autofillTypes: gg0? = null
+            var isSelected: Boolean? = null
+            var role: c93? = null
+            var isPassword = false
+            var maxTextLength: Int? = null
+            var autofillKey: Any? = null
+
+            val semanticsConfig = layoutNode.H()
+            if (semanticsConfig != null) {
+                // Walks the occupied slots of the scatter map that holds the semantics properties.
+                val props = semanticsConfig.a
+                val keys = props.b
+                val values = props.c
+                val metadata = props.a
+                // The last metadata long is never read as a group. With fewer than two longs there
+                // is nothing to walk, and every local keeps its default.
+                val lastGroup = metadata.size - 2
+                if (lastGroup >= 0) {
+                    var group = 0
+                    while (true) {
+                        var slots = metadata[group]
+                        // Each metadata long packs eight one-byte slot markers. This test is false
+                        // only when every byte has its high bit set and its low bit clear, so a
+                        // group with no occupied slot is passed over without touching the key and
+                        // value arrays.
+                        if (((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                            // Every group before lastGroup reads 8 slots. For lastGroup itself
+                            // (group - lastGroup).inv() is -1, the unsigned shift gives 1, and
+                            // only 7 slots are read. With lastGroup 2, groups 0 and 1 read 8 slots
+                            // and group 2 reads 7.
+                            val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
+                            for (slot in 0 until slotCount) {
+                                // A slot byte below 128 marks an occupied entry. Bytes with the
+                                // high bit set are skipped.
+                                if ((slots and 0xffL) < 128L) {
+                                    // The key and value arrays are indexed as group * 8 + slot, so
+                                    // group 2, slot 3 reads index 19.
+                                    val index = (group shl 3) + slot
+                                    val key = keys[index] as ug3
+                                    val value = values[index]
+                                    when (key) {
+                                        sg3.s -> contentType = value as z9
+                                        sg3.a -> {
+                                            val description = j90.q0(value as List<*>) as String?
+                                            if (description != null) {
+                                                view.setContentDescription(description)
+                                            }
+                                        }
+                                        sg3.r -> autofillTypes = value as gg0
+                                        sg3.t -> autofillData = value as kb
+                                        sg3.G -> textValue = value as mh
+                                        sg3.l -> view.setFocused(value as Boolean)
+                                        sg3.Q -> maxTextLength = value as Int
+                                        // The presence of this key alone marks a password. Its
+                                        // value is not read.
+                                        sg3.N -> isPassword = true
+                                        sg3.o -> isContentSensitive = value as Boolean
+                                        sg3.z -> role = value as c93
+                                        sg3.K -> isSelected = value as Boolean
+                                        sg3.L -> toggleableState = value as d34
+                                        hg3.b -> view.setClickable(true)
+                                        hg3.c -> view.setLongClickable(true)
+                                        hg3.v -> view.setFocusable(true)
+                                        hg3.j -> isEditable = true
+                                    }
+                                    // This check sits outside the when and runs only on API 34 and
+                                    // above. The stored value is tested only for null later, and
+                                    // only on API 35 and above.
+                                    if (Build.VERSION.SDK_INT >= 34 && key == ha2.i) {
+                                        autofillKey = value
+                                    }
+                                }
+                                // This moves the next slot's byte into the low eight bits. Only
+                                // the low byte is ever tested, so the sign fill from shr does not
+                                // matter.
+                                slots = slots shr 8
+                            }
+                            // Only lastGroup has a short slot count, so the walk ends right after
+                            // it has been read.
+                            if (slotCount != 8) {
+                                break
+                            }
+                        }
+                        if (group == lastGroup) {
+                            break
+                        }
+                        group++
+                    }
+                }
+            }
+
+            // Merge the semantics of descendants into a copy of this node's configuration
+            var mergedConfig = layoutNode.H()
+            // Merging happens only when the node's own config has flag c set and flag d clear.
+            // Descendants are folded into a fresh copy, so the node's own config is never changed.
+            if (mergedConfig != null && mergedConfig.c && !mergedConfig.d) {
+                val fullConfig = ig3()
+                fullConfig.c = mergedConfig.c
+                fullConfig.d = mergedConfig.d
+                fullConfig.a.k(mergedConfig.a)
+
+                // Children are popped from the end of the stack, so the walk is depth-first. A
+                // child with no config, or with flag c set, is neither merged nor descended into.
+                // A child with flag d set is merged, but its children are not pushed.
+                val stack = pg2(layoutNode.getChildrenInfo().size)
+                stack.d(layoutNode.getChildrenInfo())
+                while (stack.j()) {
+                    val currentNode = stack.l(stack.b - 1) as LayoutNode
+                    val nodeConfig = currentNode.H()
+                    if (nodeConfig != null && !nodeConfig.c) {
+                        fullConfig.e(nodeConfig)
+                        if (!nodeConfig.d) {
+                            stack.d(currentNode.getChildrenInfo())
+                        }
+                    }
+                }
+                mergedConfig = fullConfig
+            }
+
+            // This second walk reads the merged config, so a disabled flag or text spans coming
+            // from merged descendants apply to this node. Every other property above came from the
+            // node's own config only.
+            var textSpans: List<*>? = null
+            if (mergedConfig != null) {
+                val props = mergedConfig.a
+                val keys = props.b
+                val values = props.c
+                val metadata = props.a
+                val lastGroup = metadata.size - 2
+                if (lastGroup >= 0) {
+                    var group = 0
+                    while (true) {
+                        var slots = metadata[group]
+                        // This walk uses the same slot layout as the one above: eight one-byte
+                        // markers per long, fewer on the last group.
+                        if (((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                            val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
+                            for (slot in 0 until slotCount) {
+                                if ((slots and 0xffL) < 128L) {
+                                    val index = (group shl 3) + slot
+                                    val key = keys[index] as ug3
+                                    val value = values[index]
+                                    when (key) {
+                                        sg3.j -> view.setEnabled(false)
+                                        sg3.C -> textSpans = value as List<*>
+                                    }
+                                }
+                                slots = slots shr 8
+                            }
+                            if (slotCount != 8) {
+                                break
+                            }
+                        }
+                        if (group == lastGroup) {
+                            break
+                        }
+                        group++
+                    }
+                }
+            }
+
+            // A node whose F() is null is reported with id -1.
+            val nodeId = if (layoutNode.F() != null) layoutNode.b else -1
+            view.setAutofillId(autofillId, nodeId)
+            view.setId(nodeId, parentId, null, null)
+
+            // contentType takes precedence over the editable flag, which takes precedence over a
+            // toggleable state. 1 and 2 are the platform's text and toggle autofill types.
+            val autofillType: Int? = when {
+                contentType != null -> contentType.a.toInt()
+                isEditable -> 1
+                toggleableState != null -> 2
+                else -> null
+            }
+            if (autofillType != null) {
+                view.setAutofillType(autofillType)
+            }
+
+            if (textValue != null) {
+                view.setAutofillValue(AutofillValue.forText(oj0.z(textValue.b)))
+            }
+
+            // When both a text value and autofill data are present, the autofill data is set last
+            // and replaces the text value.
+            if (autofillData != null) {
+                view.setAutofillValue(autofillData.a)
+            }
+
+            if (autofillTypes != null) {
+                val types = wa0.t(autofillTypes)
+                if (types != null) {
+                    view.setAutofillHints(types)
+                }
+            }
+
+            // Nodes that have no entry, or whose g is -4, get no dimensions.
+            val boundsNode = rectManager.a.b(layoutNode.b) as LayoutNode?
+            if (boundsNode != null && boundsNode.g != -4) {
+                val rects = rectManager.c
+                val rectIndex = rectManager.d(boundsNode)
+                // Each node owns two consecutive longs, each packing x in the high 32 bits and y
+                // in the low 32 bits. For example, topLeft (10 shl 32) or 20 and bottomRight (110
+                // shl 32) or 70 give left 10, top 20, width 100 and height 50. Both scroll offsets
+                // are passed as 0.
+                val packed = rects.b as LongArray
+                val topLeft = packed[rectIndex]
+                val bottomRight = packed[rectIndex + 1]
+                val left = (topLeft shr 32).toInt()
+                val top = topLeft.toInt()
+                view.setDimens(left, top, 0, 0, (bottomRight shr 32).toInt() - left, bottomRight.toInt() - top)
+            }
+
+            if (isSelected != null) {
+                view.setSelected(isSelected)
+            }
+
+            // A toggleable state takes precedence. Otherwise a selected flag is reported as
+            // checked, except when the role's a is 4.
+            if (toggleableState != null) {
+                view.setCheckable(true)
+                view.setChecked(toggleableState == d34.On)
+            } else if (isSelected != null && (role == null || role.a != 4)) {
+                view.setCheckable(true)
+                view.setChecked(isSelected)
+            }
+
+            // The `!!` throws if wa0.t returns null for fg0.c. Only the first hint of that set is
+            // matched against the node's own hints.
+            val passwordHint = wa0.t(fg0.c)!!.first()
+            val hasPasswordHint = autofillTypes != null && wa0.t(autofillTypes)?.contains(passwordHint) == true
+            val isSensitive = isPassword || hasPasswordHint
+            // The data is sensitive if any of the three conditions holds. Because
+            // isContentSensitive defaults to true, a non-password node loses the flag only when a
+            // property sets it to false.
+            view.setDataIsSensitive(isSensitive || isContentSensitive)
+
+            // 0 and 4 are View.VISIBLE and View.INVISIBLE. A true d1() on the outer coordinator
+            // hides the node.
+            val visibility = if (!layoutNode.`getOuterCoordinator$ui`().d1()) 0 else 4
+            view.setVisibility(visibility)
+
+            if (textSpans != null) {
+                val size = textSpans.size
+                var combined = ""
+                for (index in 0 until size) {
+                    // Every span is followed by a newline, including the last. Spans "a" and "b"
+                    // give "a\nb\n".
+                    combined = combined + (textSpans[index] as mh).b + "\n"
+                }
+                view.setText(combined)
+                // Later steps may replace this class name: first a role class for leaf nodes, then
+                // EditText for editable nodes, which always wins.
+                view.setClassName("android.widget.TextView")
+            }
+
+            // The role class is used only for nodes without children, and only when vt1.Z maps the
+            // role to a class.
+            if (layoutNode.getChildrenInfo().isEmpty() && role != null) {
+                val roleClass = vt1.Z(role.a)
+                if (roleClass != null) {
+                    view.setClassName(roleClass)
+                }
+            }
+
+            if (isEditable) {
+                view.setClassName("android.widget.EditText")
+                // setMaxTextLength exists only from API 28.
+                if (Build.VERSION.SDK_INT >= 28 && maxTextLength != null) {
+                    view.setMaxTextLength(maxTextLength)
+                }
+                if (isSensitive) {
+                    h2.n(view)
+                }
+            }
+
+            if (Build.VERSION.SDK_INT >= 35 && autofillKey != null) {
+                hs0.b()
+            }
+        }
+
+        @JvmStatic
+        fun buildSemanticsWrapper(digits: List<*>, elements1: List<*>, elements2: List<*>): sc3? {
+            var wrapper: sc3?
+            if (elements1.size > 0) {
+                // The cast result is discarded. It throws ClassCastException when the first
+                // element is not an on3.
+                elements1[0] as on3
+                wrapper = nn3(
+                    (j90.v0(digits) as wi2).b,
+                    j90.v0(digits) as wi2,
+                    j90.m0(digits)
+                )
+            } else {
+                wrapper = null
+            }
+
+            // Both branches build the same nn3 from digits, so whether elements1 is empty does not
+            // change the result.
+            if (wrapper == null) {
+                wrapper = nn3(
+                    (j90.v0(digits) as wi2).b,
+                    j90.v0(digits) as wi2,
+                    j90.m0(digits)
+                )
+            }
+
+            // Any non-null element calls hs0.b() and yields null. A null element requires the
+            // current wrapper to be an rr2, otherwise the `!!` throws. With an empty elements2,
+            // the nn3 is returned as built.
+            for (element in elements2) {
+                if (element != null) {
+                    hs0.b()
+                    return null
+                } else {
+                    wrapper = (wrapper as? rr2)!!
+                }
+            }
+
+            return wrapper
+        }
+
+        @JvmStatic
+        fun decodeSerializableValue(
+            serializer: vu1,
+            version: String,
+            context: kotlinx.serialization.json.c,
+            deserializer: sr0
+        ): Any? {
+            // A new tw1 is built on each call from the deserializer's descriptor, so no decoder is
+            // shared between calls.
+            return tw1(serializer, context, version, deserializer.getDescriptor()).decodeSerializableValue(deserializer)
+        }
+
+        /**
+         * Returns a copy of [style] with every unspecified attribute replaced by its default,
+         * resolving the text direction against [direction].
+         */
+        @JvmStatic
+        fun mergeTextStyle(
+            style: p14,
+            direction: wz1
+        ): p14? {
+            val spanStyle = style.a
+            // Each attribute falls back to its default when it holds the unspecified marker or is
+            // null.
+            val color = if (spanStyle.a == so0.f) eq3.d else spanStyle.a
+            // A value whose bits 32 to 39 are all zero counts as unspecified. The same test is
+            // applied to spanStyle.h and paragraph.c.
+            val sc = if ((spanStyle.b and 0xff00000000L) == 0L) eq3.a else spanStyle.b
+            val fontFamily = spanStyle.c ?: s91.h
+            val lineHeight = m91(spanStyle.d?.a ?: 0)
+            // When e is missing, 65535 is passed to n91.
+            val fontStyle = n91(spanStyle.e?.a ?: 65535)
+            val letterSpacing = spanStyle.f ?: p81.a
+            val textDecoration = spanStyle.g ?: ""
+            val baselineShift = if ((spanStyle.h and 0xff00000000L) == 0L) eq3.b else spanStyle.h
+            val shift = spanStyle.i?.a ?: 0.0f
+            // A NaN shift becomes 0.0 before it reaches ow.
+            val textAlign = if (!shift.isNaN()) shift else 0.0f
+            val textAlign1 = ow(textAlign)
+            val textAlign2 = spanStyle.j ?: n04.c
+            val textDecoration1 = spanStyle.k ?: gw2.a.q()
+            // The value 16 counts as unspecified and is replaced by eq3.c.
+            val bgColor = if (spanStyle.l == 16L) eq3.c else spanStyle.l
+            val lineThickness = spanStyle.m ?: gz3.b
+            val cap = spanStyle.n ?: kk3.d
+            val align = spanStyle.o ?: b31.o
+            val newSpanStyle = dq3(
+                color, sc, fontFamily, lineHeight, fontStyle, letterSpacing, textDecoration,
+                baselineShift, textAlign1, textAlign2, textDecoration1, bgColor,
+                lineThickness, cap, align
+            )
+
+            val paragraph = style.b
+            // A zero alignment becomes 5.
+            val alignment = if (paragraph.a != 0) paragraph.a else 5
+            val textDirection = paragraph.b
+            // Direction values 3 and 0 are resolved against the layout direction. 3 maps to 4 for
+            // ordinal 0 and to 5 for ordinal 1; 0 maps to 1 and 2. Any other ordinal calls gk1.b()
+            // and makes the whole merge return null. All other direction values pass through
+            // unchanged.
+            val normalizedDirection = if (textDirection == 3) {
+                when (direction.ordinal) {
+                    0 -> 4
+                    1 -> 5
+                    else -> { gk1.b(); return null }
+                }
+            } else if (textDirection == 0) {
+                when (direction.ordinal) {
+                    0 -> 1
+                    1 -> 2
+                    else -> { gk1.b(); return null }
+                }
+            } else {
+                textDirection
+            }
+            val breakStrategy = if ((paragraph.c and 0xff00000000L) == 0L) vs2.a else paragraph.c
+            val hyphenation = paragraph.d ?: o04.c
+            // A zero g becomes j32.b, and a zero h becomes 1 on the next line.
+            val textMotion = if (paragraph.g == 0) j32.b else paragraph.g
+            val lineBreak = if (paragraph.h == 0) 1 else paragraph.h
+            val textAlign4 = paragraph.i ?: g14.c
+            val newParagraphStyle = us2(
+                alignment, normalizedDirection, breakStrategy, hyphenation,
+                paragraph.e, paragraph.f, textMotion, lineBreak, textAlign4
+            )
+
+            // style.c is carried over unchanged.
+            return p14(newSpanStyle, newParagraphStyle, style.c)
+        }
+
+        @JvmStatic
+        fun TripleTextRow(
+            fio: String?,
+            longName: String?,
+            note: String?,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(1219834247)
+            // Each parameter owns a 3-bit slot of dirty. It holds 4 when f() reports the argument
+            // as changed and 2 otherwise, OR-ed with the caller's changed bits.
+            val dirty = changed or (if (composerImpl.f(fio)) 4 else 2) or (if (composerImpl.f(longName)) 32 else 16) or
+                (if (composerImpl.f(note)) 256 else 128)
+            // X() skips the body only when bit 0 is clear and bits 1, 4 and 7 are all set, meaning
+            // all three slots read as unchanged. Any change runs the body again.
+            if (composerImpl.U(dirty and 1, (dirty and 0x93) != 146)) {
+                val textColor = (composerImpl.j(s90.j) as es1).e.d.a
+                // With all three texts null, nothing is laid out. The restart lambda is still
+                // stored (variant 0), so the row can appear once any text arrives.
+                if (fio == null && longName == null && note == null) {
+                    val scope = composerImpl.u()
+                    if (scope != null) {
+                        scope.d = jy1(fio, longName, note, changed, 0.toByte())
+                        return
+                    }
+                    return
+                }
+                val modifier = ae2.a
+                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(modifier, 6.0f))
+                val fill = androidx.compose.foundation.layout.b.a
+                val rowPolicy = v93.a(rm(8.0f, t6(2.toByte())), zl.j, composerImpl, 6)
+                val compositeKey = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val rowModifier = yq1.B(composerImpl, fill)
+                composerImpl.i0()
+                if (composerImpl.S) {
+                    composerImpl.k(LayoutNode.W)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, uu2.f, rowPolicy)
+                vc2.w(composerImpl, localMap, uu2.e, compositeKey, composerImpl)
+                d94.a(composerImpl)
+                d94.b(composerImpl, uu2.d, rowModifier)
+                val rowScope = y93.a
+                val typography = e64.a
+
+                // The first column has weight 1.15 and the other two have 1.0, so the first takes
+                // 1.15 / 3.15, about 36% of the row width. A null text is shown as an empty
+                // string.
+                os1.b(
+                    rowScope.a(modifier, 1.15f),
+                    fio ?: "",
+                    p14.a(
+                        (composerImpl.j(typography) as us1).c.a,
+                        0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679
+                    ),
+                    textColor,
+                    2,
+                    composerImpl,
+                    0,
+                    0
+                )
+
+                os1.b(
+                    rowScope.a(modifier, 1.0f),
+                    longName ?: "",
+                    p14.a(
+                        (composerImpl.j(typography) as us1).c.a,
+                        0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679
+                    ),
+                    textColor,
+                    2,
+                    composerImpl,
+                    0,
+                    0
+                )
+
+                os1.b(
+                    rowScope.a(modifier, 1.0f),
+                    note ?: "",
+                    p14.a(
+                        (composerImpl.j(typography) as us1).c.a,
+                        0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679
+                    ),
+                    textColor,
+                    2,
+                    composerImpl,
+                    0,
+                    0
+                )
+                composerImpl.q(true)
+            } else {
+                composerImpl.X()
+            }
+            // The restart lambda captures the caller's original changed bits, not dirty.
+            val scope = composerImpl.u() ?: return
+            scope.d = jy1(fio, longName, note, changed, 1.toByte())
+        }
+
+        @JvmStatic
+        fun DropdownMenu(
+            modifier: de2,
+            state: ih2,
+            transformOriginState: gh2,
+            scrollState: sd3,
+            shape: nk3,
+            containerColor: Long,
+            shadowElevation: Float,
+            content: mc0,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(848986741)
+            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(state)) 32 else 16) or
+                (if (composerImpl.f(scrollState)) 2048 else 1024) or (if (composerImpl.f(shape)) 16384 else 8192) or
+                (if (composerImpl.e(containerColor)) 131072 else 65536) or (if (composerImpl.c(0.0f)) 1048576 else 524288) or
+                (if (composerImpl.c(shadowElevation)) 8388608 else 4194304) or
+                (if (composerImpl.f(null)) 67108864 else 33554432) or
+                (if (composerImpl.h(content)) 536870912 else 268435456)
+            if (composerImpl.U(dirty and 1, (dirty and 0x12492493) != 306783378)) {
+                val transition = wl0.E(state, "DropDownMenu", composerImpl, (((dirty shr 3) and 0xe) or 0x30) and 0x7e, 0)
+                val scaleSpec = cs1.X(we2.FastSpatial, composerImpl)
+                val alphaSpec = cs1.X(we2.FastEffects, composerImpl)
+                val currentState = transition.a
+                val targetState = transition.d
+
+                val isCurrentlyVisible = currentState.i() as Boolean
+                composerImpl.e0(143964305)
+                // Scale animates between 0.8 when hidden and 1.0 when shown. Alpha below uses 0.0
+                // and 1.0 in the same way.
+                val initialScale = if (isCurrentlyVisible) 1.0f else 0.8f
+                composerImpl.q(false)
+                val isTargetVisible = targetState.getValue() as Boolean
+                composerImpl.e0(143964305)
+                val targetScale = if (isTargetVisible) 1.0f else 0.8f
+                composerImpl.q(false)
+                transition.f()
+                composerImpl.e0(-745957716)
+                composerImpl.q(false)
+                val scale = wl0.w(transition, initialScale, targetScale, scaleSpec, composerImpl, 0)
+
+                val isCurrentlyShown = transition.a.i() as Boolean
+                composerImpl.e0(892761509)
+                val initialAlpha = if (isCurrentlyShown) 1.0f else 0.0f
+                composerImpl.q(false)
+                val isTargetShown = targetState.getValue() as Boolean
+                composerImpl.e0(892761509)
+                val targetAlpha = if (!isTargetShown) 0.0f else 1.0f
+                composerImpl.q(false)
+                transition.f()
+                composerImpl.e0(2839488)
+                composerImpl.q(false)
+                val alpha = wl0.w(transition, initialAlpha, targetAlpha, alphaSpec, composerImpl, 0)
+
+                val isInspecting = composerImpl.j(to1.a) as Boolean
+                // The layer block is rebuilt when the inspection flag, scale, alpha or state (slot
+                // bits 0x70 reading 32) changes. Otherwise the remembered block is reused.
+                val invalid = composerImpl.g(isInspecting) or composerImpl.f(scale) or
+                    ((dirty and 0x70) == 32) or composerImpl.f(alpha)
+                var layerBlock = composerImpl.P()
+                if (invalid || layerBlock === jd0.a) {
+                    val block = mb2(isInspecting, state, transformOriginState, scale, alpha)
+                    composerImpl.o0(block)
+                    layerBlock = block
+                }
+                val combinedModifier = x94.I(ae2.a, layerBlock as ed1)
+
+                val popupContent = o00.z(-1463404422, xa(modifier, scrollState, content, 8.toByte()), composerImpl)
+                val shiftedBy9 = dirty shr 9
+                val shiftedBy6 = dirty shr 6
+                // The caller's slots for shape, containerColor, the 0.0f argument and
+                // shadowElevation are shifted to the positions of the matching av3.a arguments.
+                av3.a(
+                    combinedModifier, shape, containerColor, 0L, 0.0f, shadowElevation, popupContent, composerImpl,
+                    (shiftedBy9 and 0x380) or ((shiftedBy9 and 0x70) or 0xc00000) or (0xe000 and shiftedBy6) or
+                        (0x70000 and shiftedBy6) or (shiftedBy6 and 0x380000),
+                    8
+                )
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = dc(modifier, state, transformOriginState, scrollState, shape, containerColor, shadowElevation, content, changed)
+            }
+        }
+
+        @JvmStatic
+        fun ClickableContainer(
+            text: mc0,
+            onClick: cd1,
+            modifier: de2,
+            enabled: Boolean,
+            colors: fb2,
+            contentPadding: js2,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(-1325192924)
+            // Here a parameter is compared only when the caller left its slot at zero. A slot the
+            // caller has already filled is passed through as is.
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.h(text)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.h(onClick)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.h(null)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.h(null)) 16384 else 8192)
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.g(enabled)) 131072 else 65536)
+            }
+            if ((0x180000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.f(colors)) 1048576 else 524288)
+            }
+            if ((0xc00000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.f(contentPadding)) 8388608 else 4194304)
+            }
+            if ((0x6000000 and changed) == 0) {
+                dirty = dirty or (if (composerImpl.f(null)) 67108864 else 33554432)
+            }
+            if (composerImpl.U(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+                val inputModifier = androidx.compose.foundation.layout.b.k(
+                    androidx.compose.foundation.b.a(modifier, null, z83.b(true, 0.0f, 6), enabled, onClick)
+                        .then(androidx.compose.foundation.layout.b.a),
+                    112.0f, 48.0f, 280.0f, 8
+                )
+                val combinedIndication = hk4.C(inputModifier, contentPadding)
+
+                val center = zl.k
+                val layout = v93.a(wa0.f, center, composerImpl, 48)
+                val compositeKey = oj0.m(composerImpl)
+                val localMap = composerImpl.l()
+                val rowModifier = yq1.B(composerImpl, combinedIndication)
+                composerImpl.i0()
+                if (composerImpl.S) {
+                    composerImpl.k(LayoutNode.W)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, uu2.f, layout)
+                d94.b(composerImpl, uu2.e, localMap)
+                val setCompositeKey = uu2.g
+                // compositeKey is written only while inserting or when the stored value differs.
+                if (composerImpl.S || composerImpl.P() != compositeKey) {
+                    vc2.u(compositeKey, composerImpl, compositeKey, setCompositeKey)
+                }
+                d94.b(composerImpl, uu2.d, rowModifier)
+
+                w04.a(
+                    (composerImpl.j(y64.a) as w64).m,
+                    o00.z(865999929, nb2(colors, enabled, text), composerImpl),
+                    composerImpl,
+                    48
+                )
+                composerImpl.q(true)
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = ix(text, onClick, modifier, enabled, colors, contentPadding, changed)
+            }
+        }
+
+        @JvmStatic
+        fun DropdownField(
+            modifier: de2,
+            value: String,
+            placeholder: String,
+            options: List<*>,
+            isError: Boolean,
+            onSelect: ed1,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(651163680)
+            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(value)) 32 else 16) or
+                (if (composerImpl.f(placeholder)) 256 else 128) or (if (composerImpl.f(options)) 2048 else 1024) or
+                (if (composerImpl.g(isError)) 16384 else 8192) or (if (composerImpl.h(onSelect)) 131072 else 65536)
+            if (composerImpl.U(dirty and 1, (0x12493 and dirty) != 74898)) {
+                val theme = composerImpl.j(s90.j) as es1
+                val empty = jd0.a
+                // The initializer is remembered once, so ur1.M receives the same instance on every
+                // recomposition.
+                var expandedInit = composerImpl.P()
+                if (expandedInit === empty) {
+                    expandedInit = sk1(25.toByte())
+                    composerImpl.o0(expandedInit)
+                }
+                val expanded = ur1.M(arrayOfNulls<Any>(0), expandedInit as cd1, composerImpl, 48) as gh2
+
+                // With an error, the halo is the error colour at half alpha, the border is the
+                // solid error colour and the background is the error background. Without an error,
+                // halo and border both use q90.f.
+                val haloColor = if (isError) q90.b(0.5f, theme.e.a.a) else q90.f
+                val borderColor = if (isError) theme.e.a.a else q90.f
+                val backgroundColor = if (isError) theme.e.b.a else theme.c.b.c
+
+                val boxPolicy = a10.c(zl.a, false)
+                val boxKey = composerImpl.T.hashCode()
+                val boxLocals = composerImpl.l()
+                val boxModifier = yq1.B(composerImpl, modifier)
+                composerImpl.i0()
+                val nodeFactory = LayoutNode.W
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.r0()
+                }
+                val setMeasurePolicy = uu2.f
+                d94.b(composerImpl, setMeasurePolicy, boxPolicy)
+                val setLocalMap = uu2.e
+                vc2.w(composerImpl, boxLocals, setLocalMap, boxKey, composerImpl)
+                d94.a(composerImpl)
+                val setModifier = uu2.d
+                d94.b(composerImpl, setModifier, boxModifier)
+
+                // The background, halo and border all use the same s93.a(12.0f) shape, so their
+                // corners line up.
+                val fieldModifier = androidx.compose.foundation.layout.b.d(
+                    r9.f(
+                        1.0f,
+                        borderColor,
+                        hk4.D(
+                            r9.f(
+                                2.0f,
+                                haloColor,
+                                o00.d(androidx.compose.foundation.layout.b.a, backgroundColor, s93.a(12.0f)),
+                                s93.a(12.0f)
+                            ),
+                            1.0f
+                        ),
+                        s93.a(12.0f)
+                    ),
+                    48.0f
+                )
+                val openChanged = composerImpl.f(expanded)
+                var onOpen = composerImpl.P()
+                // The open callback is rebuilt only when expanded is reported as changed.
+                if (openChanged || onOpen === empty) {
+                    onOpen = je(expanded, 7.toByte())
+                    composerImpl.o0(onOpen)
+                }
+                val rowModifier = hk4.F(
+                    androidx.compose.foundation.b.b(fieldModifier, false, null, onOpen as cd1, 15),
+                    16.0f, 0.0f, 2
+                )
+                val rowPolicy = v93.a(wa0.j, zl.k, composerImpl, 54)
+                val rowKey = composerImpl.T.hashCode()
+                val rowLocals = composerImpl.l()
+                val materializedRow = yq1.B(composerImpl, rowModifier)
+                composerImpl.i0()
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, setMeasurePolicy, rowPolicy)
+                vc2.w(composerImpl, rowLocals, setLocalMap, rowKey, composerImpl)
+                d94.a(composerImpl)
+                d94.b(composerImpl, setModifier, materializedRow)
+
+                os1.c(null, "\u25BC", null, theme.c.d.c, 0, composerImpl, 48, 21)
+                // An empty value shows the placeholder, drawn in the dimmer d.c colour instead of
+                // a.c.
+                val displayText = if (value.length == 0) placeholder else value
+                val textColors = theme.c
+                val textColor = if (value.length == 0) textColors.d.c else textColors.a.c
+                os1.c(null, displayText, (composerImpl.j(e64.a) as us1).d.a, textColor, 0, composerImpl, 0, 17)
+                composerImpl.q(true)
+
+                val isExpanded = expanded.getValue() as Boolean
+                val dismissChanged = composerImpl.f(expanded)
+                var onDismiss = composerImpl.P()
+                if (dismissChanged || onDismiss === empty) {
+                    onDismiss = je(expanded, 8.toByte())
+                    composerImpl.o0(onDismiss)
+                }
+                gc.a(
+                    isExpanded, onDismiss as cd1, androidx.compose.foundation.layout.b.e(Float.NaN, 240.0f),
+                    0L, null, null, null, 0L, 0.0f,
+                    o00.z(-92739189, iy1(options, onSelect, expanded), composerImpl), composerImpl, 384
+                )
+                composerImpl.q(true)
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = fc(modifier, value, placeholder, options, isError, onSelect, changed)
+            }
+        }
+
+        @JvmStatic
+        fun LabeledTextField(
+            modifier: de2,
+            value: String,
+            isError: Boolean,
+            onValueChange: ed1,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(90800098)
+            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(value)) 32 else 16) or
+                (if (composerImpl.g(isError)) 256 else 128) or (if (composerImpl.h(onValueChange)) 2048 else 1024)
+            if (composerImpl.U(dirty and 1, (dirty and 0x493) != 1170)) {
+                val actualLabel = StringResourcesKt.stringResource(ss3.Y.getValue() as StringResource, composerImpl, 0)
+                val inputMode = xy1(3, 6, 115)
+
+                is1.a(
+                    value, onValueChange, modifier, false, isError, null, actualLabel, null, inputMode,
+                    false, false, null, null, false, 0, 4, composerImpl,
+                    (dirty and 0x70) or ((dirty shr 3) and 0x380) or ((dirty shl 9) and 0x1c00) or ((dirty shl 12) and 0x380000),
+                    6, 6, 1047217
+                )
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = ky1(modifier, value, isError, onValueChange, changed)
+            }
+        }
+
+        /**
+         * Provides [mc] with a configuration and layout direction for the given BCP-47 language tag,
+         * also replacing the JVM default locale.
+         */
+        @JvmStatic
+        fun LocaleProvider(
+            locale: String,
+            mc: mc0,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(1763697584)
+            val dirty = (if (composerImpl.f(locale)) 4 else 2) or changed
+            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+                // An unmatched tag falls back to ENGLISH for the layout direction, yet the raw tag
+                // is still applied below. Entries with ordinal 1 or 2 lay out right to left.
+                val supportedLocale = nl.d.firstOrNull { (it as nl).a == locale } as nl? ?: nl.ENGLISH
+                val layoutDirection = when (supportedLocale.ordinal) {
+                    1, 2 -> wz1.Rtl
+                    else -> wz1.Ltr
+                }
+
+                val localConfiguration = s9.a
+                val configuration = composerImpl.j(localConfiguration) as Configuration
+
+                // Remember the device locale before the default is replaced
+                if (ss1.a == null) {
+                    ss1.a = Locale.getDefault()
+                }
+
+                val newLocale = Locale.forLanguageTag(locale)
+                // This replaces the process-wide default each time the body runs, which also
+                // affects formatting outside this composition.
+                Locale.setDefault(newLocale)
+
+                // The configuration read from s9.a is copied, so the original object is left
+                // untouched. Only the provided copy carries the new locale.
+                val updatedConfiguration = Configuration(configuration)
+                updatedConfiguration.setLocale(newLocale)
+                val provided = arrayOf<r13>(
+                    localConfiguration.a(updatedConfiguration),
+                    he0.n.a(layoutDirection)
+                )
+
+                ha2.f(provided, o00.z(-2127345936, hx(locale, mc, 1.toByte()), composerImpl), composerImpl, 48)
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = hx(locale, mc, changed, 2.toByte())
+            }
+        }
+
+        @JvmStatic
+        fun NavigationBackHandler(
+            state: yj2,
+            enabled: Boolean,
+            onCancel: cd1,
+            onComplete: cd1,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(1220469155)
+            val first = (if (composerImpl.f(state)) 4 else 2) or changed
+            // onCancel's slot is filled with 0x180 rather than compared.
+            val dirty = (if ((changed and 0x30) == 0) first or (if (composerImpl.g(enabled)) 32 else 16) else first) or
+                0x180 or (if (composerImpl.h(onComplete)) 2048 else 1024)
+            val onCancelled: cd1
+            if (composerImpl.U(dirty and 1, (dirty and 0x493) != 1170)) {
+                val empty = jd0.a
+                var cancelled = composerImpl.P()
+                if (cancelled === empty) {
+                    cancelled = xd2(7.toByte())
+                    composerImpl.o0(cancelled)
+                }
+                onCancelled = cancelled as cd1
+                var forwardCancelled = composerImpl.P()
+                if (forwardCancelled === empty) {
+                    forwardCancelled = xd2(8.toByte())
+                    composerImpl.o0(forwardCancelled)
+                }
+                var forwardCompleted = composerImpl.P()
+                if (forwardCompleted === empty) {
+                    forwardCompleted = xd2(4.toByte())
+                    composerImpl.o0(forwardCompleted)
+                }
+                val shifted = dirty shl 9
+                // Forward navigation is passed as disabled, with placeholder callbacks that are
+                // remembered and created once.
+                NavigationEventHandler(
+                    state, false, forwardCancelled as cd1, forwardCompleted as cd1, enabled, onCancelled, onComplete,
+                    composerImpl,
+                    (dirty and 0xe) or 0xdb0 or (0xe000 and shifted) or 0x30000 or (shifted and 0x380000),
+                    0
+                )
+            } else {
+                composerImpl.X()
+                onCancelled = onCancel
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = qj2(state, enabled, onCancelled, onComplete, changed)
+            }
+        }
+
+        /**
+         * Registers a navigation event handler for [state] with the nearest dispatcher,
+         * found through the composition local or the view tree tag.
+         */
+        @JvmStatic
+        fun NavigationEventHandler(
+            state: yj2,
+            isForwardEnabled: Boolean,
+            onForwardCancel: cd1,
+            onForwardComplete: cd1,
+            isBackEnabled: Boolean,
+            onBackCancel: cd1,
+            onBackComplete: cd1,
+            composer: ld0,
+            changed: Int,
+            defaults: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(898330592)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
+            // The bits of defaults mark arguments the caller left out: 2 for the forward flag, 4
+            // for forward cancel, 8 for forward complete and 0x20 for back cancel. A defaulted
+            // argument fills its dirty slot instead of being compared.
+            val defaultForwardEnabled = defaults and 2
+            if (defaultForwardEnabled != 0) {
+                dirty = dirty or 0x30
+            } else if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.g(isForwardEnabled)) 32 else 16)
+            }
+            val defaultForwardCancel = defaults and 4
+            var forwardCancel = onForwardCancel
+            if (defaultForwardCancel != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composerImpl.h(onForwardCancel)) 256 else 128)
+            }
+            val defaultForwardComplete = defaults and 8
+            var forwardComplete = onForwardComplete
+            if (defaultForwardComplete != 0) {
+                dirty = dirty or 0xc00
+            } else if ((changed and 0xc00) == 0) {
+                dirty = dirty or (if (composerImpl.h(onForwardComplete)) 2048 else 1024)
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or (if (composerImpl.g(isBackEnabled)) 16384 else 8192)
+            }
+            val defaultBackCancel = defaults and 0x20
+            var backCancel = onBackCancel
+            if (defaultBackCancel != 0) {
+                dirty = dirty or 0x30000
+            } else if ((changed and 0x30000) == 0) {
+                dirty = dirty or (if (composerImpl.h(onBackCancel)) 131072 else 65536)
+            }
+            if ((changed and 0x180000) == 0) {
+                dirty = dirty or (if (composerImpl.h(onBackComplete)) 1048576 else 524288)
+            }
+            var forwardEnabled = isForwardEnabled
+            if (composerImpl.U(dirty and 1, (dirty and 0x92493) != 599186)) {
+                // An omitted forward flag becomes true.
+                if (defaultForwardEnabled != 0) {
+                    forwardEnabled = true
+                }
+                val empty = jd0.a
+                // Omitted callbacks are replaced by xd2 instances that are remembered, so each is
+                // created once per call site.
+                if (defaultForwardCancel != 0) {
+                    var cached = composerImpl.P()
+                    if (cached === empty) {
+                        cached = xd2(3.toByte())
+                        composerImpl.o0(cached)
+                    }
+                    forwardCancel = cached as cd1
+                }
+                if (defaultForwardComplete != 0) {
+                    var cached = composerImpl.P()
+                    if (cached === empty) {
+                        cached = xd2(5.toByte())
+                        composerImpl.o0(cached)
+                    }
+                    forwardComplete = cached as cd1
+                }
+                if (defaultBackCancel != 0) {
+                    var cached = composerImpl.P()
+                    if (cached === empty) {
+                        cached = xd2(6.toByte())
+                        composerImpl.o0(cached)
+                    }
+                    backCancel = cached as cd1
+                }
+                // When to1.a is true, no handler is registered and only the restart lambda is
+                // stored.
+                if (composerImpl.j(to1.a) as Boolean) {
+                    val scope = composerImpl.u()
+                    if (scope != null) {
+                        scope.d = rj2(
+                            state, forwardEnabled, forwardCancel, forwardComplete, isBackEnabled, backCancel,
+                            onBackComplete, changed, defaults, 0.toByte()
+                        )
+                        return
+                    }
+                    return
+                }
+
+                // The owner comes first from the w52.a local. Failing that, the view from s9.f and
+                // its ancestors, reached through vt1.v, are searched for an oj2 tag. The search
+                // stops at the first match or when no view is left.
+                var instance = composerImpl.j(w52.a) as oj2?
+                if (instance == null) {
+                    composerImpl.e0(950836184)
+                    var view: View? = composerImpl.j(s9.f) as View
+                    while (view != null) {
+                        instance = view.getTag(2131297213) as? oj2
+                        if (instance != null) break
+
+                        view = vt1.v(view) as? View
+                    }
+                    composerImpl.q(false)
+                } else {
+                    composerImpl.e0(950834231)
+                    composerImpl.q(false)
+                }
+
+                // Without an owner, t6.g is called with a message and nothing is registered.
+                if (instance == null) {
+                    t6.g("No NavigationEventDispatcher was provided via LocalNavigationEventDispatcherOwner")
+                    return
+                }
+
+                val dispatcher = instance.getNavigationEventDispatcher()
+                val stateBits = dirty and 0xe
+                var cachedHandler = composerImpl.P()
+                // The handler is recreated only when state was reported as changed (slot value 4).
+                // Its initial value is read from state.c.
+                if (stateBits == 4 || cachedHandler === empty) {
+                    cachedHandler = uc0(state.c.getValue() as vj2, ij2(state, 1.toByte()))
+                    composerImpl.o0(cachedHandler)
+                }
+                val handler = cachedHandler as uc0
+
+                // The update is rebuilt when the handler instance, any flag or callback, or state
+                // changes, so the handler always receives the latest arguments.
+                val handlerChanged = ((dirty and 0x380000) == 1048576) or
+                    (composerImpl.h(handler) or ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or
+                        ((dirty and 0x1c00) == 2048) or ((0xe000 and dirty) == 16384) or ((0x70000 and dirty) == 131072)) or
+                    (stateBits == 4)
+                var update = composerImpl.P()
+                if (handlerChanged || update === empty) {
+                    update = sj2(handler, forwardEnabled, forwardCancel, forwardComplete, isBackEnabled, backCancel, onBackComplete, state)
+                    composerImpl.o0(update)
+                }
+                x94.i(update as cd1, composerImpl)
+
+                // Registration is keyed on handler, state and dispatcher. A new dispatcher
+                // therefore re-registers, while a callback change alone does not.
+                val registrationChanged = composerImpl.h(handler) or (stateBits == 4) or composerImpl.h(dispatcher)
+                var registration = composerImpl.P()
+                if (registrationChanged || registration === empty) {
+                    registration = l3(state, handler, dispatcher, 18.toByte())
+                    composerImpl.o0(registration)
+                }
+                x94.c(state, registration as ed1, composerImpl)
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = rj2(
+                    state, forwardEnabled, forwardCancel, forwardComplete, isBackEnabled, backCancel,
+                    onBackComplete, changed, defaults, 1.toByte()
+                )
+            }
+        }
+
+        @JvmStatic
+        fun ProviderScope(
+            modifier: de2,
+            mc: mc0,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(790527681)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.h(mc)) 32 else 16)
+            }
+            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+                val empty = jd0.a
+                var cachedHolder = composerImpl.P()
+                if (cachedHolder === empty) {
+                    // The holder starts as null and is remembered for the life of this call site.
+                    val holderState = bt2(null, ao2.e)
+                    composerImpl.o0(holderState)
+                    cachedHolder = holderState
+                }
+                val holder = cachedHolder as gh2
+                var cachedCallback = composerImpl.P()
+                if (cachedCallback === empty) {
+                    cachedCallback = je(holder, 9.toByte())
+                    composerImpl.o0(cachedCallback)
+                }
+                val callback = cachedCallback as cd1
+                val firstValue = dp1.d(o00.c, composerImpl, 6)
+                val secondValue = hk4.H(callback, composerImpl, 2)
+                // Both az3 locals are supplied, which is the case where PlatformSwitch lays out
+                // content directly.
+                val provided = arrayOf<r13>(
+                    az3.b.a(secondValue),
+                    az3.a.a(firstValue)
+                )
+                ha2.f(
+                    provided,
+                    o00.z(1070596993, bw2(modifier, holder, mc, firstValue, callback), composerImpl),
+                    composerImpl,
+                    56
+                )
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = ie(modifier, mc, changed, 4.toByte())
+            }
+        }
+
+        /**
+         * Lays out [sd] directly when both az3 locals are provided, otherwise delegates
+         * to the variant that supplies the missing ones.
+         */
+        @JvmStatic
+        fun PlatformSwitch(
+            mc: de2,
+            sd: mc0,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(155925518)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(mc)) 4 else 2) or changed else changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composerImpl.h(sd)) 32 else 16)
+            }
+            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+                val hasFirst = composerImpl.j(az3.a) != null
+                val hasSecond = composerImpl.j(az3.b) != null
+
+                if (hasFirst && hasSecond) {
+                    // Each branch opens a group with its own key, so switching branches replaces
+                    // the previous branch's slots instead of reusing them.
+                    composerImpl.e0(-1977187922)
+                    val boxPolicy = a10.c(zl.a, true)
+                    val compositeKey = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val boxModifier = yq1.B(composerImpl, mc)
+                    composerImpl.i0()
+                    if (composerImpl.S) {
+                        composerImpl.k(LayoutNode.W)
+                    } else {
+                        composerImpl.r0()
+                    }
+                    d94.b(composerImpl, uu2.f, boxPolicy)
+                    d94.b(composerImpl, uu2.e, localMap)
+                    d94.b(composerImpl, uu2.g, compositeKey)
+                    d94.a(composerImpl)
+                    d94.b(composerImpl, uu2.d, boxModifier)
+                    // sd's slot, at bits 4 to 6 of dirty, is shifted down to the first slot for
+                    // this call.
+                    sd.invoke(composerImpl, (dirty shr 3) and 0xe)
+                    composerImpl.q(true)
+                    composerImpl.q(false)
+                } else if (hasFirst) {
+                    composerImpl.e0(-1976997706)
+                    hk4.d(mc, sd, composerImpl, dirty and 0x7e)
+                    composerImpl.q(false)
+                } else if (hasSecond) {
+                    composerImpl.e0(-1976846922)
+                    up0.d(mc, sd, composerImpl, dirty and 0x7e)
+                    composerImpl.q(false)
+                } else {
+                    composerImpl.e0(-1976716505)
+                    // With neither local present, ProviderScope supplies both before the content
+                    // runs.
+                    ProviderScope(mc, sd, composerImpl, dirty and 0x7e)
+                    composerImpl.q(false)
+                }
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = ie(mc, sd, changed, 3.toByte())
+            }
+        }
+
+        @JvmStatic
+        fun EmptyStateContent(composer: ld0, changed: Int) {
+            val composerImpl = composer as me1
+            composerImpl.g0(260656109)
+            // There are no parameters, so the body is skipped only when changed is 0.
+            if (composerImpl.U(changed and 1, changed != 0)) {
+                val isOnline = yl.b(composerImpl)
+                val emptyFoundry = yl.a(composerImpl)
+
+                // Ordinal 0 always shows fw0.o and ordinal 1 always shows fw0.p. Ordinal 2 picks
+                // by yl.b, using fw0.o when it is false. Any other ordinal calls gk1.b() and draws
+                // nothing.
+                val image = when (emptyFoundry.ordinal) {
+                    0 -> fw0.o.getValue() as DrawableResource
+                    1 -> fw0.p.getValue() as DrawableResource
+                    2 -> if (!isOnline) fw0.o.getValue() as DrawableResource else fw0.p.getValue() as DrawableResource
+                    else -> { gk1.b(); return }
+                }
+
+                val row = androidx.compose.foundation.layout.b.a
+                val columnPolicy = ga0.a(wa0.i, zl.n, composerImpl, 54)
+                val compositeKey = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val columnModifier = yq1.B(composerImpl, row)
+                composerImpl.i0()
+                if (composerImpl.S) {
+                    composerImpl.k(LayoutNode.W)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, uu2.f, columnPolicy)
+                vc2.w(composerImpl, localMap, uu2.e, compositeKey, composerImpl)
+                d94.a(composerImpl)
+                d94.b(composerImpl, uu2.d, columnModifier)
+                val modifier = ae2.a
+                val imageModifier = androidx.compose.foundation.layout.b.d(
+                    androidx.compose.foundation.layout.b.l(modifier, 96.0f),
+                    32.0f
+                )
+                ha2.g(ImageResourcesKt.painterResource(image, composerImpl, 0), null, imageModifier, null, cg0.b, 0.0f, composerImpl, 25016, 104)
+                val stringResource = StringResourcesKt.stringResource(ss3.l0.getValue() as StringResource, composerImpl, 0)
+                val dr = (composerImpl.j(s90.j) as es1).c.d.b
+                val a2 = (composerImpl.j(e64.a) as us1).c.a
+                val p1 = hk4.G(hk4.G(modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), 0.0f, 0.0f, 0.0f, 20.0f, 7)
+                os1.c(p1, stringResource, a2, dr, 0, composerImpl, 6, 16)
+                composerImpl.q(true)
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = kx2(changed)
+            }
+        }
+
+        @JvmStatic
+        fun SettingsScreen(
+            isLoading: Boolean,
+            showErrors: Boolean,
+            error: String?,
+            onSubmit: sd1,
+            onClose: cd1,
+            composer: ld0,
+            changed: Int
+        ) {
+            val setModifier = uu2.d
+            val setLocalMap = uu2.e
+            val setMeasurePolicy = uu2.f
+            val composerImpl = composer as me1
+            composerImpl.g0(395240732)
+            val dirty = changed or (if (composerImpl.g(isLoading)) 4 else 2) or (if (composerImpl.g(showErrors)) 32 else 16) or
+                (if (composerImpl.f(error)) 256 else 128) or (if (composerImpl.h(onSubmit)) 2048 else 1024) or
+                (if (composerImpl.h(onClose)) 16384 else 8192)
+            if (composerImpl.U(dirty and 1, (dirty and 0x2493) != 9362)) {
+                val theme = composerImpl.j(s90.j) as es1
+                val empty = jd0.a
+
+                // Each field value and each error is held in its own state, built from an
+                // initializer that is remembered once.
+                var dayInit = composerImpl.P()
+                if (dayInit === empty) {
+                    dayInit = sk1(21.toByte())
+                    composerImpl.o0(dayInit)
+                }
+                val day = ur1.M(arrayOfNulls<Any>(0), dayInit as cd1, composerImpl, 48) as gh2
+                var monthInit = composerImpl.P()
+                if (monthInit === empty) {
+                    monthInit = sk1(26.toByte())
+                    composerImpl.o0(monthInit)
+                }
+                val month = ur1.M(arrayOfNulls<Any>(0), monthInit as cd1, composerImpl, 48) as gh2
+                var yearInit = composerImpl.P()
+                if (yearInit === empty) {
+                    yearInit = sk1(27.toByte())
+                    composerImpl.o0(yearInit)
+                }
+                val year = ur1.M(arrayOfNulls<Any>(0), yearInit as cd1, composerImpl, 48) as gh2
+                var fieldValueInit = composerImpl.P()
+                if (fieldValueInit === empty) {
+                    fieldValueInit = sk1(28.toByte())
+                    composerImpl.o0(fieldValueInit)
+                }
+                val fieldValue = ur1.M(arrayOfNulls<Any>(0), fieldValueInit as cd1, composerImpl, 48) as gh2
+                var yearErrorInit = composerImpl.P()
+                if (yearErrorInit === empty) {
+                    yearErrorInit = sk1(29.toByte())
+                    composerImpl.o0(yearErrorInit)
+                }
+                val yearError = ur1.M(arrayOfNulls<Any>(0), yearErrorInit as cd1, composerImpl, 48) as gh2
+                var monthErrorInit = composerImpl.P()
+                if (monthErrorInit === empty) {
+                    monthErrorInit = sk1(22.toByte())
+                    composerImpl.o0(monthErrorInit)
+                }
+                val monthError = ur1.M(arrayOfNulls<Any>(0), monthErrorInit as cd1, composerImpl, 48) as gh2
+                var dayErrorInit = composerImpl.P()
+                if (dayErrorInit === empty) {
+                    dayErrorInit = sk1(23.toByte())
+                    composerImpl.o0(dayErrorInit)
+                }
+                val dayError = ur1.M(arrayOfNulls<Any>(0), dayErrorInit as cd1, composerImpl, 48) as gh2
+                var fieldErrorInit = composerImpl.P()
+                if (fieldErrorInit === empty) {
+                    fieldErrorInit = sk1(24.toByte())
+                    composerImpl.o0(fieldErrorInit)
+                }
+                val fieldError = ur1.M(arrayOfNulls<Any>(0), fieldErrorInit as cd1, composerImpl, 48) as gh2
+
+                // Day options depend on the selected year and month
+                val yearText = year.getValue() as String
+                val monthText = month.getValue() as String
+                val daysChanged = composerImpl.f(yearText) or composerImpl.f(monthText)
+                var cachedDays = composerImpl.P()
+                if (daysChanged || cachedDays === empty) {
+                    // The range is rebuilt when the year or month text changes. Year "1403" with
+                    // month "12" gives "1".."30", because 1403 % 33 is 17; year "1402" gives
+                    // "1".."29".
+                    cachedDays = (1..daysInMonth(year.getValue() as String, month.getValue() as String)).map { it.toString() }
+                    composerImpl.o0(cachedDays)
+                }
+                val monthDays = cachedDays as List<*>
+
+                val yearErrorFirst = StringResourcesKt.stringResource(ss3.Z.getValue() as StringResource, composerImpl, 0)
+                val yearErrorSecond = StringResourcesKt.stringResource(ss3.a0.getValue() as StringResource, composerImpl, 0)
+                val yearErrorThird = StringResourcesKt.stringResource(ss3.b0.getValue() as StringResource, composerImpl, 0)
+                val monthErrorFirst = StringResourcesKt.stringResource(ss3.L.getValue() as StringResource, composerImpl, 0)
+                val monthErrorSecond = StringResourcesKt.stringResource(ss3.K.getValue() as StringResource, composerImpl, 0)
+                val dayErrorFirst = StringResourcesKt.stringResource(ss3.H.getValue() as StringResource, composerImpl, 0)
+                val dayErrorSecond = StringResourcesKt.stringResource(ss3.G.getValue() as StringResource, composerImpl, 0)
+                val fieldErrorFirst = StringResourcesKt.stringResource(ss3.N.getValue() as StringResource, composerImpl, 0)
+                val fieldErrorSecond = StringResourcesKt.stringResource(ss3.R.getValue() as StringResource, composerImpl, 0)
+                val fieldErrorThird = StringResourcesKt.stringResource(ss3.Q.getValue() as StringResource, composerImpl, 0)
+                val defaultStatusText = StringResourcesKt.stringResource(ss3.b(), composerImpl, 0)
+                val statusIconDescription = StringResourcesKt.stringResource(ss3.a(), composerImpl, 0)
+
+                val scrollState = dp1.S(composerImpl)
+                val m = ae2.a
+                val defaultModifier = androidx.compose.foundation.layout.b.a
+                val scrollModifier = dp1.a0(m, scrollState).then(defaultModifier)
+                val textColors = theme.c
+                val accentColors = theme.e
+                val cardModifier = hk4.E(
+                    o00.d(r9.f(1.0f, textColors.b.c, scrollModifier, s93.a(16.0f)), theme.c.b.b, s93.a(16.0f)),
+                    24.0f, 24.0f
+                )
+                val columnPolicy = ga0.a(wa0.h, zl.m, composerImpl, 0)
+                val columnKey = composerImpl.T.hashCode()
+                val columnLocals = composerImpl.l()
+                val columnModifier = yq1.B(composerImpl, cardModifier)
+                composerImpl.i0()
+                val nodeFactory = LayoutNode.W
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, setMeasurePolicy, columnPolicy)
+                vc2.w(composerImpl, columnLocals, setLocalMap, columnKey, composerImpl)
+                d94.a(composerImpl)
+                d94.b(composerImpl, setModifier, columnModifier)
+
+                // Header row
+                val spaceBetween = wa0.j
+                val centerVertically = zl.j
+                val headerPolicy = v93.a(spaceBetween, centerVertically, composerImpl, 54)
+                val headerKey = composerImpl.T.hashCode()
+                val headerLocals = composerImpl.l()
+                val headerModifier = yq1.B(composerImpl, defaultModifier)
+                composerImpl.i0()
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, setMeasurePolicy, headerPolicy)
+                vc2.w(composerImpl, headerLocals, setLocalMap, headerKey, composerImpl)
+                d94.a(composerImpl)
+                d94.b(composerImpl, setModifier, headerModifier)
+                val closeText = StringResourcesKt.stringResource(ss3.c0.getValue() as StringResource, composerImpl, 0)
+                val closeColor = theme.a.d.a
+                val typography = e64.a
+                val closeStyle = (composerImpl.j(typography) as us1).d.b
+                // The close callback is rebuilt only when onClose was reported as changed (slot
+                // value 16384).
+                val closeChanged = (dirty and 0xe000) == 16384
+                var onCloseClick = composerImpl.P()
+                if (closeChanged || onCloseClick === empty) {
+                    onCloseClick = f4(onClose, 6.toByte())
+                    composerImpl.o0(onCloseClick)
+                }
+                os1.c(
+                    androidx.compose.foundation.b.b(m, false, null, onCloseClick as cd1, 15),
+                    closeText, closeStyle, closeColor, 0, composerImpl, 0, 16
+                )
+                os1.a(
+                    null,
+                    StringResourcesKt.stringResource(ss3.X.getValue() as StringResource, composerImpl, 0),
+                    (composerImpl.j(typography) as us1).f.b, 0L, 5, composerImpl, 0, 9
+                )
+                composerImpl.q(true)
+
+                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                os1.c(
+                    defaultModifier,
+                    StringResourcesKt.stringResource(ss3.E.getValue() as StringResource, composerImpl, 0),
+                    (composerImpl.j(typography) as us1).c.b, 0L, 0, composerImpl, 6, 24
+                )
+                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 4.0f))
+
+                // Date row: year, month and day
+                val datePolicy = v93.a(rm(8.0f, t6(2.toByte())), centerVertically, composerImpl, 6)
+                val dateKey = composerImpl.T.hashCode()
+                val dateLocals = composerImpl.l()
+                val dateModifier = yq1.B(composerImpl, defaultModifier)
+                composerImpl.i0()
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, setMeasurePolicy, datePolicy)
+                vc2.w(composerImpl, dateLocals, setLocalMap, dateKey, composerImpl)
+                d94.a(composerImpl)
+                d94.b(composerImpl, setModifier, dateModifier)
+                val rowScope = y93.a
+
+                val yearModifier = rowScope.a(m, 1.15f)
+                val yearValue = year.getValue() as String
+                // A field shows an error when its own error text is set, or when showErrors forces
+                // every field into the error state.
+                val yearHasError = (yearError.getValue() as String?) != null || showErrors
+                // The year callback also captures month, day and dayError besides its own states.
+                // It is rebuilt whenever any of them changes.
+                val yearChanged = composerImpl.f(year) or composerImpl.f(yearError) or composerImpl.f(month) or
+                    composerImpl.f(day) or composerImpl.f(dayError)
+                var onYearChange = composerImpl.P()
+                if (yearChanged || onYearChange === empty) {
+                    onYearChange = hy1(year, yearError, month, day, dayError, 0.toByte())
+                    composerImpl.o0(onYearChange)
+                }
+                LabeledTextField(yearModifier, yearValue, yearHasError, onYearChange as ed1, composerImpl, 0)
+
+                val monthModifier = rowScope.a(m, 1.0f)
+                val monthValue = month.getValue() as String
+                val monthPlaceholder = StringResourcesKt.stringResource(ss3.J.getValue() as StringResource, composerImpl, 0)
+                val monthHasError = (monthError.getValue() as String?) != null || showErrors
+                // The month options are the strings "1" to "12", the same form daysInMonth parses.
+                val months = (1..12).map { it.toString() }
+                val monthChanged = composerImpl.f(month) or composerImpl.f(monthError) or composerImpl.f(year) or
+                    composerImpl.f(day) or composerImpl.f(dayError)
+                var onMonthChange = composerImpl.P()
+                if (monthChanged || onMonthChange === empty) {
+                    onMonthChange = hy1(month, monthError, year, day, dayError, 1.toByte())
+                    composerImpl.o0(onMonthChange)
+                }
+                DropdownField(monthModifier, monthValue, monthPlaceholder, months, monthHasError, onMonthChange as ed1, composerImpl, 0)
+
+                val dayModifier = rowScope.a(m, 1.0f)
+                val dayValue = day.getValue() as String
+                val dayPlaceholder = StringResourcesKt.stringResource(ss3.F.getValue() as StringResource, composerImpl, 0)
+                val dayHasError = (dayError.getValue() as String?) != null || showErrors
+                val dayChanged = composerImpl.f(day) or composerImpl.f(dayError)
+                var onDayChange = composerImpl.P()
+                if (dayChanged || onDayChange === empty) {
+                    onDayChange = ly1(day, dayError, 0.toByte())
+                    composerImpl.o0(onDayChange)
+                }
+                DropdownField(dayModifier, dayValue, dayPlaceholder, monthDays, dayHasError, onDayChange as ed1, composerImpl, 0)
+                composerImpl.q(true)
+
+                // Passing all three errors null leaves this row out entirely.
+                TripleTextRow(
+                    yearError.getValue() as String?,
+                    monthError.getValue() as String?,
+                    dayError.getValue() as String?,
+                    composerImpl,
+                    0
+                )
+
+                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                val fieldTitle = StringResourcesKt.stringResource(ss3.M.getValue() as StringResource, composerImpl, 0)
+                os1.c(defaultModifier, fieldTitle, (composerImpl.j(typography) as us1).c.b, 0L, 0, composerImpl, 6, 24)
+                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 4.0f))
+                val fieldText = fieldValue.getValue() as String
+                val fieldHasError = (fieldError.getValue() as String?) != null || showErrors
+                val fieldErrorText = fieldError.getValue() as String?
+                val keyboardOptions = xy1(3, 7, 115)
+                val fieldChanged = composerImpl.f(fieldValue) or composerImpl.f(fieldError)
+                var onFieldChange = composerImpl.P()
+                if (fieldChanged || onFieldChange === empty) {
+                    onFieldChange = ly1(fieldValue, fieldError, 1.toByte())
+                    composerImpl.o0(onFieldChange)
+                }
+                is1.a(
+                    fieldText, onFieldChange as ed1, null, false, fieldHasError, fieldErrorText, null, null,
+                    keyboardOptions, false, false, null, null, false, 0, 10, composerImpl, 0, 6, 6, 1047353
+                )
+                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 4.0f))
+                // The hint below the field appears only while the field has no error.
+                if (fieldError.getValue() == null) {
+                    composerImpl.e0(2100201748)
+                    os1.b(
+                        defaultModifier,
+                        StringResourcesKt.stringResource(ss3.P.getValue() as StringResource, composerImpl, 0),
+                        p14.a((composerImpl.j(typography) as us1).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
+                        0L, 0, composerImpl, 6, 24
+                    )
+                    composerImpl.q(false)
+                } else {
+                    composerImpl.e0(2100516956)
+                    composerImpl.q(false)
+                }
+
+                if (showErrors) {
+                    composerImpl.e0(2100577778)
+                    pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                    val statusPolicy = v93.a(wa0.i, zl.k, composerImpl, 54)
+                    val statusKey = composerImpl.T.hashCode()
+                    val statusLocals = composerImpl.l()
+                    val statusModifier = yq1.B(composerImpl, defaultModifier)
+                    composerImpl.i0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
+                    } else {
+                        composerImpl.r0()
+                    }
+                    d94.b(composerImpl, setMeasurePolicy, statusPolicy)
+                    vc2.w(composerImpl, statusLocals, setLocalMap, statusKey, composerImpl)
+                    d94.a(composerImpl)
+                    d94.b(composerImpl, setModifier, statusModifier)
+                    // An error from the caller takes precedence over the default status text.
+                    val statusText = error ?: defaultStatusText
+                    val statusColor = accentColors.d.a
+                    os1.b(
+                        null, statusText,
+                        p14.a((composerImpl.j(typography) as us1).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
+                        statusColor, 3, composerImpl, 0, 1
+                    )
+                    val iconModifier = androidx.compose.foundation.layout.b.h(hk4.G(m, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f)
+                    ml1.b(
+                        ImageResourcesKt.painterResource(fw0.f.getValue() as DrawableResource, composerImpl, 0),
+                        statusIconDescription, iconModifier, accentColors.a.a, composerImpl, 392, 0
+                    )
+                    composerImpl.q(true)
+                    composerImpl.q(false)
+                } else {
+                    composerImpl.e0(2101571452)
+                    composerImpl.q(false)
+                }
+
+                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                val updateProfileText = StringResourcesKt.stringResource(ss3.U.getValue() as StringResource, composerImpl, 0)
+                // The submit callback captures every state and message it validates with. It is
+                // rebuilt when any of them changes or when onSubmit was reported as changed.
+                val submitChanged = composerImpl.f(yearError) or composerImpl.f(year) or composerImpl.f(yearErrorFirst) or
+                    composerImpl.f(yearErrorSecond) or composerImpl.f(yearErrorThird) or composerImpl.f(monthError) or
+                    composerImpl.f(month) or composerImpl.f(monthErrorFirst) or composerImpl.f(monthErrorSecond) or
+                    composerImpl.f(dayError) or composerImpl.f(day) or composerImpl.f(dayErrorFirst) or
+                    composerImpl.f(dayErrorSecond) or composerImpl.f(fieldError) or composerImpl.f(fieldValue) or
+                    composerImpl.f(fieldErrorFirst) or composerImpl.f(fieldErrorSecond) or composerImpl.f(fieldErrorThird) or
+                    ((dirty and 0x1c00) == 2048)
+                var onSubmitClick = composerImpl.P()
+                if (submitChanged || onSubmitClick === empty) {
+                    val validate = my1(
+                        yearErrorFirst, yearErrorSecond, yearErrorThird, monthErrorFirst, monthErrorSecond,
+                        dayErrorFirst, dayErrorSecond, fieldErrorFirst, fieldErrorSecond, fieldErrorThird, onSubmit,
+                        year, yearError, month, monthError, day, dayError, fieldValue, fieldError
+                    )
+                    composerImpl.o0(validate)
+                    onSubmitClick = validate
+                }
+                // The button is disabled while isLoading is true.
+                cs1.c(
+                    updateProfileText, onSubmitClick as cd1, defaultModifier, !isLoading, null, null, isLoading,
+                    composerImpl, ((dirty shl 18) and 0x380000) or 0x180, 176
+                )
+                composerImpl.q(true)
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = x60(isLoading, showErrors, error, onSubmit, onClose, changed)
+            }
+        }
+
+        @JvmStatic
+        fun ContentBox(
+            modifier: de2,
+            mc: mc0,
+            composer: ld0,
+            changed: Int
+        ) {
+            val composerImpl = composer as me1
+            composerImpl.g0(-1854833411)
+            val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+                var cachedPolicy = composerImpl.P()
+                if (cachedPolicy === jd0.a) {
+                    // za.i is remembered once, so every recomposition hands the same measure
+                    // policy to the node.
+                    cachedPolicy = za.i
+                    composerImpl.o0(cachedPolicy)
+                }
+                val measurePolicy = cachedPolicy as pa2
+                val compositeKey = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val boxModifier = yq1.B(composerImpl, modifier)
+                composerImpl.i0()
+                if (composerImpl.S) {
+                    composerImpl.k(LayoutNode.W)
+                } else {
+                    composerImpl.r0()
+                }
+                d94.b(composerImpl, uu2.f, measurePolicy)
+                d94.b(composerImpl, uu2.e, localMap)
+                d94.b(composerImpl, uu2.g, compositeKey)
+                d94.a(composerImpl)
+                d94.b(composerImpl, uu2.d, boxModifier)
+                mc.invoke(composerImpl, 6)
+                composerImpl.q(true)
+            } else {
+                composerImpl.X()
+            }
+            val scope = composerImpl.u()
+            if (scope != null) {
+                scope.d = t9(20.toByte(), changed, modifier, mc)
+            }
+        }
+
+        /**
+         * Awaits main-pass pointer events until one whose type matches 0x42 has every change
+         * accepted by ur1.o, then returns its first change.
+         */
+        @JvmStatic
+        suspend fun awaitMatchingChange(scope: lv3): Any? {
+            while (true) {
+                val event = scope.a(ox2.Main) as nx2
+                val changes = event.a
+                // Events whose d has neither 0x02 nor 0x40 set are dropped. A matching event in
+                // which any change fails ur1.o is also dropped, and the next event is awaited.
+                if ((event.d and 0x42) != 0) {
+                    val size = changes.size
+                    var index = 0
+                    while (true) {
+                        if (index >= size) {
+                            return changes[0]
+                        }
+                        if (!ur1.o(changes[index] as ux2)) {
+                            break
+                        }
+                        index++
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun computeTextConstraints(constraints: Long, wrap: Boolean, overflowMode: Int, width: Float): Long {
+            // This reads as (not wrap and overflowMode is not 2, 4 or 5) or not
+            // if0.d(constraints). In those cases the width is unbounded; otherwise
+            // if0.h(constraints) caps it.
+            val maxWidth = if (!wrap && overflowMode != 2 && overflowMode != 4 && overflowMode != 5 || !if0.d(constraints)) {
+                Int.MAX_VALUE
+            } else {
+                if0.h(constraints)
+            }
+            // Unless if0.j(constraints) already equals maxWidth, pv1.s(width) is clamped into
+            // if0.j(constraints)..maxWidth. With pv1.s giving 150 and bounds 0..120, the result is
+            // 120. The first and third arguments are always zero.
+            return hk4.s(
+                0,
+                if (if0.j(constraints) != maxWidth) rv1.g(pv1.s(width), if0.j(constraints), maxWidth) else maxWidth,
+                0,
+                if0.g(constraints)
+            )
+        }
+
+        /**
+         * Months 1-6 have 31 days and 7-11 have 30; month 12 has 30 days when the year falls
+         * on a leap position of the 33-year cycle, otherwise 29.
+         */
+        @JvmStatic
+        fun daysInMonth(year: String, month: String): Int {
+            val monthNumber = kt3.r0(month)
+            if (monthNumber != null && monthNumber in 1..6) return 31
+            if (monthNumber != null && monthNumber in 7..11) return 30
+            // A month that does not parse or lies outside 1..12, such as "0" or "13", returns 31.
+            if (monthNumber == null || monthNumber != 12) return 31
+            // A year that does not parse gives 29 days for month 12.
+            val yearNumber = kt3.r0(year)
+            if (yearNumber != null) {
+                // 1403 % 33 is 17, so month 12 of 1403 has 30 days. 1402 gives 16 and so 29 days.
+                // Kotlin's % keeps the sign of a negative year, so such a year never matches the
+                // list and gives 29.
+                val cycleYear = yearNumber % 33
+                if (cycleYear == 1 || cycleYear == 5 || cycleYear == 9 || cycleYear == 13 ||
+                    cycleYear == 17 || cycleYear == 22 || cycleYear == 26 || cycleYear == 30
+                ) {
+                    return 30
+                }
+            }
+            return 29
+        }
+
+        @JvmStatic
+        fun getOrDefault(
+            fz: fz2,
+            dz: dz2,
+            serializable: Serializable?
+        ): Any? {
+            // The fallback is used whenever fz.b(dz) returns null.
+            return fz.b(dz) ?: serializable
+        }
+
+        @JvmStatic
+        fun initNotificationDelegation(context: Context) {
+            val sharedPrefs = vt1.w(context)
+            // This runs only while the "proxy_notification_initialized" preference is false. This
+            // method itself never sets it.
+            if (sharedPrefs.getBoolean("proxy_notification_initialized", false)) return
+
+            // Delegation defaults to true unless the manifest meta-data contains the key. A
+            // missing package, package manager, application info or meta-data bundle also gives
+            // true.
+            val isProxyDelegationEnabled = try {
+                val applicationContext = context.applicationContext
+                val packageManager = applicationContext.packageManager
+                if (packageManager != null) {
+                    val applicationInfo = packageManager.getApplicationInfo(
+                        applicationContext.packageName,
+                        PackageManager.GET_META_DATA
+                    )
+                    if (applicationInfo != null) {
+                        val metaData = applicationInfo.metaData
+                        if (metaData != null && metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                            applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                        } else {
+                            true
+                        }
+                    } else {
+                        true
+                    }
+                } else {
+                    true
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                true
+            }
+
+            // On API 29 and above the task runs synchronously on the calling thread. Below that,
+            // os1.w(null) is called instead and the flag read above is not used.
+            if (Build.VERSION.SDK_INT >= 29) {
+                val completion = xx3()
+                v13(context, isProxyDelegationEnabled, completion).run()
+            } else {
+                os1.w(null)
+            }
+        }
+
+        @JvmStatic
+        fun hasLinkAnnotation(range: mh): Boolean {
+            val inputEnd = range.b.length
+            val annotations = range.a
+            if (annotations != null) {
+                val size = annotations.size
+                for (index in 0 until size) {
+                    val annotation = annotations[index] as lh
+                    // Only a42 items count. nh.b receives the whole text range, 0 to the text
+                    // length, together with the annotation's range. A null annotation list gives
+                    // false.
+                    if (annotation.a is a42 && nh.b(0, inputEnd, annotation.b, annotation.c)) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun hasSelectableProperty(node: ng3): Boolean {
+            val props = node.k()
+            // This is true when the key is present, whatever its value.
+            return props.a.c(sg3.B)
+        }
+
+        /**
+         * Returns true when the code point belongs to one of the Unicode punctuation categories.
+         */
+        @JvmStatic
+        fun isPunctuation(codePoint: Int): Boolean {
+            return when (Character.getType(codePoint)) {
+                // Character.getType returns an Int while the category constants are Byte, hence
+                // toInt. Taking a code point means characters outside the Basic Multilingual Plane
+                // are classified too.
+                Character.CONNECTOR_PUNCTUATION.toInt(),
+                Character.DASH_PUNCTUATION.toInt(),
+                Character.END_PUNCTUATION.toInt(),
+                Character.FINAL_QUOTE_PUNCTUATION.toInt(),
+                Character.INITIAL_QUOTE_PUNCTUATION.toInt(),
+                Character.OTHER_PUNCTUATION.toInt(),
+                Character.START_PUNCTUATION.toInt() -> true
+                else -> false
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Private to this file. As an IllegalArgumentException it is unchecked.
+ */
+private class InvalidInputException(message: String) : IllegalArgumentException(message)

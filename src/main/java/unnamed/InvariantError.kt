@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This extends Error rather than Exception, so catch (e: Exception) blocks never intercept it.
+ */
+class InvariantError(message: String) : Error(message)

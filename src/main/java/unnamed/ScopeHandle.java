@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members to CoroutineContextBase.
+ */
+public interface ScopeHandle extends CoroutineContextBase {
+}

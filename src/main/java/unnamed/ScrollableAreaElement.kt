@@ -1,0 +1,73 @@
+package unnamed
+
+/**
+ * Modifier element: create builds a new node, update refreshes an existing one with the current
+ * values.
+ */
+internal class ScrollableAreaElement(
+    val state: sd3,
+    val orientation: jr2,
+    val interactionSource: eg2?,
+    val overscrollEnabled: Boolean
+) : je2<ud3>() {
+    override fun create(): ud3 {
+        // Enabled is always true and no bring-into-view spec is set, so equals ignores both and
+        // hashCode folds them in as constants.
+        val node = ud3()
+        node.state = this.state
+        node.orientation = this.orientation
+        node.enabled = true
+        node.interactionSource = this.interactionSource
+        node.overscrollEnabled = this.overscrollEnabled
+        node.bringIntoViewSpec = null
+        return node
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ScrollableAreaElement) return false
+
+        // State and orientation compare by identity, the interaction source by equals.
+        if (state !== other.state) return false
+        if (orientation !== other.orientation) return false
+        if (interactionSource != other.interactionSource) return false
+        if (overscrollEnabled != other.overscrollEnabled) return false
+
+        return true
+    }
+
+    // Fixed properties (enabled, reverse scrolling, fling behaviour, bring-into-view spec, overscroll effect) are folded in as constants.
+    override fun hashCode(): Int {
+        var result = state.hashCode()
+        result = 31 * result + orientation.hashCode()
+        result = 31 * result + true.hashCode()
+        result = 31 * result + false.hashCode()
+        result = 31 * result + 0
+        result = 31 * result + (interactionSource?.hashCode() ?: 0)
+        result = 31 * result + 0
+        result = 31 * result + overscrollEnabled.hashCode()
+        result = 31 * result + 0
+        return result
+    }
+
+    override fun vo1.inspectableProperties() {
+        name = "scrollableArea"
+        properties.b("state", state)
+        properties.b("orientation", orientation)
+        // The overscroll effect shows up among the inspector values only when overscroll is
+        // disabled, and then as null.
+        if (!overscrollEnabled) {
+            properties.b("overscrollEffect", null)
+        }
+        properties.b("enabled", true)
+        properties.b("reverseScrolling", false)
+        properties.b("flingBehavior", null)
+        properties.b("interactionSource", interactionSource)
+        properties.b("bringIntoViewSpec", null)
+    }
+
+    override fun update(node: ud3) {
+        node.A0(null, interactionSource, orientation, state, overscrollEnabled, true)
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Calls invoke() on the receiver and discards any value it returns.
+ */
+private suspend fun InvokeReceiver.fetchValue() {
+    invoke()
+}

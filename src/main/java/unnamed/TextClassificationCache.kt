@@ -1,0 +1,88 @@
+package unnamed
+
+import android.content.Context
+import android.os.LocaleList
+import android.view.textclassifier.TextClassification
+import android.view.textclassifier.TextClassifier
+
+class TextClassificationCache(
+    val scope: sh0,
+    val context: Context,
+    val assetLoader: SettingsState,
+    val localeSource: e62?,
+) : SelectionClassifier {
+
+  /**
+   * Holds the last ObjectUtils result and stays null until the first classification finishes.
+   * Reads and writes go through mutex.
+   */
+  val resultFlow: bt2 = os1.E(null)
+  var classifier: TextClassifier? = null
+  val lock = Any()
+  val mutex = xh2()
+
+  /** Classifies [text] at [selection] unless the stored result already covers the same input. */
+  suspend fun classifyTextSuspend(
+      text: CharSequence,
+      selection: Long,
+      classifier: TextClassifier,
+  ) {
+    // The mutex is held only for this comparison, so classification never runs while the lock is
+    // held.
+    mutex.e()
+    try {
+      val current = resultFlow.value as ObjectUtils?
+      if (current != null && i14.b(selection, current.selection) && text == current.text) {
+        return
+      }
+    } finally {
+      mutex.g(null)
+    }
+
+    val request =
+        TextClassification.Request.Builder(
+                text,
+                i14.f(selection),
+                i14.e(selection),
+            )
+            .setDefaultLocales(buildLocaleList())
+            .build()
+
+    // This runs outside the mutex, so two overlapping calls may both classify. Whichever finishes
+    // last overwrites resultFlow.
+    val classification = classifier.classifyText(request)
+    val state = toClassificationResult(text, selection, classification)
+    mutex.e()
+    try {
+      resultFlow.value = state
+    } finally {
+      mutex.g(null)
+    }
+  }
+
+  fun toClassificationResult(
+      text: CharSequence,
+      selection: Long,
+      classification: TextClassification,
+  ): ObjectUtils {
+    return ObjectUtils(
+        text,
+        selection,
+        classification,
+        classification.actions.mapIndexed { index, it ->
+          // The first action always gets its icon; the others only when they ask for it.
+          val action = if (index == 0 || it.shouldShowIcon()) it else null
+          action?.icon?.loadDrawable(context)
+        },
+    )
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  fun buildLocaleList(): LocaleList {
+    // Without localeSource, the request falls back to a single locale taken from the first entry
+    // of gw2.a.q().a.
+    return localeSource?.let { source ->
+      LocaleList(*(source.a as List<d62>).map { it.a }.toTypedArray())
+    } ?: LocaleList((gw2.a.q().a[0] as d62).a)
+  }
+}

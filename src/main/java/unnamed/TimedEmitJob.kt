@@ -1,0 +1,25 @@
+package unnamed
+
+class TimedEmitJob(
+    private val source: Any,
+    private val timeMillis: Long,
+    private val mode: Byte
+) {
+
+    /**
+     * Mode 0 needs source to be an ef, and any other mode needs a pf. A mismatch throws
+     * ClassCastException.
+     */
+    suspend fun run() {
+        when (mode.toInt()) {
+            0 -> {
+                val ef = (source as ef).a
+                ef.b(timeMillis)
+            }
+            else -> {
+                val pf = source as pf
+                pf.a(go2(timeMillis), fg3.d)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a TextValue each time provideValue is called.
+ */
+public interface ValueProvider {
+    TextValue provideValue();
+}
