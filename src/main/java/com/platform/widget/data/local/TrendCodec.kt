@@ -9,8 +9,8 @@ fun List<TrendPoint>.encodeTrend(): String {
 }
 
 fun decodeTrend(value: String): List<TrendPoint> {
-    return value.split(*charArrayOf()).mapNotNull { raw ->
-        val parts = raw.split(*charArrayOf(), limit = 2)
+    return value.split(';').mapNotNull { raw ->
+        val parts = raw.split(':', limit = 2)
         TrendPoint(
             timestamp = parts.getOrNull(0)?.toLongOrNull() ?: return@mapNotNull null,
             price = parts.getOrNull(1)?.toDoubleOrNull() ?: return@mapNotNull null,
