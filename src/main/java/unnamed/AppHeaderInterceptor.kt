@@ -4,9 +4,11 @@ import io.ktor.client.plugins.api.OnRequestContext
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.encodedPath
 
-class AppHeaderInterceptor(private val repository: AppConfigStore) {
+class AppHeaderInterceptor(private val repository: AppConfigStore) : suspend (OnRequestContext, HttpRequestBuilder, Any) -> Unit {
+    constructor(repository: AppConfigStore, completion: Any?) : this(repository)
 
-    suspend operator fun invoke(context: OnRequestContext, builder: HttpRequestBuilder, content: Any) {
+
+    override suspend operator fun invoke(context: OnRequestContext, builder: HttpRequestBuilder, content: Any) {
         val encodedPath = builder.url.encodedPath
         // Any x-app already on the builder is dropped first, so the header is never duplicated.
         builder.headers.remove("x-app")

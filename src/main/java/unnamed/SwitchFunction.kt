@@ -7,12 +7,9 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.HttpClientPlugin
-import io.ktor.client.plugins.a
-import io.ktor.client.plugins.b
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.c
 import io.ktor.client.plugins.observer.ResponseObserverConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.serialization.kotlinx.json.json
@@ -22,11 +19,13 @@ import ir.gallerex.InviApp
 
 import java.io.File
 
-import org.koin.android.ext.koin.a
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
+import org.koin.dsl.bind
+import io.ktor.client.plugins.isSaved
+import kotlinx.coroutines.cancel
 
 /**
  * Shared function object; [kind] selects the behavior and [payload] is the captured value.
@@ -188,10 +187,10 @@ class SwitchFunction(
                 fallback?.invoke(event)
             }
             10 -> {
-                return HttpClient.b(payload as HttpClientEngine, p1 as Throwable?)
+                return (payload as HttpClientEngine).close()
             }
             11 -> {
-                return HttpClientConfig.c(payload as HttpClientPlugin<Any, Any>, p1 as HttpClient)
+                return (payload as HttpClientPlugin<Any, Any>).let { it.install(it.prepare {}, p1 as HttpClient) }
             }
             12 -> {
                 payload as AppConfigStore
@@ -204,16 +203,16 @@ class SwitchFunction(
                 (p1 as ContentNegotiationConfig).json(payload as JsonSettings)
             }
             14 -> {
-                return b(payload as ClientCallback, p1 as Throwable?)
+                return (payload as ClientCallback).dispose()
             }
             15 -> {
-                return a(payload as ErrorHandler, p1 as Throwable?)
+                return (payload as ErrorHandler).let { val cause = p1 as Throwable?; if (cause != null) it.cancel("Engine failed", cause) else it.complete() }
             }
             16 -> {
-                return b(payload as HttpRequestBuilder, p1 as Throwable?)
+                return ((payload as HttpRequestBuilder).executionContext as kotlinx.coroutines.CompletableJob).let { val cause = p1 as Throwable?; if (cause == null) it.complete() else it.completeExceptionally(cause) }
             }
             17 -> {
-                return b(payload as TimeoutConfig, p1 as Throwable?)
+                return (payload as TimeoutConfig).cancel()
             }
             18 -> {
                 payload as RetryState
@@ -258,12 +257,12 @@ class SwitchFunction(
             }
             21 -> {
                 p1 as Module
-                return a(payload as Context, p1)
+                return if (payload is android.app.Application) p1.single { payload }.bind(Context::class) else p1.single { payload as Context }
             }
             22 -> {
                 payload as LogLevel
                 p1 as ResponseObserverConfig
-                return c(payload, p1)
+                return p1.filter { !it.response.isSaved }
             }
             23 -> {
                 val parentState = payload as VisibilityState

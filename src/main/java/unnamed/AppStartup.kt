@@ -1,0 +1,92 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import androidx.activity.result.ActivityResultCallback
+import androidx.startup.Initializer
+import io.sentry.Sentry
+import io.sentry.android.core.SentryAndroidOptions
+import org.koin.core.KoinApplication
+
+/** The application context, set by androidx-startup before the Application's onCreate. */
+object AppContextHolder {
+    @JvmField
+    var applicationContext: Context? = null
+}
+
+/** The androidx-startup initializer that fills AppContextHolder (declared in the manifest). */
+class AppContextInitializer : Initializer<Context> {
+    override fun create(context: Context): Context {
+        val applicationContext = context.applicationContext
+        AppContextHolder.applicationContext = applicationContext
+        return applicationContext
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+}
+
+class InviAppCompanion
+
+/**
+ * Callbacks the application and MainActivity hand to libraries: Sentry's options and the
+ * notification permission result.
+ */
+class AppCallbacks : Sentry.OptionsConfiguration<SentryAndroidOptions>, ActivityResultCallback<Any?> {
+    override fun configure(options: SentryAndroidOptions) {
+        options.isAttachScreenshot = false
+        options.isSendDefaultPii = false
+    }
+
+    /** The notification permission answer: the app works either way, so it is only logged. */
+    override fun onActivityResult(result: Any?) {
+        android.util.Log.i("MainActivity", "POST_NOTIFICATIONS granted: $result")
+    }
+
+    companion object {
+        @JvmStatic
+        fun onUnsupportedPlatform() {
+            NotifierLog.log("The notifier does not support this platform")
+        }
+    }
+}
+
+/** Kotlin's Lazy, as the decompiled Java builds it. */
+class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)
+
+/** Starts the application's Koin: the app's declaration (kind 12), then every module. */
+class StartupLambda(private val appDeclaration: (KoinApplication) -> Any?, val kind: Byte) : (KoinApplication) -> Unit {
+    override fun invoke(application: KoinApplication) {
+        appDeclaration(application)
+        application.modules(modules())
+    }
+
+    companion object {
+        /** Every module of the app. */
+        fun modules(): List<org.koin.core.module.Module> = listOf(
+            AppModules.appModule,
+        )
+    }
+}
+
+/** Work the application runs at start (kind 9) and for the session (kind 1). */
+class SuspendTask(private val target: Any?, completion: Any?, val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind.toInt()) {
+            1 -> (target as SessionRepository).watch()
+            else -> (target as AppStartupService).start()
+        }
+    }
+}
+
+/** Coroutines the application launches: kind 4 opens notification deep links, 26 syncs pushes. */
+class CoroutineLambda(private val first: Any?, private val second: Any?, completion: Any?, val kind: Byte) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(first: Any?, completion: Any?, kind: Byte) : this(first, null, completion, kind)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind.toInt()) {
+            4 -> (first as NotificationEventSource).requests.collect { (second as DeeplinkRequestSink).invoke(it) }
+            else -> (first as NotificationHub).events.collect(WebEngageEventHandler.INSTANCE)
+        }
+    }
+}

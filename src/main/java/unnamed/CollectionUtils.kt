@@ -1,0 +1,53 @@
+package unnamed
+
+/** Kotlin's collection functions as the decompiled code calls them. */
+object CollectionUtils {
+    @JvmStatic
+    fun <T> toList(items: Iterable<T>): List<T> = items.toList()
+
+    @JvmStatic
+    fun collectionSizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+
+    @JvmStatic
+    fun <T> getFirstOrNull(items: List<T>): T? = items.firstOrNull()
+
+    @JvmStatic
+    fun <T> getFirst(items: List<T>): T = items.first()
+
+    @JvmStatic
+    fun <T> first(items: Iterable<T>): T = items.first()
+
+    @JvmStatic
+    fun <T> getOrNull(index: Int, items: List<T>): T? = items.getOrNull(index)
+
+    @JvmStatic
+    fun <T> elementOrNull(items: Iterable<T>): T? = items.firstOrNull()
+
+    @JvmStatic
+    fun <T> plus(first: Iterable<T>, second: Iterable<T>): List<T> = first + second
+
+    @JvmStatic
+    fun <T> sortedWith(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
+
+    /** Kotlin's joinToString with a separator; the mask stands for the defaults left out. */
+    @JvmStatic
+    fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((Any?) -> CharSequence)?, defaults: Int): String =
+        items.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform)
+}
+
+object ObjectUtils {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun equal(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun compare(first: Int, second: Int): Int = first.compareTo(second)
+
+    @JvmStatic
+    fun compare(first: Long, second: Long): Int = first.compareTo(second)
+
+    @JvmStatic
+    fun compare(first: Float, second: Float): Int = first.compareTo(second)
+}

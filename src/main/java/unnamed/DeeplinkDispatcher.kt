@@ -1,0 +1,50 @@
+package unnamed
+
+import com.platform.deeplink.model.DeeplinkRequest
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/** What DeeplinkHandler reports of each link it opens. */
+sealed interface DeeplinkEvent {
+    val request: DeeplinkRequest
+}
+
+data class DeeplinkOpened(override val request: DeeplinkRequest) : DeeplinkEvent
+
+data class DeeplinkRouted(override val request: DeeplinkRequest) : DeeplinkEvent
+
+/**
+ * What DeeplinkHandler works with: the allowed schemes, the channel its events go to, and the
+ * handler each accepted request is given to.
+ */
+class DeeplinkDispatcher(@JvmField val requestHandler: NotificationEventSource) {
+    @JvmField
+    val channel = ChannelBuffer<DeeplinkEvent>(MutableSharedFlow(extraBufferCapacity = 64))
+
+    companion object {
+        /** Captures a link's scheme, the part before "://". */
+        @JvmField
+        val SCHEME_REGEX = Regex("^([A-Za-z][A-Za-z0-9+.-]*)://")
+
+        @JvmField
+        val ALLOWED_SCHEMES: Set<String> = setOf("https", "http", "appscheme")
+    }
+}
+
+/** A shared flow that can also be offered to as a channel is. */
+open class SharedEventFlow<T>(private val flow: MutableSharedFlow<T>) : MutableSharedFlow<T> by flow {
+    fun trySend(value: T): Boolean = flow.tryEmit(value)
+}
+
+class ChannelBuffer<T>(flow: MutableSharedFlow<T>) : SharedEventFlow<T>(flow)
+
+/** Kotlin's Regex.find and its result, as the decompiled code calls them. */
+object RegexMatcher {
+    @JvmStatic
+    fun findFirst(regex: Regex, input: CharSequence): RegexMatch? = regex.find(input)?.let(::RegexMatch)
+}
+
+class RegexMatch(private val result: MatchResult) {
+    fun getGroupValues(): MatchGroupList = MatchGroupList(result.groupValues)
+}
+
+class MatchGroupList(values: List<String>) : List<String> by values

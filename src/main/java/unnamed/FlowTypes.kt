@@ -1,0 +1,61 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi::class)
+
+package unnamed
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/*
+ * kotlinx.coroutines' flows under the names the decompiled code gives them.
+ */
+
+/** A read-only view of a shared flow, as asSharedFlow gives. */
+open class FlowWrapper<T>(flow: SharedFlow<T>) : SharedFlow<T> by flow
+
+/** A read-only view of state kept in a shared flow. */
+class StateChannel<T>(flow: SharedFlow<T>) : FlowWrapper<T>(flow)
+
+/** A mutable state flow; updateState(expected, new) sets it when expected is null or current. */
+class MutableStateValue<T>(initial: T) : MutableStateFlow<T> by MutableStateFlow(initial) {
+    fun updateState(expected: Any?, newValue: T): Boolean {
+        if (expected == null) {
+            value = newValue
+            return true
+        }
+        @Suppress("UNCHECKED_CAST")
+        return compareAndSet(expected as T, newValue)
+    }
+}
+
+/** A read-only view of a state flow, as asStateFlow gives. */
+class StateFlowWrapper<T>(flow: StateFlow<T>) : StateFlow<T> by flow
+
+object FlowAdapters {
+    @JvmStatic
+    fun <T> readOnly(state: StateFlow<T>): StateFlowWrapper<T> = StateFlowWrapper(state)
+}
+
+/** Something told of each value a flow gives. */
+fun interface FlowListener {
+    fun onValue(value: Any?)
+}
+
+/** Holds its owner for one purpose, selected by kind. */
+class ChannelHolder(@JvmField val owner: Any?, @JvmField val kind: Byte)
+
+/** A scope for coroutines that a component owns. */
+interface TaskScope : kotlinx.coroutines.CoroutineScope
+
+object NodeKind {
+    /** MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow); the mask leaves out the defaults. */
+    @JvmStatic
+    fun <T> sharedFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow?, defaults: Int): SharedEventFlow<T> =
+        SharedEventFlow(MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow ?: BufferOverflow.SUSPEND))
+
+    @JvmStatic
+    fun <T> createChannel(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow?, defaults: Int): ChannelBuffer<T> =
+        ChannelBuffer(MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow ?: BufferOverflow.SUSPEND))
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+
+/** The app's preferences. */
+interface CallerHolder
+
+/** The app's preferences, kept in a Preferences DataStore. */
+open class PreferenceStore(private val dataStore: DataStore<Preferences>) : CallerHolder {
+    /** The stored value of [key], or [default] when there is none. */
+    suspend fun <T> read(key: Preferences.Key<T>, default: T): Any? = dataStore.data.first()[key] ?: default
+
+    suspend fun <T> write(key: Preferences.Key<T>, value: T) {
+        dataStore.edit { it[key] = value }
+    }
+
+    suspend fun <T> remove(key: Preferences.Key<T>) {
+        dataStore.edit { it.remove(key) }
+    }
+}
+
+/** The keys of the app's preferences. */
+object DataConstants {
+    @JvmField val appId = stringPreferencesKey("app_id")
+    @JvmField val primaryEntry = stringPreferencesKey("primary_entry")
+    @JvmField val secondaryEntry = stringPreferencesKey("secondary_entry")
+    @JvmField val tertiaryEntry = stringPreferencesKey("tertiary_entry")
+    @JvmField val extraEntry = stringPreferencesKey("extra_entry")
+    @JvmField val entryTimestamp = longPreferencesKey("entry_timestamp")
+    @JvmField val sessionEntry = stringPreferencesKey("session_entry")
+    @JvmField val linkedValue = stringPreferencesKey("linked_value")
+    @JvmField val linkedLabel = stringPreferencesKey("linked_label")
+    @JvmField val secureFlag = stringPreferencesKey("secure_flag")
+    @JvmField val biometricFlag = stringPreferencesKey("biometric_flag")
+}
+
+object TextChecks {
+    /** Whether [value] ends with [suffix]. */
+    @JvmStatic
+    fun matches(value: String, suffix: String, ignoreCase: Boolean): Boolean = value.endsWith(suffix, ignoreCase)
+}

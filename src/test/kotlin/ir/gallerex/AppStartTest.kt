@@ -1,0 +1,23 @@
+package ir.gallerex
+
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+import unnamed.AppContextHolder
+import unnamed.DeeplinkHandler
+import unnamed.NotifierHolder
+import unnamed.NotifierRegistry
+
+class AppStartTest : AppTest() {
+    @Test
+    fun applicationStartsKoinAndTheNotifier() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is InviApp)
+        assertNotNull(AppContextHolder.applicationContext)
+        assertNotNull(NotifierHolder.instance)
+        assertTrue(NotifierRegistry.listeners.isNotEmpty())
+        assertNotNull(KoinJavaComponent.getKoin().get<DeeplinkHandler>(DeeplinkHandler::class))
+    }
+}

@@ -1,0 +1,28 @@
+package ir.gallerex
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * Robolectric, with the manifest's content providers installed before the Application's onCreate
+ * as Android does (androidx-startup's initializer fills the app context there).
+ */
+class ManifestTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/** A test of the app as Robolectric starts it from the manifest; each test gets a new start. */
+@org.junit.runner.RunWith(ManifestTestRunner::class)
+abstract class AppTest {
+    @org.junit.After
+    fun stopApp() {
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+}
