@@ -13,7 +13,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import kotlinx.serialization.json.c
+import kotlinx.serialization.json.JsonObject as c
 
 /**
  * Sends one request to the biometric action endpoint. It returns ApiSuccess, ApiError or the

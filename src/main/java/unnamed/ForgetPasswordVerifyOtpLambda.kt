@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 class ForgetPasswordVerifyOtpLambda(
     @JvmField val method: HttpMethod,
     @JvmField val client: HttpClient,
-    @JvmField val requestBody: kotlinx.serialization.json.c
+    @JvmField val requestBody: kotlinx.serialization.json.JsonObject
 ) : suspend (CoroutineScope) -> Any {
 
     override suspend fun invoke(scope: CoroutineScope): Any {

@@ -11,7 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import kotlinx.serialization.json.c
+import kotlinx.serialization.json.JsonObject as c
 
 internal class ForgotPasswordCall(
     val method: HttpMethod,

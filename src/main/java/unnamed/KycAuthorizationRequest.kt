@@ -12,7 +12,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import kotlinx.serialization.json.c
+import kotlinx.serialization.json.JsonObject as c
 
 /**
  * The request body is the injected serializer instance itself.

@@ -13,7 +13,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.json.c
+import kotlinx.serialization.json.JsonObject as c
 
 fun makeSignupRequest(
   method: HttpMethod,

@@ -19,7 +19,7 @@ import io.ktor.http.isSuccess
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.c
+import kotlinx.serialization.json.JsonObject as c
 
 import unnamed.ApiResult
 import unnamed.errorResultOf

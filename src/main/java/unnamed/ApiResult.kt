@@ -1,0 +1,65 @@
+package unnamed
+
+/** The outcome of an API call: the parsed body, or why there is none. */
+sealed class ApiResult<out T> {
+    data class Success<out T>(val data: T) : ApiResult<T>() {
+        val value: T get() = data
+    }
+
+    /** No result: [message] says why. */
+    open class Failure(open val message: String) : ApiResult<Nothing>()
+
+    /** A failed call with the server's error, as the request classes build it. */
+    class Error : ApiError {
+        constructor(code: Int?, status: Any?, message: String?, details: Any?) :
+            super(message, (status as? Int) ?: 0, code, details)
+
+        constructor(description: String?, status: Int, errorDescription: Any?, timestamp: Any?) :
+            super(description, status, errorDescription, timestamp)
+    }
+}
+
+typealias ApiSuccess<T> = ApiResult.Success<T>
+
+typealias SuccessResult<T> = ApiResult.Success<T>
+
+typealias ApiError2 = ApiResult.Error
+
+typealias ApiFailure = ApiResult.Error
+
+typealias ErrorResult = ApiResult.Error
+
+/** A code for an error the app itself names. */
+class ErrorCode(val value: Int)
+
+/**
+ * A failed call: the server's message, the HTTP status (0 when no response came) and the error
+ * code and details from the error body. A code of -3 means the network could not be reached.
+ */
+open class ApiError(
+    message: String?,
+    val httpStatusCode: Int,
+    val errorCode: Any?,
+    val details: Any?,
+) : ApiResult.Failure(message ?: "") {
+    constructor(code: Int?, httpStatusCode: Int, message: String?, details: Any?) :
+        this(message, httpStatusCode, code as Any?, details)
+
+    constructor(message: String?, httpStatusCode: Int, errorCode: Any?, details: Any?, defaults: Int) :
+        this(message, httpStatusCode, errorCode, details)
+
+    constructor(errorCode: ErrorCode, message: String) : this(message, 0, errorCode.value, null)
+
+    /** The error code as a number, -1 when the error body gave none. */
+    val code: Int
+        get() = when (val value = errorCode) {
+            is Int -> value
+            is Number -> value.toInt()
+            is String -> value.toIntOrNull() ?: -1
+            else -> -1
+        }
+
+    val status: Int get() = httpStatusCode
+
+    override fun toString() = "ApiError(code=$code, httpStatusCode=$httpStatusCode, message=$message)"
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+/** Where the app reports errors and events: Sentry ("sentry") and Crashlytics ("firebaseCrashlytics"). */
+interface ErrorReporter {
+    fun addBreadcrumb(message: String, category: String?, level: String?, data: Map<*, *>)
+
+    fun captureMessage(message: String, payload: Map<*, *>)
+
+    fun setScopeValue(name: String)
+
+    fun captureEvent(name: String, data: Map<*, *>)
+
+    companion object {
+        /** Records a failed call's error body. */
+        @JvmStatic
+        fun report(errorBody: String) = reportErrorBody(errorBody)
+
+        /** A state the code can't go on from. */
+        @JvmStatic
+        fun raise(message: String): Nothing = throw IllegalStateException(message)
+    }
+}
+
+typealias CrashReporter = ErrorReporter
