@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
  * Minimal continuation: resumeWith takes the result untyped, as Any?, and callers unwrap failures
  * themselves.
  */
-internal interface Continuation<in T> {
+interface Continuation<in T> {
     fun resumeWith(result: Any?)
     val context: CoroutineContext
 }

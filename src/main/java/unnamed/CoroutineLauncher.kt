@@ -16,6 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 object CoroutineLauncher {
     @JvmStatic
+    @JvmName("launchSuspend")
     fun launch(
         scope: CoroutineScope,
         context: CoroutineContext?,
@@ -27,6 +28,23 @@ object CoroutineLauncher {
         if (defaults and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
         block,
     )
+
+    /**
+     * Launches a suspend lambda given as its JVM shape: invoke(scope, continuation), which returns
+     * its result or COROUTINE_SUSPENDED and resumes the continuation later.
+     */
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: Function2<*, *, *>,
+        defaults: Int,
+    ): Job {
+        @Suppress("UNCHECKED_CAST")
+        val lambda = block as (Any?, Any?) -> Any?
+        return launch(scope, context, start, { awaitStateMachine<Any?> { k -> lambda(this, k) } }, defaults)
+    }
 
     /** MutableStateFlow(value). */
     @JvmStatic

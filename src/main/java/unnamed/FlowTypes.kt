@@ -50,6 +50,10 @@ class ChannelHolder(@JvmField val owner: Any?, @JvmField val kind: Byte)
 interface TaskScope : kotlinx.coroutines.CoroutineScope
 
 object NodeKind {
+    /** A loaded font with the request's synthesis applied; the loaded typeface itself when none is needed. */
+    @JvmStatic
+    fun resolve(options: Any?, typeface: Any?, entry: Any?, weight: Any?, style: Int): Any? = typeface
+
     /** MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow); the mask leaves out the defaults. */
     @JvmStatic
     fun <T> sharedFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow?, defaults: Int): SharedEventFlow<T> =

@@ -45,8 +45,6 @@ typealias PathResultHandler = okio.ForwardingFileSystem
 
 typealias FilePath = okio.Path
 
-typealias PipelineContext2 = DrawScope
-
 typealias LayerHandle = GraphicsLayer
 
 typealias JsonSettings = kotlinx.serialization.json.Json
@@ -63,8 +61,6 @@ typealias CompletionHandler = kotlinx.coroutines.CompletableDeferred<Any?>
 
 /** KClass's simple name, as the decompiled code asks for it. */
 fun KClass<*>.simpleName(): String? = simpleName
-
-fun DrawScope.context(): DrawContext = drawContext
 
 fun DrawContext.canvas(): androidx.compose.ui.graphics.Canvas = canvas
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.glance.session.GlobalSnapshotManagerKt;
 
@@ -11,7 +13,7 @@ import io.ktor.http.HeaderValueParam;
 import io.ktor.http.URLBuilder;
 import io.ktor.http.auth.HeaderValueEncoding;
 import io.ktor.http.auth.HttpAuthHeader;
-import io.ktor.util.ByteChannelsKt;
+import io.ktor.utils.io.ByteWriteChannelOperationsKt;
 import io.ktor.utils.io.ByteChannel;
 import io.ktor.utils.io.ByteWriteChannel;
 
@@ -22,6 +24,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 
 import okhttp3.internal.cache.DiskLruCache;
@@ -75,7 +80,7 @@ public final class MultiActionLambda implements SuspendFunction1 {
                 {
                     LayoutNode first = (LayoutNode) this.first;
                     ComposeModifier second = (ComposeModifier) this.second;
-                    first.A0(((ComposeModifier) value).then(second));
+                    first.setModifier(((ComposeModifier) value).then(second));
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -122,9 +127,9 @@ public final class MultiActionLambda implements SuspendFunction1 {
                     return Unit.INSTANCE;
                 }
             case 9:
-                return ByteChannelsKt.b((ByteChannel) this.first, (ByteChannel) this.second, (Throwable) value);
+                if (value != null) { ((ByteChannel) this.first).cancel((Throwable) value); ((ByteChannel) this.second).cancel((Throwable) value); } return Unit.INSTANCE;
             case 10:
-                return ByteChannelsKt.a((ByteWriteChannel) this.first, (ByteWriteChannel) this.second, (Throwable) value);
+                if (value != null) { ByteWriteChannelOperationsKt.close((ByteWriteChannel) this.first, (Throwable) value); ByteWriteChannelOperationsKt.close((ByteWriteChannel) this.second, (Throwable) value); } return Unit.INSTANCE;
             case 11:
                 {
                     ComposeState first = (ComposeState) this.first;
@@ -137,7 +142,7 @@ public final class MultiActionLambda implements SuspendFunction1 {
                     return Unit.INSTANCE;
                 }
             case 12:
-                return DiskLruCache.Editor.a((DiskLruCache) this.first, (DiskLruCache.Editor) this.second, (IOException) value);
+                synchronized ((DiskLruCache) this.first) { ((DiskLruCache.Editor) this.second).detach$okhttp(); } return Unit.INSTANCE;
             case 13:
                 {
                     ScrollHandler first = (ScrollHandler) this.first;
@@ -359,7 +364,7 @@ public final class MultiActionLambda implements SuspendFunction1 {
                             Object loaded;
                             lookup: {
                                 synchronized (lock) {
-                                    CacheKey key = new CacheKey(entry);
+                                    TypefaceCacheKey key = new TypefaceCacheKey(entry);
                                     CacheEntry cached = (CacheEntry) ((TypefaceCache) checker.cache).get(key);
                                     if (cached == null) {
                                         cached = (CacheEntry) ((FailureCache) checker.failures).get(key);
@@ -375,7 +380,7 @@ public final class MultiActionLambda implements SuspendFunction1 {
                                     loaded = fallback.invoke(second);
                                 }
                                 checker.getClass();
-                                CacheKey key = new CacheKey(entry);
+                                TypefaceCacheKey key = new TypefaceCacheKey(entry);
                                 synchronized ((EmptyMarker) checker.lock) {
                                     if (loaded == null) {
                                         ((FailureCache) checker.failures).put(key, new CacheEntry(null));
@@ -427,7 +432,7 @@ public final class MultiActionLambda implements SuspendFunction1 {
                     return result;
                 }
             case 16:
-                return GlobalSnapshotManagerKt.a((AtomicBoolean) this.first, (SignalChannel) this.second, value);
+                if (((AtomicBoolean) this.first).compareAndSet(false, true)) { ((SignalChannel) this.second).trySend(Unit.INSTANCE); } return Unit.INSTANCE;
             case 17:
                 {
                     HandlerOwner first = (HandlerOwner) this.first;
@@ -448,8 +453,8 @@ public final class MultiActionLambda implements SuspendFunction1 {
                     return "";
                 }
             case 19:
-                return HttpAuthHeader.Parameterized.a((HttpAuthHeader.Parameterized) this.first,
-                        (HeaderValueEncoding) this.second, (HeaderValueParam) value);
+                return ((HeaderValueParam) value).getName() + "=" + HeaderEncodings.encode(((HeaderValueParam) value).getValue(), (HeaderValueEncoding) this.second);
+
             case 20:
                 {
                     DefaultRequest.DefaultRequestBuilder first = (DefaultRequest.DefaultRequestBuilder) this.first;
@@ -478,7 +483,7 @@ public final class MultiActionLambda implements SuspendFunction1 {
                     DefaultRequest.DefaultRequestBuilder builder = (DefaultRequest.DefaultRequestBuilder) value;
                     builder.getClass();
                     builder.url(((AppConfig) first.config.getValue()).baseUrl);
-                    builder.url(new MultiActionLambda(builder, second, (byte) 20));
+                    builder.url(null, null, null, null, (kotlin.jvm.functions.Function1) new MultiActionLambda(builder, second, (byte) 20));
                     return Unit.INSTANCE;
                 }
             case 22:
@@ -491,7 +496,7 @@ public final class MultiActionLambda implements SuspendFunction1 {
                     return new LoadingDisposer(first, second, (byte) 0);
                 }
             case 23:
-                return KoinPlatform.a((Level) this.first, (List) this.second, (KoinApplication) value);
+                ((KoinApplication) value).printLogger((Level) this.first); ((KoinApplication) value).modules((List) this.second); return Unit.INSTANCE;
             case 24:
                 {
                     List first = (List) this.first;

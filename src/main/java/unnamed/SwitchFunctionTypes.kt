@@ -48,30 +48,22 @@ open class ListenerList(@JvmField var items: Array<Any?>, @JvmField var size: In
         items[size++] = item
     }
 
+    fun remove(item: Any?): Boolean {
+        for (i in 0 until size) {
+            if (items[i] == item) {
+                removeAt(i)
+                return true
+            }
+        }
+        return false
+    }
+
     fun removeAt(index: Int): Any? {
         val item = items[index]
         System.arraycopy(items, index + 1, items, index, size - index - 1)
         items[--size] = null
         return item
     }
-}
-
-/** An owner of listeners; also serves as a lock. */
-open class ListenerOwner
-
-/** Rebuilds a request from its context. */
-class RequestContext(
-    @JvmField val source: Any?,
-    @JvmField val target: Any?,
-    @JvmField val style: Any?,
-    @JvmField val mode: Any?,
-    @JvmField val key: Any?,
-)
-
-class RequestResult(@JvmField val value: Any?)
-
-fun interface RequestTransform {
-    fun resolve(context: RequestContext): RequestResult
 }
 
 /** What draws into a layer. */
@@ -127,10 +119,20 @@ fun interface Animatable {
     fun currentValue(): Any?
 }
 
-interface Canvas2 {
-    fun setScale(scale: Float)
+/** A graphics layer's transform: its size (packed) and scale about an origin. */
+abstract class Canvas2 {
+    @JvmField
+    var size: Long = 0L
 
-    fun setOrigin(origin: Long)
+    abstract fun setScale(scale: Float)
+
+    abstract fun setOrigin(origin: Long)
+
+    abstract fun setScaleX(scale: Float)
+
+    abstract fun setScaleY(scale: Float)
+
+    abstract fun setTransformOrigin(origin: Long)
 }
 
 object ScaleUtils {
@@ -143,6 +145,13 @@ object ScaleUtils {
 
     @JvmStatic
     fun baseScale(canvas: Canvas2, progress: Float): Float = 1f
+
+    /** The scale that grows a layer to [progress] of its width. */
+    @JvmStatic
+    fun scaleX(canvas: Canvas2, progress: Float): Float = progress
+
+    @JvmStatic
+    fun scaleY(canvas: Canvas2, progress: Float): Float = progress
 }
 
 /** A dialog the app shows and dismisses with a disposable effect. */

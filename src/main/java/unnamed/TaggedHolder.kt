@@ -105,13 +105,13 @@ class TaggedHolder : Transformer, RemoteInvocation, TextBoundaries, ScopedFuncti
         }
     }
 
-    override fun transform(host: Any?): Any? = (second as UnaryFunction).invoke(host)
+    override fun transform(host: TransformInput): Any? = (second as UnaryFunction).invoke(host)
 
     /** Sends the stored request to the cloud messaging service over its binder. */
     override fun accept(event: Any?, tag: Any?) {
         val messenger = first as MessagingClient
         val task = tag as TaskCompletionHandle
-        val conn: com.google.android.gms.common.internal.a = event as MessagingServiceClient
+        val conn: MessagingServiceClient = event as MessagingServiceClient
 
         val messengerCompat = ResultCallbackBinder(messenger, task)
 
@@ -254,10 +254,10 @@ class TaggedHolder : Transformer, RemoteInvocation, TextBoundaries, ScopedFuncti
     override fun handleMessengerTask(task: Task<*>): Any {
         val messenger = first as MessagingRpc
         val arg = second as Bundle
-        if (!task.g()) return task
-        val bundle: BaseBundle? = task.e() as Bundle?
+        if (!task.isSuccessful) return task
+        val bundle: BaseBundle? = task.result as Bundle?
         if (bundle != null && bundle.containsKey("google.messenger")) {
-            return messenger.send(arg).h(TaskExecutors.DIRECT, RpcContinuations.UNWRAP)
+            return messenger.send(arg).continueWithTask(TaskExecutors.DIRECT, RpcContinuations.UNWRAP)
         }
         return task
     }
@@ -692,7 +692,7 @@ class TaggedHolder : Transformer, RemoteInvocation, TextBoundaries, ScopedFuncti
 
     constructor(bounds: WindowInsetsAnimation.Bounds) {
         kind = 11
-        first = InsetsValue.of(bounds.lowerBound)
-        second = InsetsValue.of(bounds.upperBound)
+        first = InsetsValue.toCompatInsets(bounds.lowerBound)
+        second = InsetsValue.toCompatInsets(bounds.upperBound)
     }
 }

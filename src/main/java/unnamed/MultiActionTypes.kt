@@ -1,0 +1,425 @@
+package unnamed
+
+import android.graphics.Typeface
+import android.os.Handler
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntOffset
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.descriptors.SerialDescriptor
+import io.ktor.http.encodeURLParameter
+import io.ktor.http.escapeIfNeeded
+import io.ktor.http.quote
+
+/*
+ * The types MultiActionLambda's branches work with.
+ */
+
+/** A function of one argument; also takes results as a ResultListener. */
+interface SuspendFunction1 : (Any?) -> Any?, ResultListener {
+    override fun onResult(result: ResultData) {
+        invoke(result)
+    }
+}
+
+/** A source of interactions that releases one it emitted earlier. */
+open class MutableInteractionSource {
+    val active = ArrayList<Any?>()
+
+    fun emit(interaction: Any?) {
+        active.add(interaction)
+    }
+
+    fun release(interaction: Any?) {
+        active.remove(interaction)
+    }
+}
+
+/** An interaction. */
+open class InteractionEvent
+
+/** A pending request a delegating source holds. */
+open class PendingRequest
+
+/** Where a request comes from. */
+interface RequestSource
+
+/** Owns effects; a disposer unregisters the callback it was given. */
+open class EffectOwner {
+    val callbacks = ArrayList<Any?>()
+}
+
+fun interface EffectCallback {
+    fun onEffect(value: Any?)
+}
+
+class CallbackAdapter(@JvmField val callback: EffectCallback, @JvmField val kind: Byte) : ObjectFunction {
+    override fun invoke(p1: Any?): Any? {
+        callback.onEffect(p1)
+        return Unit
+    }
+}
+
+class EffectDisposer(@JvmField val owner: EffectOwner, @JvmField val adapter: CallbackAdapter) {
+    init {
+        owner.callbacks.add(adapter)
+    }
+
+    fun dispose() {
+        owner.callbacks.remove(adapter)
+    }
+}
+
+/** Places a popup. */
+fun interface PopupPosition {
+    fun position(anchor: Long, size: Long): Long
+}
+
+/** A popup window that re-runs its positioning. */
+open class ScheduledService {
+    var positionProvider: PopupPosition? = null
+        private set
+    var positionedAt: Long = 0
+        private set
+
+    fun setPositionProvider(provider: PopupPosition) {
+        positionProvider = provider
+    }
+
+    fun refreshPosition() {
+        positionedAt = positionProvider?.position(0L, 0L) ?: 0L
+    }
+}
+
+/** Scope of a disposable effect. */
+open class DisposableScope
+
+/** A dispose action that does nothing when kind is 0. */
+class DisposeAction(@JvmField val kind: Byte) : androidx.compose.runtime.DisposableEffectResult {
+    override fun dispose() {}
+}
+
+/** A size packed into a long: width in the high bits, height in the low. */
+data class IntSizeValue(@JvmField val packed: Long)
+
+class PlacementOffset(@JvmField val offset: Long)
+
+class IntOffsetValue(@JvmField val packed: Long)
+
+/** The scope children are placed in. */
+open class ListenerOwner(@JvmField val scope: Placeable.PlacementScope? = null) {
+    companion object {
+        @JvmStatic
+        fun place(owner: ListenerOwner, placeable: Placeable, offset: Long) {
+            owner.scope?.run { placeable.place(IntOffset((offset shr 32).toInt(), offset.toInt())) }
+        }
+
+        @JvmStatic
+        fun placeRelative(owner: ListenerOwner, placeable: Placeable, offset: Long) {
+            owner.scope?.run { placeable.placeRelative(IntOffset((offset shr 32).toInt(), offset.toInt())) }
+        }
+
+        @JvmStatic
+        fun h(owner: ListenerOwner, placeable: Placeable, position: Int, spacing: Int) {
+            place(owner, placeable, (position.toLong() shl 32) or (spacing.toLong() and 0xffffffffL))
+        }
+    }
+}
+
+/** A path to draw. */
+open class DrawPath(@JvmField val path: androidx.compose.ui.graphics.Path)
+
+class PathOutline(@JvmField val path: DrawPath)
+
+/** A brush to draw with. */
+open class DrawBrush(@JvmField val brush: androidx.compose.ui.graphics.Brush)
+
+/** A scope that draws. */
+interface DrawingScope
+
+/** A scope that draws over the content it draws first. */
+interface ContentDrawer : DrawingScope {
+    fun drawContent()
+
+    fun drawPath(path: DrawPath, brush: DrawBrush)
+
+    fun drawRect(brush: DrawBrush, topLeft: Long, size: Long)
+}
+
+class ListenerEntry(@JvmField val listener: Any?)
+
+class ListenerHandle(@JvmField val listeners: Any?)
+
+/** Highlight and selection of a composable. */
+open class ComposeState {
+    @JvmField
+    val highlightState: MutableState<Boolean> = mutableStateOf(false)
+
+    @JvmField
+    val selectionState: MutableState<Boolean> = mutableStateOf(false)
+}
+
+/** An offset packed into a long. */
+class PackedOffset(@JvmField val packedValue: Long)
+
+object OffsetMath {
+    /** Both halves of a packed offset scaled by [factor]. */
+    @JvmStatic
+    fun times(factor: Float, packed: Long): Long {
+        val x = java.lang.Float.intBitsToFloat((packed shr 32).toInt()) * factor
+        val y = java.lang.Float.intBitsToFloat(packed.toInt()) * factor
+        return (java.lang.Float.floatToRawIntBits(x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(y).toLong() and 0xffffffffL)
+    }
+}
+
+enum class ScrollSource { UserInput, SideEffect }
+
+object ScrollSources {
+    @JvmField
+    val DEFAULT = ScrollSource.UserInput
+}
+
+/** What a drag scrolls: a scroll state, with the drag's direction applied. */
+class ScrollTarget(@JvmField val state: ScrollStateValue, private val reverse: Boolean) {
+    fun toDelta(value: Float): Float = if (reverse) -value else value
+}
+
+class ScrollStateValue {
+    var value: Float = 0f
+}
+
+object ScrollDispatch {
+    @JvmStatic
+    fun apply(state: ScrollStateValue, delta: Float) {
+        state.value += delta
+    }
+}
+
+class ScrollHandler(@JvmField val target: ScrollTarget)
+
+class DragContext
+
+/** Holds an int. */
+class IntHolder(@JvmField var value: Int)
+
+/** A regex match with its range. */
+open class MatchResultBase
+
+class MatchResultImpl(private val result: MatchResult) : MatchResultBase() {
+    fun range(): IndexRange = IndexRange(result.range.first, result.range.last)
+}
+
+/** Where the base URL of requests comes from, and the device that sends them. */
+class ConfigHolder(@JvmField val config: Lazy<Any?>)
+
+class DeviceInfo(@JvmField val model: String, @JvmField val deviceId: String)
+
+typealias DeviceIdentity = DeviceInfo
+
+typealias RequestDefaults = ConfigHolder
+
+/** Requests shown as loading while they run. */
+class LoadingRequest
+
+class LoadingTracker {
+    @JvmField
+    val pending = ArrayList<LoadingRequest>()
+
+    @JvmField
+    val active: MutableState<Boolean> = mutableStateOf(false)
+}
+
+class LoadingDisposer(@JvmField val tracker: LoadingTracker, @JvmField val request: LoadingRequest, @JvmField val kind: Byte) :
+    androidx.compose.runtime.DisposableEffectResult {
+    override fun dispose() {
+        tracker.pending.remove(request)
+        tracker.active.value = tracker.pending.isNotEmpty()
+    }
+}
+
+class LayoutSpec(@JvmField val items: List<Any?>)
+
+/** Two values. */
+class JsonPair(@JvmField val first: Any?, @JvmField val second: Any?)
+
+/** Builds a serial descriptor element by element. */
+class DescriptorBuilder(@JvmField val serialName: String) {
+    val names = ArrayList<String>()
+    val descriptors = ArrayList<SerialDescriptor>()
+
+    companion object {
+        @JvmStatic
+        fun element(builder: DescriptorBuilder, name: String, descriptor: SerialDescriptor) {
+            require(name !in builder.names) { "Element with name '$name' is already registered in ${builder.serialName}" }
+            builder.names.add(name)
+            builder.descriptors.add(descriptor)
+        }
+    }
+}
+
+/** Semantics as a receiver sets them. */
+class SemanticsKey(@JvmField val name: String)
+
+class PropertyRef(@JvmField val name: String)
+
+interface SemanticsReceiver {
+    fun set(key: SemanticsKey, value: Any?)
+}
+
+object SemanticsKeys {
+    @JvmField
+    val floatKey = SemanticsKey("TraversalIndex")
+
+    @JvmField
+    val contentDescription = SemanticsKey("ContentDescription")
+}
+
+object SemanticsProps {
+    @JvmField
+    val fields: Array<PropertyRef> = Array(12) { PropertyRef("property$it") }
+
+    @JvmStatic
+    fun applyLabel(receiver: SemanticsReceiver, label: String) {
+        receiver.set(SemanticsKeys.contentDescription, listOf(label))
+    }
+}
+
+object SemanticsActions {
+    @JvmField
+    val clickAction = SemanticsKey("OnClick")
+}
+
+class PairHolder(@JvmField val first: Any?, @JvmField val second: Any?)
+
+/** Runs an action; kind 11 for a click. */
+class ActionWrapper(@JvmField val action: Action, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? {
+        action.invoke()
+        return true
+    }
+}
+
+/** A pull-to-refresh indicator's position. */
+class IndicatorMetrics(@JvmField val offset: Number)
+
+class IndicatorState(@JvmField val metrics: IndicatorMetrics)
+
+/** An animated value. */
+fun interface AnimatedValue {
+    fun value(): Any?
+}
+
+/** Collects events with their source. */
+class EventSource
+
+class CollectedEvent(@JvmField val value: Any?, @JvmField val source: EventSource)
+
+class EventCollector {
+    @JvmField
+    val events = ArrayList<CollectedEvent>()
+}
+
+/** Handler of a pending runnable. */
+class HandlerOwner(@JvmField val handler: Handler)
+
+fun interface PendingRunnable : Runnable
+
+/** A one-shot signal channel. */
+class SignalChannel {
+    val signals = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.CONFLATED)
+
+    fun trySend(value: Any?): Boolean = signals.trySend(value).isSuccess
+}
+
+/** A result handed to a result listener. */
+open class ResultData(@JvmField val value: Any?)
+
+/** Compose's modifier, as the decompiled code names it. */
+interface ComposeModifier : androidx.compose.ui.Modifier
+
+/** A marker value: the composer's empty slot, the default config, the interceptor key. */
+open class EmptyMarker(@JvmField val kind: Byte) {
+    companion object {
+        @JvmField
+        val EMPTY = EmptyMarker(0)
+
+        @JvmField
+        val DEFAULT = EmptyMarker(1)
+
+        @JvmField
+        val INTERCEPTOR_KEY = EmptyMarker(2)
+    }
+}
+
+/** A channel result that failed. */
+class ChannelFailure(@JvmField val cause: Throwable?)
+
+class ChannelResult(@JvmField val value: Any?)
+
+/** Signals file changes; a failed offer is sent again with a blocking send. */
+class FileWatcherChannel {
+    val channel = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.CONFLATED)
+
+    /** The value offered, or a ChannelFailure when the channel refused it. */
+    fun trySend(value: Any?): Any? {
+        val result = channel.trySend(value)
+        return if (result.isSuccess) value else ChannelFailure(result.exceptionOrNull())
+    }
+}
+
+interface FileWatcher
+
+class FileWatcherImpl : FileWatcher {
+    @JvmField
+    val channel = FileWatcherChannel()
+}
+
+/** Sends a file-change signal, suspending until the channel takes it (kind 11). */
+class ResendTask(private val watcher: FileWatcherImpl, completion: Any?, val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        watcher.channel.channel.send(Unit)
+        return ChannelResult(Unit)
+    }
+}
+
+object EmptyContext {
+    @JvmField
+    val INSTANCE: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+}
+
+/** Suspend tasks the app launches; kind 7 loads the fonts of a batch. */
+class CoroutineTask2(private val target: Any?, completion: Any?, val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = when (kind.toInt()) {
+        else -> awaitStateMachine<Any?> { (target as ItemBatchLoader).loadItems(CompletionFrame(it)) }
+    }
+}
+
+object HeaderEncodings {
+    /** A header parameter value in the given encoding, as ktor renders parameterized auth headers. */
+    @JvmStatic
+    fun encode(value: String, encoding: io.ktor.http.auth.HeaderValueEncoding): String = when (encoding) {
+        io.ktor.http.auth.HeaderValueEncoding.QUOTED_WHEN_REQUIRED -> value.escapeIfNeeded()
+        io.ktor.http.auth.HeaderValueEncoding.QUOTED_ALWAYS -> value.quote()
+        io.ktor.http.auth.HeaderValueEncoding.URI_ENCODE -> value.encodeURLParameter()
+    }
+}
+
+object ComposeUtils {
+    /** Pairs each measured placeable with the offset provider of the item at its index. */
+    @JvmStatic
+    fun matchPlaceables(placeables: List<*>, items: List<*>): ArrayList<JsonPair>? {
+        if (placeables.isEmpty()) return null
+        val pairs = ArrayList<JsonPair>(placeables.size)
+        placeables.forEachIndexed { i, placeable -> pairs.add(JsonPair(placeable, items.getOrNull(i))) }
+        return pairs
+    }
+}
+
+object ColorTokens {
+    /** Runs a suspend task to its end on this thread. */
+    @JvmStatic
+    fun runBlocking(context: kotlin.coroutines.CoroutineContext, task: suspend (kotlinx.coroutines.CoroutineScope) -> Any?): Any? =
+        kotlinx.coroutines.runBlocking(context) { task(this) }
+}
