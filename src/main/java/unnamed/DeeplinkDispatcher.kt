@@ -44,6 +44,10 @@ object RegexMatcher {
 }
 
 class RegexMatch(private val result: MatchResult) {
+    /** The match a java.util.regex.Matcher just found in [input]. */
+    constructor(matcher: java.util.regex.Matcher, input: CharSequence) :
+        this(Regex(matcher.pattern().pattern()).find(input, matcher.start())!!)
+
     fun getGroupValues(): MatchGroupList = MatchGroupList(result.groupValues)
 }
 

@@ -2,11 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatingNode;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
+import androidx.compose.ui.node.NodeKindKt;
 import androidx.compose.ui.node.Owner;
-import androidx.compose.ui.platform.AndroidComposeView;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import com.platform.widget.presentation.component.ComposableSingletons$HorizontalWidgetContentKt;
+import com.platform.widget.presentation.component.HorizontalWidgetContentKt;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -22,6 +29,9 @@ import org.koin.core.scope.Scope;
  * branch.
  */
 public final class DefinitionDispatcher implements Invokable2 {
+    public static final NodeSetter SET_MODIFIER = NodeSetters.SET_MODIFIER;
+    public static final NodeSetter SET_LOCALS = NodeSetters.SET_LOCALS;
+    public static final NodeSetter SET_MEASURE_POLICY = NodeSetters.SET_MEASURE_POLICY;
     public final byte tag;
 
     public DefinitionDispatcher(byte tag) {
@@ -32,7 +42,7 @@ public final class DefinitionDispatcher implements Invokable2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.tag) {
             case 0:
-                return ComposableSingletons$HorizontalWidgetContentKt.widgetContent((UiComposer) p1, (Integer) p2);
+                return HorizontalWidgetContentKt.widgetContent((UiComposer) p1, (Integer) p2);
             case 1: {
                 UiComposer composer = (UiComposer) p1;
                 int intValue = (Integer) p2;
@@ -128,69 +138,69 @@ public final class DefinitionDispatcher implements Invokable2 {
                 return unit;
             }
             case 9: {
-                LayoutNode layoutNode = (LayoutNode) ((NodeHolder) p1);
-                ComposeModifier modifier = (ComposeModifier) p2;
-                layoutNode.A0(modifier);
+                LayoutNode layoutNode = (LayoutNode) p1;
+                Modifier modifier = (Modifier) p2;
+                layoutNode.setModifier(modifier);
                 return UnitValue.INSTANCE;
             }
             case 10: {
-                LayoutNode layoutNode = (LayoutNode) ((NodeHolder) p1);
+                LayoutNode layoutNode = (LayoutNode) p1;
                 ValueSource localMap = (ValueSource) p2;
                 // The local map is stored before the density, layout direction and view settings
                 // are read from it.
-                layoutNode.C = localMap;
-                NodeChain nodeChain = layoutNode.G;
+                layoutNode.setCompositionLocalMap((LocalMap) localMap);
+                NodeChain nodeChain = layoutNode.getNodes$ui_release();
                 SemanticsConfig locals = (SemanticsConfig) localMap;
-                layoutNode.w0((ScreenDensity) LocalReader.read(locals, LayoutKeys.DENSITY));
-                LayoutDir layoutDirection = (LayoutDir) LocalReader.read(locals, LayoutKeys.LAYOUT_DIRECTION);
+                layoutNode.setDensity((Density) LocalReader.read(locals, LayoutKeys.DENSITY));
+                LayoutDirection layoutDirection = (LayoutDirection) LocalReader.read(locals, LayoutKeys.LAYOUT_DIRECTION);
                 // The invalidation chain and the per-node callbacks run only when the direction
                 // actually changes. Setting the same direction again does nothing.
-                if (layoutNode.A != layoutDirection) {
-                    layoutNode.A = layoutDirection;
-                    layoutNode.Q();
-                    LayoutNode parent = layoutNode.F();
+                if (layoutNode.getLayoutDirection() != layoutDirection) {
+                    layoutNode.setLayoutDirection(layoutDirection);
+                    layoutNode.invalidateMeasurements$ui_release();
+                    LayoutNode parent = layoutNode.getParent$ui_release();
                     if (parent != null) {
-                        parent.O();
+                        parent.invalidateLayer$ui_release();
                     } else {
-                        Owner owner = layoutNode.o;
+                        Owner owner = layoutNode.getOwner$ui_release();
                         if (owner != null) {
-                            ((AndroidComposeView) owner).invalidate();
+                            ((android.view.View) owner).invalidate();
                         }
                     }
-                    layoutNode.P();
+                    layoutNode.invalidateLayers$ui_release();
                     // Every modifier node in chain order is told about the new direction, not only
                     // the flagged ones.
-                    for (ModifierNode node = (ModifierNode) nodeChain.head; node != null; node = node.getChild$ui()) {
-                        node.onLayoutDirectionChange();
+                    for (Modifier.Node node = nodeChain.getHead$ui_release(); node != null; node = node.getChild$ui_release()) {
+                        ModifierNodes.onLayoutDirectionChange(node);
                     }
                 }
-                layoutNode.B0((ViewSettings) LocalReader.read(locals, LayoutKeys.VIEW_CONFIGURATION));
+                layoutNode.setViewConfiguration((ViewConfiguration) LocalReader.read(locals, LayoutKeys.VIEW_CONFIGURATION));
                 // Walk the nodes flagged 0x8000, including delegates, and invalidate them
                 // (or mark them for invalidation once attached).
-                if ((((ModifierNode) nodeChain.head).getAggregateChildKindSet$ui() & 0x8000) != 0) {
+                if ((nodeChain.getHead$ui_release().getAggregateChildKindSet$ui_release() & 0x8000) != 0) {
                     // The chain head is dereferenced first, so this walk assumes the chain has a
                     // head node.
-                    for (ModifierNode node = (ModifierNode) nodeChain.head; node != null; node = node.getChild$ui()) {
-                        if ((node.getKindSet$ui() & 0x8000) != 0) {
-                            ModifierNode current = node;
+                    for (Modifier.Node node = nodeChain.getHead$ui_release(); node != null; node = node.getChild$ui_release()) {
+                        if ((node.getKindSet$ui_release() & 0x8000) != 0) {
+                            Modifier.Node current = node;
                             NodeVector stack = null;
                             while (current != null) {
                                 // A provider's own node is invalidated at once if attached.
                                 // Otherwise it is flagged so the invalidation happens on attach.
-                                if (current instanceof NodeProvider) {
-                                    ModifierNode delegated = ((NodeProvider) current).getNode();
+                                if (ModifierNodes.isLocalConsumer(current)) {
+                                    Modifier.Node delegated = ((DelegatableNode) current).getNode();
                                     if (delegated.isAttached()) {
-                                        NodeInvalidation.invalidateUpdated(delegated);
+                                        NodeKindKt.autoInvalidateUpdatedNode(delegated);
                                     } else {
-                                        delegated.setUpdatedNodeAwaitingAttachForInvalidation$ui(true);
+                                        delegated.setUpdatedNodeAwaitingAttachForInvalidation$ui_release(true);
                                     }
-                                } else if ((current.getKindSet$ui() & 0x8000) != 0 && current instanceof DelegatingModifierNode) {
-                                    ModifierNode delegate = ((DelegatingModifierNode) current).delegate;
+                                } else if ((current.getKindSet$ui_release() & 0x8000) != 0 && current instanceof DelegatingNode) {
+                                    Modifier.Node delegate = ((DelegatingNode) current).getDelegate$ui_release();
                                     int count = 0;
                                     // This counts the delegates flagged 0x8000 so that a single
                                     // match can be followed without allocating a stack.
-                                    for (; delegate != null; delegate = delegate.getChild$ui()) {
-                                        if ((delegate.getKindSet$ui() & 0x8000) != 0) {
+                                    for (; delegate != null; delegate = delegate.getChild$ui_release()) {
+                                        if ((delegate.getKindSet$ui_release() & 0x8000) != 0) {
                                             if (++count == 1) {
                                                 current = delegate;
                                             } else {
@@ -198,7 +208,7 @@ public final class DefinitionDispatcher implements Invokable2 {
                                                 // second match appears. The match held in current is
                                                 // pushed first so it is not lost.
                                                 if (stack == null) {
-                                                    ModifierNode[] nodes = new ModifierNode[16];
+                                                    Modifier.Node[] nodes = new Modifier.Node[16];
                                                     stack = new NodeVector(nodes);
                                                 }
                                                 if (current != null) {
@@ -221,7 +231,7 @@ public final class DefinitionDispatcher implements Invokable2 {
                             }
                         }
                         // If no later node carries 0x8000, the walk stops early.
-                        if ((node.getAggregateChildKindSet$ui() & 0x8000) == 0) {
+                        if ((node.getAggregateChildKindSet$ui_release() & 0x8000) == 0) {
                             return UnitValue.INSTANCE;
                         }
                     }
@@ -229,9 +239,9 @@ public final class DefinitionDispatcher implements Invokable2 {
                 return UnitValue.INSTANCE;
             }
             case 11: {
-                LayoutNode layoutNode = (LayoutNode) ((NodeHolder) p1);
+                LayoutNode layoutNode = (LayoutNode) p1;
                 MeasurePolicy2 measurePolicy2 = (MeasurePolicy2) p2;
-                layoutNode.z0(measurePolicy2);
+                layoutNode.setMeasurePolicy(measurePolicy2);
                 return UnitValue.INSTANCE;
             }
             case 12:
@@ -349,7 +359,7 @@ public final class DefinitionDispatcher implements Invokable2 {
             case 27: {
                 Scope scope = (Scope) p1;
                 // Two trackers of the same type are told apart only by their named qualifiers.
-                return new AnalyticsTracker((Tracker) scope.get(TypeKeyFactory.of(Tracker.class), QualifierKt.named("metrix"), null), (Tracker) scope.get(TypeKeyFactory.of(Tracker.class), QualifierKt.named("webEngage"), null));
+                return new AnalyticsTracker((Tracker) scope.get(TypeKeyFactory.of(AnalyticsTracker.class), QualifierKt.named("metrix"), null), (Tracker) scope.get(TypeKeyFactory.of(AnalyticsTracker.class), QualifierKt.named("webEngage"), null));
             }
             case 28:
                 return new ConfigProvider();

@@ -139,8 +139,11 @@ class PipelineContext2(@JvmField val scope: DrawScope) {
     }
 }
 
+/** An arithmetic progression of indices, first to last by step. */
+open class IndexProgression(@JvmField val first: Int, @JvmField val last: Int, @JvmField val step: Int)
+
 /** Inclusive index range. */
-class IndexRange(@JvmField val first: Int, @JvmField val last: Int)
+class IndexRange(first: Int, last: Int, step: Int = 1) : IndexProgression(first, last, step)
 
 /** A value that can be read. */
 interface ReadableValue {
