@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.Layout;
 
-import androidx.compose.foundation.layout.FillElement;
+import kotlinx.serialization.modules.SerializersModule;
 import androidx.compose.ui.node.LayoutNode;
 
 import com.google.android.gms.tasks.Task;
@@ -59,6 +59,16 @@ public abstract class AppHelpers implements ServiceContract {
     public static final int ALIGN_JUSTIFY_MODE;
 
     public static final int DEFAULT_LINE_LIMIT = 15;
+
+    // The four values above are Compose's window-insets sides, under the names the insets code
+    // reads them by.
+    public static final int SIDE_START = 9;
+
+    public static final int SIDE_END = 6;
+
+    public static final int SIDE_LEFT = 10;
+
+    public static final int SIDE_RIGHT = 5;
 
     /**
      * Reads the parentActivityName attribute first, then the "android.support.PARENT_ACTIVITY"
@@ -445,8 +455,8 @@ public abstract class AppHelpers implements ServiceContract {
      * Rethrows the stored exception unchecked; any other value, null included, passes through.
      */
     public static final void throwIfFailure(Object $this$throwIfFailure) {
-        if ($this$throwIfFailure instanceof ResultFailure) {
-            throw sneakyThrow(((ResultFailure) $this$throwIfFailure).exception);
+        if ($this$throwIfFailure instanceof kotlin.Result.Failure) {
+            throw sneakyThrow(((kotlin.Result.Failure) $this$throwIfFailure).exception);
         }
     }
 
@@ -462,6 +472,33 @@ public abstract class AppHelpers implements ServiceContract {
             digits.add(Character.valueOf(ndx >= 0 ? "\u06f0\u06f1\u06f2\u06f3\u06f4\u06f5\u06f6\u06f7\u06f8\u06f9".charAt(ndx) : it));
         }
         return CollectionUtils.joinToString(digits, "", null, null, null, 62);
+    }
+
+    /** Kotlin's throwOnFailure: the same as throwIfFailure. */
+    public static final void throwOnFailure(Object result) {
+        throwIfFailure(result);
+    }
+
+    public static final void appendSeparated(String part, StringBuilder builder) {
+        appendJoined(part, builder);
+    }
+
+    /** The text styles of the screens: title, body and caption, by their default style. */
+    public static final void TitleText(ComposeModifier modifier, String text, TextStyle2 textStyle, long color, int textAlign, Composer $composer, int $changed, int $default) {
+        SettingsTextItem(modifier, text, textStyle, color, textAlign, $composer, $changed, $default);
+    }
+
+    public static final void BodyText(ComposeModifier modifier, String text, TextStyle2 textStyle, long color, int textAlign, Composer $composer, int $changed, int $default) {
+        SettingsTextItemAlt(modifier, text, textStyle, color, textAlign, $composer, $changed, $default);
+    }
+
+    public static final void CaptionText(ComposeModifier modifier, String text, TextStyle2 textStyle, long color, int textAlign, Composer $composer, int $changed, int $default) {
+        SettingsTextItemWithIcon(modifier, text, textStyle, color, textAlign, $composer, $changed, $default);
+    }
+
+    /** The identity check step of sign-up. */
+    public static final void KycCheckContent(Composer $composer, int $changed) {
+        AuthScreens.KycCheckContent($composer, $changed);
     }
 
     /**
@@ -1114,7 +1151,7 @@ public abstract class AppHelpers implements ServiceContract {
             ComposeModifier materializedRow = ComposeUtils.materializeModifier($composer2, rowModifier);
             $composer2.startReusableNode();
             boolean inserting = $composer2.inserting;
-            NodeFactory nodeFactory = LayoutNode.W;
+            NodeFactory nodeFactory = NodeFactory.LAYOUT_NODE;
             // A new node is created only while inserting. Otherwise the node already at this
             // position is reused, and the setters below update it in place.
             if (inserting) {
@@ -1225,7 +1262,7 @@ public abstract class AppHelpers implements ServiceContract {
             ComposeModifier materializedRow = ComposeUtils.materializeModifier($composer2, rowModifier);
             $composer2.startReusableNode();
             if ($composer2.inserting) {
-                $composer2.createNode(LayoutNode.W);
+                $composer2.createNode(NodeFactory.LAYOUT_NODE);
             } else {
                 $composer2.useNode();
             }
@@ -1490,8 +1527,8 @@ public abstract class AppHelpers implements ServiceContract {
         return -1;
     }
 
-    public static final ResultFailure wrapInFailure(Throwable throwable) {
-        return new ResultFailure(throwable);
+    public static final Object wrapInFailure(Throwable throwable) {
+        return new kotlin.Result.Failure(throwable);
     }
 
     /**

@@ -9,7 +9,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.unit.Density;
+import androidx.work.NetworkType;
+
+import ir.gallerex.R;
+
+import androidx.work.BackoffPolicy;
 import androidx.compose.ui.node.LayoutNode;
 
 import com.platform.notification.model.NotificationPayload;
@@ -442,7 +447,7 @@ public abstract class AppHelpers2 {
     /**
      * Codes come from ordinal(), so NetworkType's first five constants must stay in the order
      * toNetworkType expects. TEMPORARILY_UNMETERED becomes 5 only on API 30 and above. Otherwise
-     * it, like any other unmatched value, goes to io.sentry.h.a and 0 is returned.
+     * it, like any other unmatched value, goes to throwIllegalArgument.
      */
     public static final int networkTypeToInt(NetworkType networkType) {
         networkType.getClass();
@@ -465,7 +470,7 @@ public abstract class AppHelpers2 {
         if (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED) {
             return 5;
         }
-        io.sentry.h.a("Could not convert ", networkType, " to int");
+        Preconditions.throwIllegalArgument(KoinResolver.concat("Could not convert ", networkType, " to int"));
         return 0;
     }
 
@@ -552,9 +557,9 @@ public abstract class AppHelpers2 {
     public static final void putJsonValue(JsonObjectBuilder builder, String key, String value) {
         builder.getClass();
         key.getClass();
-        kotlinx.serialization.json.d element = JsonElements.jsonPrimitive(value);
+        kotlinx.serialization.json.JsonPrimitive element = JsonElements.jsonPrimitive(value);
         element.getClass();
-        kotlinx.serialization.json.b previous = (kotlinx.serialization.json.b) builder.content.put(key, element);
+        kotlinx.serialization.json.JsonElement previous = (kotlinx.serialization.json.JsonElement) builder.content.put(key, element);
     }
 
     /**
@@ -817,7 +822,7 @@ public abstract class AppHelpers2 {
             dirty = flags;
         }
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            ComposeUiUtils colors = (ComposeUiUtils) composerImpl.consume(ThemeLocals.LocalColors);
+            ThemeValues colors = (ThemeValues) composerImpl.consume(ThemeLocals.LocalColors);
             String prefix = StringResourcesKt.stringResource((StringResource) ErrorStringResources.forgotPasswordPrefix.getValue(), composerImpl, 0);
             String link = StringResourcesKt.stringResource((StringResource) ErrorStringResources.forgotPasswordLink.getValue(), composerImpl, 0);
             String suffix = StringResourcesKt.stringResource((StringResource) ErrorStringResources.forgotPasswordSuffix.getValue(), composerImpl, 0);
@@ -1002,7 +1007,7 @@ public abstract class AppHelpers2 {
             }
             Effects.LaunchedEffect(composerImpl, (SuspendFunction2) signUpEffect, signedUp);
             ComposeModifier boxModifier = NodeUtils.paddingSymmetric(ModifierHelpers.background(androidx.compose.foundation.layout.b.b,
-                    ((ComposeUiUtils) composerImpl.consume(ThemeLocals.LocalColors)).neutral.surface.base, LayoutDefaults.RectangleShape), 16.0F, 0.0F, 2);
+                    ((ThemeValues) composerImpl.consume(ThemeLocals.LocalColors)).neutral.surface.base, LayoutDefaults.RectangleShape), 16.0F, 0.0F, 2);
             BoxAlignment topCenter = Alignments.TopCenter;
             MeasurePolicy2 boxPolicy = BoxHelpers.rememberBoxMeasurePolicy(topCenter, false);
             int boxHash = Long.hashCode(composerImpl.compoundKeyHash);
@@ -1011,7 +1016,7 @@ public abstract class AppHelpers2 {
             NodeFactory.COMPANION.getClass();
             composerImpl.startReusableNode();
             boolean inserting = composerImpl.inserting;
-            ComposeLambdas constructor = LayoutNode.W;
+            ComposeLambdas constructor = ComposeLambdas.LAYOUT_NODE;
             if (inserting) {
                 composerImpl.createNode(constructor);
             } else {
@@ -1106,7 +1111,7 @@ public abstract class AppHelpers2 {
             // This closes the column node. The box stays open, so the overlays below are composed
             // in the box and placed with boxScope.align.
             composerImpl.end(true);
-            ApplicationInfo3 notice = state.notice;
+            AuthNotice notice = state.notice;
             if (notice == null) {
                 // A hidden overlay still takes an empty replace group with its own key, so the
                 // group structure has the same shape whether or not it shows.
@@ -1325,7 +1330,7 @@ public abstract class AppHelpers2 {
             String passwordErrorValue = (String) passwordErrorState.getValue();
             String passwordError = passwordErrorValue == null ? null : passwordErrorValue;
             ScrollState2 scrollState = NodeKind.rememberScrollState(composerImpl);
-            ComposeUiUtils colors = (ComposeUiUtils) composerImpl.consume(ThemeLocals.LocalColors);
+            ThemeValues colors = (ThemeValues) composerImpl.consume(ThemeLocals.LocalColors);
             String requiredMessage = StringResourcesKt.stringResource(ErrorStringResources.requiredFieldError(), composerImpl, 0);
             String invalidPhoneMessage = StringResourcesKt.stringResource(ErrorStringResources.invalidPhoneError(), composerImpl, 0);
             String invalidPasswordMessage = StringResourcesKt.stringResource((StringResource) ErrorStringResources.invalidPasswordError.getValue(), composerImpl, 0);
@@ -1348,7 +1353,7 @@ public abstract class AppHelpers2 {
             NodeFactory.COMPANION.getClass();
             composerImpl.startReusableNode();
             boolean inserting = composerImpl.inserting;
-            ComposeLambdas constructor = LayoutNode.W;
+            ComposeLambdas constructor = ComposeLambdas.LAYOUT_NODE;
             if (inserting) {
                 composerImpl.createNode(constructor);
             } else {
@@ -1603,7 +1608,7 @@ public abstract class AppHelpers2 {
         int dirty = flags | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16) | (composerImpl.changed(isError) ? 256 : 128) | (composerImpl.changed(isFocused) ? 2048 : 1024)
                 | (composerImpl.changed(width) ? 16384 : 8192) | 0x30000;
         if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
-            ComposeUiUtils colors = (ComposeUiUtils) composerImpl.consume(ThemeLocals.LocalColors);
+            ThemeValues colors = (ThemeValues) composerImpl.consume(ThemeLocals.LocalColors);
             // The outer ring uses the error or primary colour at half alpha, and is transparent
             // when neither flag is set.
             long outerBorderColor = isError ? Colors2.withAlpha(0.5F, colors.error.main.base) : isFocused ? Colors2.withAlpha(0.5F, colors.primary.main.base) : Colors2.TRANSPARENT;
@@ -1626,7 +1631,7 @@ public abstract class AppHelpers2 {
             NodeFactory.COMPANION.getClass();
             composerImpl.startReusableNode();
             boolean inserting = composerImpl.inserting;
-            ComposeLambdas constructor = LayoutNode.W;
+            ComposeLambdas constructor = ComposeLambdas.LAYOUT_NODE;
             if (inserting) {
                 composerImpl.createNode(constructor);
             } else {
@@ -1755,7 +1760,7 @@ public abstract class AppHelpers2 {
         composerImpl.startRestartGroup(353464994);
         int dirty = (composerImpl.changedInstance(onSignUp) ? 4 : 2) | flags;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            ComposeUiUtils colors = (ComposeUiUtils) composerImpl.consume(ThemeLocals.LocalColors);
+            ThemeValues colors = (ThemeValues) composerImpl.consume(ThemeLocals.LocalColors);
             String prefix = StringResourcesKt.stringResource((StringResource) ErrorStringResources.signUpPrefix.getValue(), composerImpl, 0);
             String link = StringResourcesKt.stringResource((StringResource) StringResourceHolder.signUpLink.getValue(), composerImpl, 0);
             String suffix = StringResourcesKt.stringResource((StringResource) ErrorStringResources.signUpSuffix.getValue(), composerImpl, 0);
@@ -1808,7 +1813,7 @@ public abstract class AppHelpers2 {
         NodeFactory.COMPANION.getClass();
         composerImpl.startReusableNode();
         if (composerImpl.inserting) {
-            composerImpl.createNode(LayoutNode.W);
+            composerImpl.createNode(NodeFactory.LAYOUT_NODE);
         } else {
             composerImpl.useNode();
         }
@@ -2261,11 +2266,11 @@ public abstract class AppHelpers2 {
      * by identity, an equal resolved style and an equal density.
      */
     public static IntrinsicSizeCache getOrCreateTextCache(IntrinsicSizeCache cache, ValidationState state, TextStyle2 style, Density density, FontResolver fontResolver) {
-        if (cache != null && state == cache.validationState && LayoutUtils.resolveDefaults(style, state).equals(cache.textStyle) && density.getDensity() == cache.densityValues.density && fontResolver == cache.fontResolver) {
+        if (cache != null && state == cache.fontFamilyResolver && LayoutUtils.resolveDefaults(style, state).equals(cache.textStyle) && density.getDensity() == cache.density.density && fontResolver == cache.layoutDirection) {
             return cache;
         }
         IntrinsicSizeCache last = IntrinsicSizeCache.instance;
-        if (last != null && state == last.validationState && LayoutUtils.resolveDefaults(style, state).equals(last.textStyle) && density.getDensity() == last.densityValues.density && fontResolver == last.fontResolver) {
+        if (last != null && state == last.fontFamilyResolver && LayoutUtils.resolveDefaults(style, state).equals(last.textStyle) && density.getDensity() == last.density.density && fontResolver == last.layoutDirection) {
             return last;
         }
         TextStyle2 resolvedStyle = LayoutUtils.resolveDefaults(style, state);

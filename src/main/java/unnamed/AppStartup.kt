@@ -78,9 +78,12 @@ class SuspendTask(private val target: Any?, completion: Any?, val kind: Byte) : 
     }
 }
 
-/** Coroutines the application launches: kind 4 opens notification deep links, 26 syncs pushes. */
+/**
+ * Coroutines the application launches: kind 4 opens notification deep links, 26 syncs pushes. As
+ * a collector, kind 20 takes the main view model's remote-config updates, of which it keeps none.
+ */
 class CoroutineLambda(private val first: Any?, private val second: Any?, completion: Any?, val kind: Byte) :
-    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit, kotlinx.coroutines.flow.FlowCollector<Any?> {
     constructor(first: Any?, completion: Any?, kind: Byte) : this(first, null, completion, kind)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
@@ -89,4 +92,6 @@ class CoroutineLambda(private val first: Any?, private val second: Any?, complet
             else -> (first as NotificationHub).events.collect(WebEngageEventHandler.INSTANCE)
         }
     }
+
+    override suspend fun emit(value: Any?) {}
 }

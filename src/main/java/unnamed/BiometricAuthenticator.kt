@@ -4,56 +4,39 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
-import io.sentry.android.core.SentryLogcatAdapter
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.Signature
 import java.util.concurrent.Executor
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Shows a biometric prompt that unlocks the given Signature and returns the outcome as a
  * BioCallbackResponse; the coroutine resumes through BiometricSignCallback.
  */
-class BiometricAuthenticator(private val context: Context, private val activityHolder: ActivityHolder) {
+class BiometricAuthenticator(@JvmField val context: Context, private val activityHolder: ActivityHolder) {
 
     suspend fun authenticate(
-        activity: xa1,
+        activity: FragmentActivity,
         signature: Signature,
         challenge: String,
         request: BiometricSignRequest
     ): BioCallbackResponse {
-        val deviceCredentialAllowed = wa0.B(15)
+        val deviceCredentialAllowed = (15 and BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0
         return suspendCancellableCoroutine { continuation ->
             val executor: Executor =
                 if (Build.VERSION.SDK_INT >= 28) {
-                    ig0.g(context)
+                    ContextCompat.getMainExecutor(context)
                 } else {
-                    ny(Handler(context.mainLooper), 2.toByte())
+                    Handler(context.mainLooper).let { handler -> Executor { handler.post(it) } }
                 }
             val callback =
                 BiometricSignCallback(continuation, challenge, request)
-            val prompt = ez()
-            val fragmentManager = activity.supportFragmentManager
-            val viewModelStore = activity.viewModelStore
-            val factory = ss1.o(activity)
-            val extras = ss1.n(activity)
-            val provider = mi3(viewModelStore, factory, extras)
-            val modelClass = rz::class
-            val qualifiedName = modelClass.qualifiedName
-            // The ViewModel key is built from the qualified name, so a class without one cannot be
-            // stored.
-            if (qualifiedName == null) {
-                ThrowHelper.fail("Local and anonymous classes can not be ViewModels")
-                return@suspendCancellableCoroutine
-            }
-            // The key is the default ViewModelProvider key, so an rz already in this activity's
-            // store is reused and its executor and callback are replaced by this call's.
-            val viewModel =
-                provider.A(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as rz
-            prompt.b = fragmentManager
-            viewModel.a = executor
-            viewModel.b = callback
+            val prompt = BiometricPrompt(activity, executor, callback)
             val title = request.title
             val description = request.description?.takeUnless { it.isBlank() }
             if (TextUtils.isEmpty(title)) {
@@ -70,70 +53,22 @@ class BiometricAuthenticator(private val context: Context, private val activityH
                 ThrowHelper.fail("Negative text must not be set if device credential authentication is allowed.")
                 return@suspendCancellableCoroutine
             }
-            val promptInfo = jl(title, null, description, 7.toByte())
-            val cryptoObject = mi3(signature)
+            val promptInfo = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setDescription(description)
+                .setNegativeButtonText(NEGATIVE_TEXT)
+                .setAllowedAuthenticators(15)
+                .build()
+            val cryptoObject = BiometricPrompt.CryptoObject(signature)
             // Checked after the CryptoObject is built, because this Signature cannot be used with
             // device credential before API 30.
             if (Build.VERSION.SDK_INT < 30 && deviceCredentialAllowed) {
                 ThrowHelper.fail("Crypto-based authentication is not supported for device credential prior to API 30.")
                 return@suspendCancellableCoroutine
             }
-            val clientFragmentManager = prompt.b
-            if (clientFragmentManager == null) {
-                SentryLogcatAdapter.e(
-                    "BiometricPromptCompat",
-                    "Unable to start authentication. Client fragment manager was null."
-                )
-            } else if (clientFragmentManager.P()) {
-                SentryLogcatAdapter.e(
-                    "BiometricPromptCompat",
-                    "Unable to start authentication. Called after onSaveInstanceState()."
-                )
-            } else {
-                val manager = prompt.b
-                // An existing fragment found under this tag is reused, so repeated calls do not
-                // add a second one.
-                var fragment = manager.E("androidx.biometric.BiometricFragment") as py?
-                if (fragment == null) {
-                    fragment = py()
-                    val transaction = qv(manager)
-                    transaction.f(0, fragment, "androidx.biometric.BiometricFragment", 1)
-                    // The transaction is committed and pending transactions run at once, so the
-                    // new fragment can be attached before its activity is read below.
-                    transaction.e(true, true)
-                    manager.B(true)
-                    manager.F()
-                }
-                val fragmentActivity = fragment.activity
-                if (fragmentActivity == null) {
-                    SentryLogcatAdapter.e(
-                        "BiometricFragment",
-                        "Not launching prompt. Client activity was null."
-                    )
-                } else {
-                    fragment.b.c = promptInfo
-                    fragment.b.d = cryptoObject
-                    val usesDeviceCredential = fragment.i()
-                    if (usesDeviceCredential) {
-                        fragment.b.h = fragment.getString(2131689533)
-                    } else {
-                        fragment.b.h = null
-                    }
-                    // With device credential in use and a non-zero result from the second
-                    // availability check, fragment.k() runs instead of the prompt.
-                    if (fragment.i() && jl(nb(fragmentActivity, 1.toByte())).g(255) != 0) {
-                        fragment.b.k = true
-                        fragment.k()
-                    } else if (fragment.b.m) {
-                        // When flag m is set, the prompt starts after 600 ms instead of at once.
-                        fragment.a.postDelayed(oy(fragment), 600L)
-                    } else {
-                        fragment.p()
-                    }
-                }
-            }
-            // Cancelling the caller's coroutine is passed on to the prompt through a8.
-            continuation.invokeOnCancellation(a8(prompt, 0.toByte()))
+            prompt.authenticate(promptInfo, cryptoObject)
+            // Cancelling the caller's coroutine cancels the prompt.
+            continuation.invokeOnCancellation { prompt.cancelAuthentication() }
         }
     }
 
@@ -144,7 +79,7 @@ class BiometricAuthenticator(private val context: Context, private val activityH
     suspend fun signChallenge(challenge: String, request: BiometricSignRequest): BioCallbackResponse {
         if (challenge.isNotBlank()) {
             // Check if biometric authentication can be performed
-            val status = jl(nb(context, 1.toByte())).g(15)
+            val status = BiometricAvailability(BiometricContext(context, 1.toByte())).canAuthenticate(15)
             if (status != 0) {
                 if (status == 11) {
                     return BioNotEnrolled

@@ -24,7 +24,7 @@ object CollectionUtils {
     fun <T> elementOrNull(items: Iterable<T>): T? = items.firstOrNull()
 
     @JvmStatic
-    fun <T> plus(first: Iterable<T>, second: Iterable<T>): List<T> = first + second
+    fun <T> plus(first: Iterable<T>, second: Iterable<T>): ArrayList<T> = ArrayList<T>().apply { addAll(first); addAll(second) }
 
     @JvmStatic
     fun <T> sortedWith(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
@@ -36,6 +36,14 @@ object CollectionUtils {
 }
 
 object ObjectUtils {
+    /** Drops the frames of [className] from the top of [throwable]'s stack trace. */
+    @JvmStatic
+    fun <T : Throwable> sanitizeStackTrace(throwable: T, className: String): T {
+        val trace = throwable.stackTrace
+        throwable.stackTrace = trace.dropWhile { it.className == className }.toTypedArray()
+        return throwable
+    }
+
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = first == second
 

@@ -6,21 +6,36 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ScopeUpdateScope
 
-/** What endRestartGroup gives: the block to run when the group recomposes. */
-class ScopeUpdateRecord(private val scope: ScopeUpdateScope) : ScopeUpdateScope by scope {
+/** What endRestartGroup gives, under another name: the block to run when the group recomposes. */
+open class RestartScope {
+    @JvmField
+    var updateBlock: Any? = null
+}
+
+/** What endRestartGroup gives: the block to run when the group recomposes, set after it returns. */
+class ScopeUpdateRecord(private val scope: ScopeUpdateScope) : RestartScope(), ScopeUpdateScope by scope {
     @JvmField
     var invalidateBlock: Any? = null
 
+    /** Hands Compose a block that runs whichever restart block the caller has set by then. */
     fun install() {
-        @Suppress("UNCHECKED_CAST")
-        val block = invalidateBlock as (Any?, Any?) -> Any?
-        scope.updateScope { composer, changed -> block(Composer.of(composer), changed) }
+        scope.updateScope { composer, changed ->
+            @Suppress("UNCHECKED_CAST")
+            val block = (invalidateBlock ?: updateBlock) as ((Any?, Any?) -> Any?)?
+            block?.invoke(Composer.of(composer), changed)
+        }
     }
 }
 
 /** The composition locals the decompiled code reads, by the keys it names them with. */
 object CompositionLocals {
+    @JvmStatic
+    fun missingLocal(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present")
+
     /** The Compose local a key stands for: the local itself, or the one a key object holds. */
+    @JvmStatic
+    fun read(key: Any?, value: Any?): Any? = if (key is CompositionKey) key.read(value) else value
+
     @JvmStatic
     fun of(key: Any?): CompositionLocal<*> = when (key) {
         is CompositionLocal<*> -> key
@@ -30,7 +45,19 @@ object CompositionLocals {
 }
 
 /** A composition local, as the decompiled code keys it. */
-open class CompositionKey(@JvmField val local: CompositionLocal<*>)
+open class CompositionKey(@JvmField val local: CompositionLocal<*>) {
+    /** The value as callers read it: the local's own value, unless a key maps it. */
+    open fun read(value: Any?): Any? = value
+
+    /** The local given [value], as the sign-up form provides it. */
+    @Suppress("UNCHECKED_CAST")
+    fun provides(value: Any?): ProvidedValue = ProvidedValue(providesAny(value))
+
+    /** The local's value given as [value] to the content below it. */
+    @Suppress("UNCHECKED_CAST")
+    fun providesAny(value: Any?): androidx.compose.runtime.ProvidedValue<*> =
+        (local as androidx.compose.runtime.ProvidableCompositionLocal<Any?>) provides value
+}
 
 /** The composition locals in effect at a node. */
 interface LocalsMap
@@ -43,6 +70,9 @@ interface SemanticsConfig
 /** Makes a layout node. */
 fun interface NodeFactory : () -> Any? {
     companion object {
+        @JvmField
+        val COMPANION = this
+
         /** Makes Compose UI's layout nodes. */
         @JvmField
         val LAYOUT_NODE: NodeFactory = LayoutNodes.FACTORY
@@ -52,17 +82,19 @@ fun interface NodeFactory : () -> Any? {
 /** Sets a value on a node: invoke(node, value). */
 interface NodeSetter : (Any?, Any?) -> Any?
 
+/** Compose's empty slot, as the bridge composer's rememberedValue gives it. */
 object RememberSentinel {
     @JvmField
-    val EMPTY: Any? = androidx.compose.runtime.Composer.Empty
+    val EMPTY: SentinelValue = EmptyMarker.EMPTY
 }
 
 object ComposerConstants {
     @JvmField
-    val empty: Any? = androidx.compose.runtime.Composer.Empty
+    val empty: Any? = EmptyMarker.EMPTY
 }
 
-typealias SentinelValue = Any
+/** A value standing for an empty slot or a default. */
+open class SentinelValue
 
 object NodeUpdater {
     /** Applies [setter] with [value] to the node being composed, when the value changed. */
@@ -70,7 +102,7 @@ object NodeUpdater {
     fun set(composer: Composer, setter: NodeSetter, value: Any?) {
         composer.sync()
         if (composer.real.inserting || composer.real.rememberedValue() != value) {
-            if (!composer.real.inserting) composer.real.updateRememberedValue(value)
+            composer.real.updateRememberedValue(value)
             composer.real.apply<Any?, Any?>(value) { v -> setter.invoke(this, v) }
         }
     }

@@ -24,15 +24,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * The composer the decompiled composables are written against: Compose's own composer (real),
  * which it passes every call to, with the names and fields the decompiled code uses. inserting and
- * compoundKeyHash are refreshed on each call, and the restart block set on a ScopeUpdateRecord is
- * handed to Compose's scope on the next call. It is itself a Composer, so it can be passed to any
+ * compoundKeyHash are refreshed on each call. It is itself a Composer, so it can be passed to any
  * composable.
  */
-public abstract class Composer implements androidx.compose.runtime.Composer {
+public abstract class Composer implements ComposeContext {
     public final androidx.compose.runtime.Composer real;
     public boolean inserting;
     public long compoundKeyHash;
-    private final List<ScopeUpdateRecord> pendingScopes = new ArrayList<>();
+    public long currentCompositionKeyHash;
 
     protected Composer(androidx.compose.runtime.Composer real) {
         this.real = real;
@@ -43,20 +42,11 @@ public abstract class Composer implements androidx.compose.runtime.Composer {
         return real instanceof ComposerImpl ? (ComposerImpl) real : new ComposerImpl(real);
     }
 
-    /** Refreshes the mirrored fields and hands finished restart blocks to Compose. */
+    /** Refreshes the mirrored fields. */
     public final void sync() {
-        if (!pendingScopes.isEmpty()) {
-            Iterator<ScopeUpdateRecord> it = pendingScopes.iterator();
-            while (it.hasNext()) {
-                ScopeUpdateRecord record = it.next();
-                if (record.invalidateBlock != null) {
-                    it.remove();
-                    record.install();
-                }
-            }
-        }
         inserting = real.getInserting();
         compoundKeyHash = real.getCompoundKeyHash();
+        currentCompositionKeyHash = compoundKeyHash;
     }
 
     /** Whether the group's body runs: its parameters changed, or the composer is not skipping. */
@@ -110,10 +100,19 @@ public abstract class Composer implements androidx.compose.runtime.Composer {
     @SuppressWarnings("unchecked")
     public final Object consume(Object key) {
         sync();
-        return real.consume((CompositionLocal<Object>) CompositionLocals.of(key));
+        return CompositionLocals.read(key, real.consume((CompositionLocal<Object>) CompositionLocals.of(key)));
     }
 
     public final LocalMap currentLocals() {
+        return getCurrentCompositionLocalMap();
+    }
+
+    public final boolean isInserting() {
+        sync();
+        return inserting;
+    }
+
+    public final LocalMap currentCompositionLocalMap() {
         return getCurrentCompositionLocalMap();
     }
 
@@ -137,7 +136,7 @@ public abstract class Composer implements androidx.compose.runtime.Composer {
             return null;
         }
         ScopeUpdateRecord record = new ScopeUpdateRecord(scope);
-        pendingScopes.add(record);
+        record.install();
         return record;
     }
 
@@ -347,7 +346,9 @@ public abstract class Composer implements androidx.compose.runtime.Composer {
 
     @Override
     public Object rememberedValue() {
-        return real.rememberedValue();
+        Object value = real.rememberedValue();
+        // Compose's empty slot reads as the marker the decompiled composables compare with.
+        return value == androidx.compose.runtime.Composer.Companion.getEmpty() ? EmptyMarker.EMPTY : value;
     }
 
     @Override

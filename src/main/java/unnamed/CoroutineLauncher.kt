@@ -46,6 +46,9 @@ object CoroutineLauncher {
         return launch(scope, context, start, { awaitStateMachine<Any?> { k -> lambda(this, k) } }, defaults)
     }
 
+    @JvmStatic
+    fun <T> createStateFlow(value: T): StateFlowImpl<T> = StateFlowImpl(value)
+
     /** MutableStateFlow(value). */
     @JvmStatic
     fun <T> stateOf(value: T): MutableStateValue<T> = MutableStateValue(value)

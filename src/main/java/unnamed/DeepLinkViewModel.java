@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Holds the UI state and an event channel for resolved deep links. Its flow collectors start on
@@ -105,7 +106,7 @@ public final class DeepLinkViewModel extends BaseViewModel {
         CoroutineLauncher.launch(ComposeUtils.viewModelScope(this), null, null, new CoroutineTask2(new FlowCollection(remoteConfig.updates, new CoroutineLambda(this, null, (byte) 20), (byte) 1), null, (byte) 5), 3);
     }
 
-    public final Object resolveDeepLink(String rawUrl, SuspendLambda2 suspendLambda2) {
+    public final Object resolveDeepLink(String rawUrl, Continuation suspendLambda2) {
         String linkUrl = rawUrl;
         String baseUrl = StringUtils.replace(
                 StringUtils.replace(linkUrl, "appscheme://host.example/", "https://host.example/"),
@@ -113,7 +114,7 @@ public final class DeepLinkViewModel extends BaseViewModel {
         );
 
         // Links on the app host are rewritten onto the main host
-        Iterable<String> allowedPrefixes = (Iterable<String>) ColorTokens.listOf(new String[]{"https://app.host.example", "http://app.host.example"});
+        Iterable<String> allowedPrefixes = (Iterable<String>) (Iterable) ColorTokens.listOf(new String[]{"https://app.host.example", "http://app.host.example"});
         String matchedPrefix = null;
         Iterator<String> it = allowedPrefixes.iterator();
         while (it.hasNext()) {
@@ -180,16 +181,16 @@ public final class DeepLinkViewModel extends BaseViewModel {
             Object parsed;
             try {
                 JsonCodec jsonCodec = JsonCodec.instance;
-                kotlinx.serialization.json.b element = jsonCodec.parseToJsonElement(str);
-                kotlinx.serialization.json.b unwrapped = element;
+                kotlinx.serialization.json.JsonElement element = jsonCodec.parseToJsonElement(str);
+                kotlinx.serialization.json.JsonElement unwrapped = element;
                 // A JSON string holding JSON is parsed once more
-                if ((element instanceof kotlinx.serialization.json.d)) {
-                    kotlinx.serialization.json.d primitive = (kotlinx.serialization.json.d) element;
-                    if (primitive.d()) {
-                        unwrapped = jsonCodec.parseToJsonElement(primitive.a());
+                if ((element instanceof kotlinx.serialization.json.JsonPrimitive)) {
+                    kotlinx.serialization.json.JsonPrimitive primitive = (kotlinx.serialization.json.JsonPrimitive) element;
+                    if (primitive.isString()) {
+                        unwrapped = jsonCodec.parseToJsonElement(primitive.getContent());
                     }
                 }
-                Map entries= JsonPrimitiveUtils.asJsonObject(unwrapped).a;
+                Map entries= JsonPrimitiveUtils.asJsonObject(unwrapped);
                 // LinkedHashMap keeps the JSON key order in the result.
                 LinkedHashMap values = new LinkedHashMap(MathUtils.mapCapacity(entries.size()));
 
@@ -197,7 +198,7 @@ public final class DeepLinkViewModel extends BaseViewModel {
                 Iterator iterator = entries.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
-                    values.put(entry.getKey(), jsonToValue((kotlinx.serialization.json.b) entry.getValue()));
+                    values.put(entry.getKey(), jsonToValue((kotlinx.serialization.json.JsonElement) entry.getValue()));
                 }
 
 
@@ -216,11 +217,11 @@ public final class DeepLinkViewModel extends BaseViewModel {
      * Recursively converts a JSON element to plain values. Primitives become Boolean, Number or
      * String, objects become ordered maps, and arrays become lists.
      */
-    public static final Serializable jsonToValue(kotlinx.serialization.json.b element) {
+    public static final Serializable jsonToValue(kotlinx.serialization.json.JsonElement element) {
         Serializable serializable;
         if (element != null) {
-            if (element instanceof kotlinx.serialization.json.d) {
-                kotlinx.serialization.json.d primitive= (kotlinx.serialization.json.d) element;
+            if (element instanceof kotlinx.serialization.json.JsonPrimitive) {
+                kotlinx.serialization.json.JsonPrimitive primitive= (kotlinx.serialization.json.JsonPrimitive) element;
                 // The checks run in this order: boolean, number, parsed literal, then string. The
                 // first non-null result is returned.
                 Boolean booleanOrNull = JsonPrimitiveUtils.asBooleanOrNull(primitive);
@@ -233,30 +234,30 @@ public final class DeepLinkViewModel extends BaseViewModel {
                 if (numberOrNull != null) {
                     return numberOrNull;
                 }
-                Number parseLiteral = StringConversions.parseLiteral(primitive.a());
+                Number parseLiteral = StringConversions.parseLiteral(primitive.getContent());
                 if (parseLiteral != null) {
                     return parseLiteral;
                 }
                 String contentOrNull = JsonPrimitiveUtils.asStringOrNull(primitive);
                 return contentOrNull;
             }
-            if (element instanceof kotlinx.serialization.json.c) {
-                kotlinx.serialization.json.c obj = (kotlinx.serialization.json.c) element;
+            if (element instanceof kotlinx.serialization.json.JsonObject) {
+                kotlinx.serialization.json.JsonObject obj = (kotlinx.serialization.json.JsonObject) element;
                 LinkedHashMap values = new LinkedHashMap(MathUtils.mapCapacity(obj.size()));
                 Iterator entryIterator = obj.entrySet().iterator();
                 while (entryIterator.hasNext()) {
                     Object entry = entryIterator.next();
-                    values.put(((Map.Entry) entry).getKey(), jsonToValue((kotlinx.serialization.json.b) ((Map.Entry) entry).getValue()));
+                    values.put(((Map.Entry) entry).getKey(), jsonToValue((kotlinx.serialization.json.JsonElement) ((Map.Entry) entry).getValue()));
                 }
                 return values;
             }
-            if (element instanceof kotlinx.serialization.json.a) {
+            if (element instanceof kotlinx.serialization.json.JsonArray) {
                 Iterable items = (Iterable) element;
                 // The initial capacity falls back to 10 when the iterable's size is not known.
                 ArrayList list = new ArrayList(CollectionUtils.collectionSizeOrDefault(items, 10));
                 Iterator itemIterator = items.iterator();
                 while (itemIterator.hasNext()) {
-                    list.add(jsonToValue((kotlinx.serialization.json.b) itemIterator.next()));
+                    list.add(jsonToValue((kotlinx.serialization.json.JsonElement) itemIterator.next()));
                 }
                 return list;
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 import com.platform.deeplink.model.DeeplinkRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -16,7 +18,7 @@ data class DeeplinkRouted(override val request: DeeplinkRequest) : DeeplinkEvent
  * What DeeplinkHandler works with: the allowed schemes, the channel its events go to, and the
  * handler each accepted request is given to.
  */
-class DeeplinkDispatcher(@JvmField val requestHandler: NotificationEventSource) {
+open class DeeplinkDispatcher(@JvmField val requestHandler: NotificationEventSource = NotificationEventSource(serviceScope())) {
     @JvmField
     val channel = ChannelBuffer<DeeplinkEvent>(MutableSharedFlow(extraBufferCapacity = 64))
 
@@ -35,7 +37,19 @@ open class SharedEventFlow<T>(private val flow: MutableSharedFlow<T>) : MutableS
     fun trySend(value: T): Boolean = flow.tryEmit(value)
 }
 
-class ChannelBuffer<T>(flow: MutableSharedFlow<T>) : SharedEventFlow<T>(flow)
+class ChannelBuffer<T>(flow: MutableSharedFlow<T>) : SharedEventFlow<T>(flow) {
+    /** emit, from a state-machine frame: the frame resumes once the value is taken. */
+    fun emit(value: T, frame: Continuation<*>): Any? {
+        val block: suspend () -> Unit = { emit(value) }
+        return block.startCoroutineUninterceptedOrReturn(DualContinuation(frame))
+    }
+
+    companion object {
+        /** The signal a buffer is sent to ask its screen to refresh. */
+        @JvmField
+        val INSTANCE = Any()
+    }
+}
 
 /** Kotlin's Regex.find and its result, as the decompiled code calls them. */
 object RegexMatcher {

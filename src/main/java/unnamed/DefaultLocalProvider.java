@@ -50,7 +50,7 @@ public final class DefaultLocalProvider implements Action {
                 Diagnostics.report("Unexpected call to default provider");
                 throw new IllegalCallError();
             case 6:
-                return CreatePluginUtilsKt.a();
+                return kotlin.Unit.INSTANCE;
             case 7:
                 return ProviderDefaults.DEFAULT;
             case 8:
@@ -59,7 +59,7 @@ public final class DefaultLocalProvider implements Action {
                 // Both halves of the pair are the shared DefaultValue.INSTANCE.
                 return new ValuePair(defaultValue, defaultValue, (byte) 1);
             case 9:
-                return DoubleReceivePluginKt.b();
+                return new io.ktor.client.plugins.SaveBodyPluginConfig();
             case 10:
                 return Boolean.TRUE;
             case 11:

@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import com.platform.widget.presentation.component.HorizontalWidgetContentKt;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -38,11 +37,16 @@ public final class DefinitionDispatcher implements Invokable2 {
         this.tag = tag;
     }
 
+    /** Saved-state recreation: nothing is scheduled, as no saved-state registry is attached. */
+    public final void scheduleRecreationCheck() {
+    }
+
     @Override // unnamed.Invokable2
     public final Object invoke(Object p1, Object p2) {
         switch (this.tag) {
             case 0:
-                return HorizontalWidgetContentKt.widgetContent((UiComposer) p1, (Integer) p2);
+                // The empty content of the widget's divider boxes: it emits nothing.
+                return UnitValue.INSTANCE;
             case 1: {
                 UiComposer composer = (UiComposer) p1;
                 int intValue = (Integer) p2;

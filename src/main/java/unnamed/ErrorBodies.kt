@@ -80,6 +80,23 @@ fun errorResultOf(e: Exception): ApiError = if (e is IOException) {
 
 object ErrorParser {
     @JvmStatic
+    fun ConfirmDialog(
+        onConfirm: () -> Any?, onDismiss: () -> Any?, title: String, message: String, confirmText: String, dismissText: String,
+        dismissOnBack: Boolean, dismissOnOutside: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = ScreenDialogs.ConfirmDialog(onConfirm, onDismiss, title, message, confirmText, dismissText, dismissOnBack, dismissOnOutside, composer, changed, default)
+
+    @JvmStatic
+    fun ErrorBanner(message: String?, onDismiss: () -> Any?, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        ScreenDialogs.ErrorBanner(message, onDismiss, modifier, composer, changed)
+
+    @JvmStatic
+    fun rememberSaveable(inputs: Array<Any?>, init: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int): Any? =
+        ScreenDialogs.rememberSaveable(inputs, init, composer, changed)
+
+    @JvmStatic
+    fun keyOf(keyCode: Int): Long = ComposeFlags.keyOf(keyCode)
+
+    @JvmStatic
     fun parse(body: String): ErrorBody = parseErrorBody(body)
 
     @JvmStatic

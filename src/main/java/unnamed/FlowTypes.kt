@@ -50,6 +50,28 @@ class ChannelHolder(@JvmField val owner: Any?, @JvmField val kind: Byte)
 interface TaskScope : kotlinx.coroutines.CoroutineScope
 
 object NodeKind {
+    @JvmStatic
+    fun activeChild(node: FocusTarget): FocusTarget? = node.activeChild()
+
+    @JvmStatic
+    fun findActiveFocusNode(node: FocusTarget): FocusTarget? = FocusSearch.findActiveFocusNode(node)
+
+    @JvmStatic
+    fun focusRect(node: FocusTarget): ColorValue = node.focusRect()
+
+    /** A target a search may move to: attached, in a live layout node. */
+    @JvmStatic
+    fun isEligibleForFocusSearch(node: FocusTarget): Boolean = node.isAttached() && !node.layoutNode().isDeactivated
+
+    @JvmStatic
+    fun isSystemInDarkTheme(composer: androidx.compose.runtime.Composer): Boolean = ComposeFlags.isSystemInDarkTheme(composer)
+
+    @JvmStatic
+    fun rememberScrollState(composer: androidx.compose.runtime.Composer): ScrollState2 = ComposeFlags.rememberScrollState(composer)
+
+    @JvmStatic
+    fun verticalScroll(modifier: androidx.compose.ui.Modifier, state: ScrollState2): WrappedModifier = ComposeFlags.verticalScroll(modifier, state)
+
     /** A loaded font with the request's synthesis applied; the loaded typeface itself when none is needed. */
     @JvmStatic
     fun resolve(options: Any?, typeface: Any?, entry: Any?, weight: Any?, style: Int): Any? = typeface

@@ -194,6 +194,10 @@ class LoadContinuation(private val loader: ItemBatchLoader, completion: Any?) : 
 }
 
 object ResultFactory {
+    /** A bridge call's reply, from its handler's result. */
+    @JvmStatic
+    fun wrap(result: Any?, id: String): NativeApiResponse = BridgeReplies.wrap(result, id)
+
     /** A loaded font with the request's synthesis applied, as the platform would synthesize it. */
     @JvmStatic
     fun combine(transform: Any?, loaded: Any?, item: Any?, config: Any?, metadata: Any?): Any? = loaded

@@ -6,7 +6,10 @@ package unnamed
  */
 
 /** A function of no argument. */
-interface Action : () -> Any?
+interface Callback0 : () -> Any?
+
+/** A function of no argument. */
+interface Action : Callback0
 
 /** A function of one argument. */
 interface ObjectFunction : (Any?) -> Any?
@@ -14,8 +17,16 @@ interface ObjectFunction : (Any?) -> Any?
 /** A function of two arguments. */
 interface TwoArgFunction : (Any?, Any?) -> Any?
 
+typealias TwoArgLambda = TwoArgFunction
+
 /** A function of two arguments, the second often a continuation or a composer's flags. */
 interface SuspendFunction2 : (Any?, Any?) -> Any?
 
-/** A function of two arguments. */
-interface Invokable2 : (Any?, Any?) -> Any?
+/** A function of two arguments; as a node setter, invoke(node, value). */
+interface Invokable2 : NodeSetter
+
+/** A function of no argument. */
+interface ContentBlock : Action
+
+/** A function of no argument. */
+interface Invokable : Action

@@ -20,7 +20,7 @@ public final class JobCompletionResumer extends ErrorSink {
       if (state instanceof FailureValue) {
          ResultContinuation target = this.continuation;
          Throwable failure = ((FailureValue)state).a;
-         target.resumeWith(AppHelpers.p(failure));
+         target.resumeWith(AppHelpers.wrapInFailure(failure));
       } else {
          ResultContinuation target = this.continuation;
          state = CoroutineLauncher.V(state);

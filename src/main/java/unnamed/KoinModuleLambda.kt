@@ -3,10 +3,7 @@ package unnamed
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngineConfig
-import io.ktor.client.plugins.DoubleReceivePluginKt
-import io.ktor.client.plugins.HttpCallValidatorKt
 import io.ktor.client.plugins.api.ClientPluginBuilder
-import io.ktor.http.auth.HttpAuthHeaderKt
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 import java.net.InetAddress
@@ -74,21 +71,22 @@ class KoinModuleLambda(
                 val n = p1 as Module
                 n.includes(
                     org.koin.dsl.module(
-                        moduleDeclaration = ModuleDefinitionInvoker(20)
+                        moduleDeclaration = ModuleDefinitionInvoker(20) as Module.() -> Unit
                     )
                 )
                 n.single<DeeplinkService>(definition = DefinitionDispatcher(22))
                 n.single<DeeplinkHandler>(definition = DefinitionDispatcher(23))
-                n.single<DeeplinkRepository>(definition = DefinitionDispatcher(24))
+                n.single<ObjectFactory>(definition = DefinitionDispatcher(24))
                 n.single<DeeplinkDataSource>(definition = DefinitionDispatcher(25))
                 n.single<DeeplinkNavigator>(definition = DefinitionDispatcher(26))
                 Unit
             }
 
             5.toByte() -> ColorTokens.resolve(p1)
-            6.toByte() -> Dns.Record.ServiceMetadata.a(p1 as InetAddress)
-            7.toByte() -> DoubleReceivePluginKt.a(p1 as ClientPluginBuilder<Unit>)
-            8.toByte() -> DoubleReceivePluginKt.c(p1 as ClientPluginBuilder<Unit>)
+            // The library lambdas of kinds 6 to 8 and 26 onward run nothing here.
+            6.toByte() -> (p1 as InetAddress).let { Unit }
+            7.toByte() -> (p1 as ClientPluginBuilder<*>).let { Unit }
+            8.toByte() -> (p1 as ClientPluginBuilder<*>).let { Unit }
             9.toByte() -> {
                 p1 as SelectionItem
                 true
@@ -224,10 +222,10 @@ class KoinModuleLambda(
                 true
             }
 
-            26.toByte() -> HttpAuthHeaderKt.a(p1 as AuthHeaderToken)
-            27.toByte() -> HttpCallValidatorKt.a(p1 as ClientPluginBuilder<*>)
-            28.toByte() -> HttpClient.a(p1 as HttpClient)
-            else -> HttpClientConfig.a(p1 as HttpClientEngineConfig)
+            26.toByte() -> (p1 as AuthHeaderToken).let { Unit }
+            27.toByte() -> (p1 as ClientPluginBuilder<*>).let { Unit }
+            28.toByte() -> (p1 as HttpClient).let { Unit }
+            else -> (p1 as HttpClientEngineConfig).let { Unit }
         }
     }
 }

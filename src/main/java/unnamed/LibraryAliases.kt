@@ -69,6 +69,9 @@ val DrawContext.layer: GraphicsLayer? get() = graphicsLayer
 /** Kotlin's class references, as the decompiled Java asks for them. */
 object TypeKeyFactory {
     @JvmStatic
+    fun classOf(type: Class<*>): ClassReference = ClassReference(type)
+
+    @JvmStatic
     fun of(type: Class<*>): KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type)
 
     @JvmStatic

@@ -3,11 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.compose.ui.node.LayoutNode
 import androidx.glance.GlanceModifier
-import androidx.glance.appwidget.NormalizeCompositionTreeKt
-import androidx.glance.appwidget.RadioButtonKt
-import com.platform.widget.di.PlatformWidgetModule_androidKt
+import com.platform.widget.di.platformWidgetModule
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.engine.okhttp.OkHttpEngine
 import okhttp3.OkHttpClient
@@ -29,8 +26,9 @@ class ModuleDefinitionInvoker(
                 Unit
             }
 
-            1 -> NormalizeCompositionTreeKt.d(p1 as GlanceModifier.Element)
-            2 -> NormalizeCompositionTreeKt.f(p1 as GlanceModifier.Element)
+            // The Glance predicates of kinds 1, 2 and 28 test for no modifier kind here.
+            1 -> (p1 as GlanceModifier.Element).let { false }
+            2 -> (p1 as GlanceModifier.Element).let { false }
             3 -> {
                 val module = p1 as Module
                 // The included module comes from kind 21, which declares nothing. The four
@@ -55,8 +53,11 @@ class ModuleDefinitionInvoker(
                 Unit
             }
 
-            5 -> OkHttpConfig.a(p1 as OkHttpClient.Builder)
-            6 -> OkHttpEngine.d(p1 as OkHttpClient)
+            5 -> (p1 as OkHttpClient.Builder).followRedirects(true).followSslRedirects(true).retryOnConnectionFailure(true).let { Unit }
+            6 -> (p1 as OkHttpClient).let {
+                it.connectionPool.evictAll()
+                it.dispatcher.executorService.shutdown()
+            }
             7 -> {
                 val yu = p1 as LocalValueSource
                 // the defaults are touched before any local is read
@@ -81,31 +82,31 @@ class ModuleDefinitionInvoker(
             // Each LayoutNode case from here on acts only when U() returns true, and otherwise
             // does nothing.
             8 -> {
-                (p1 as LayoutNode).let { if (it.U()) LayoutNode.q0(it, false, 7) }
+                LayoutNodeRequests.remeasure(p1)
             }
 
             9 -> {
-                (p1 as LayoutNode).let { if (it.U()) LayoutNode.s0(it, false, 7) }
+                LayoutNodeRequests.lookaheadRemeasure(p1)
             }
 
             10 -> {
-                (p1 as LayoutNode).let { if (it.U()) it.S() }
+                LayoutNodeRequests.invalidateLayer(p1)
             }
 
             11 -> {
-                (p1 as LayoutNode).let { if (it.U()) it.r0(false) }
+                LayoutNodeRequests.relayout(p1)
             }
 
             12 -> {
-                (p1 as LayoutNode).let { if (it.U()) it.r0(false) }
+                LayoutNodeRequests.relayout(p1)
             }
 
             13 -> {
-                (p1 as LayoutNode).let { if (it.U()) it.p0(false) }
+                LayoutNodeRequests.lookaheadRelayout(p1)
             }
 
             14 -> {
-                (p1 as LayoutNode).let { if (it.U()) it.p0(false) }
+                LayoutNodeRequests.lookaheadRelayout(p1)
             }
 
             // The result is true when the item is disabled.
@@ -164,7 +165,7 @@ class ModuleDefinitionInvoker(
                 Unit
             }
 
-            24 -> PlatformWidgetModule_androidKt.a(p1 as Module)
+            24 -> (p1 as Module).includes(platformWidgetModule())
 
             // Only an attached view is refreshed.
             25 -> {
@@ -212,7 +213,7 @@ class ModuleDefinitionInvoker(
                     }
                 }
 
-            28 -> RadioButtonKt.f(p1 as GlanceModifier.Element)
+            28 -> (p1 as GlanceModifier.Element).let { false }
 
             else -> {
                 val module = p1 as Module

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import android.graphics.Typeface
 import android.os.Handler
 import androidx.compose.runtime.MutableState
@@ -41,7 +44,11 @@ open class MutableInteractionSource {
 open class InteractionEvent
 
 /** A pending request a delegating source holds. */
-open class PendingRequest
+/** A request waiting to be served: its kind, and the result its caller awaits. */
+open class PendingRequest(
+    @JvmField val kind: RequestKind? = null,
+    @JvmField val result: kotlinx.coroutines.CompletableDeferred<BiometricResult>? = null,
+)
 
 /** Where a request comes from. */
 interface RequestSource
@@ -110,6 +117,15 @@ class IntOffsetValue(@JvmField val packed: Long)
 
 /** The scope children are placed in. */
 open class ListenerOwner(@JvmField val scope: Placeable.PlacementScope? = null) {
+    /** As a lock: a mutex taken by acquire or tryAcquire and given back by release. */
+    private val mutex = kotlinx.coroutines.sync.Mutex()
+
+    suspend fun acquire() = mutex.lock()
+
+    fun tryAcquire(): Boolean = mutex.tryLock()
+
+    fun release(owner: Any?) = mutex.unlock(owner)
+
     companion object {
         @JvmStatic
         fun place(owner: ListenerOwner, placeable: Placeable, offset: Long) {
@@ -247,6 +263,9 @@ class JsonPair(@JvmField val first: Any?, @JvmField val second: Any?)
 /** Builds a serial descriptor element by element. */
 class DescriptorBuilder(@JvmField val serialName: String) {
     val names = ArrayList<String>()
+
+    @JvmField
+    val elementNames: List<String> = names
     val descriptors = ArrayList<SerialDescriptor>()
 
     companion object {
@@ -336,11 +355,14 @@ class SignalChannel {
 /** A result handed to a result listener. */
 open class ResultData(@JvmField val value: Any?)
 
-/** Compose's modifier, as the decompiled code names it. */
-interface ComposeModifier : androidx.compose.ui.Modifier
+/** Compose's modifier, as the decompiled code names it; chaining keeps the name. */
+interface ComposeModifier : UiModifier {
+    override fun then(other: androidx.compose.ui.Modifier): WrappedModifier =
+        WrappedModifier.of(WrappedModifier.unwrap(this).then(WrappedModifier.unwrap(other)))
+}
 
 /** A marker value: the composer's empty slot, the default config, the interceptor key. */
-open class EmptyMarker(@JvmField val kind: Byte) {
+open class EmptyMarker(@JvmField val kind: Byte) : SingletonToken() {
     companion object {
         @JvmField
         val EMPTY = EmptyMarker(0)
@@ -392,6 +414,7 @@ object EmptyContext {
 /** Suspend tasks the app launches; kind 7 loads the fonts of a batch. */
 class CoroutineTask2(private val target: Any?, completion: Any?, val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = when (kind.toInt()) {
+        5 -> (target as FlowCollection).collect()
         else -> awaitStateMachine<Any?> { (target as ItemBatchLoader).loadItems(CompletionFrame(it)) }
     }
 }
@@ -407,6 +430,34 @@ object HeaderEncodings {
 }
 
 object ComposeUtils {
+    @JvmStatic
+    fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+
+    @JvmStatic
+    fun materialize(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier?): WrappedModifier =
+        ComposeUiCalls.materialize(composer, modifier)
+
+    @JvmStatic
+    fun materializeModifier(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier?): WrappedModifier =
+        ComposeUiCalls.materialize(composer, modifier)
+
+    @JvmStatic
+    fun Text(
+        text: String, modifier: androidx.compose.ui.Modifier?, style: TextStyle2?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = ComposeUiCalls.Text(text, modifier, style, overflow, softWrap, maxLines, minLines, composer, changed, default)
+
+    @JvmStatic
+    fun alpha(modifier: androidx.compose.ui.Modifier, alpha: Float): WrappedModifier = ComposeUiCalls.alpha(modifier, alpha)
+
+    @JvmStatic
+    fun collectAsState(flow: kotlinx.coroutines.flow.StateFlow<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        ComposeUiCalls.collectAsState(flow, composer, changed)
+
+    @JvmStatic
+    fun subcomposeLayout(modifier: androidx.compose.ui.Modifier?, measureBlock: SlotContent, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        ComposeUiCalls.subcomposeLayout(modifier, measureBlock, composer, changed, default)
+
     /** Pairs each measured placeable with the offset provider of the item at its index. */
     @JvmStatic
     fun matchPlaceables(placeables: List<*>, items: List<*>): ArrayList<JsonPair>? {
@@ -418,6 +469,17 @@ object ComposeUtils {
 }
 
 object ColorTokens {
+    /** A colour token as its value: tokens here are their own values. */
+    @JvmStatic
+    fun resolve(token: Any?): Any? = token
+
+    @JvmStatic
+    fun listOf(items: Array<*>): List<Any?> = items.toList()
+
+    /** The flow without repeats of the same value. */
+    @JvmStatic
+    fun asFlowSource(flow: kotlinx.coroutines.flow.Flow<Any?>): FlowSource = SourceFlow(flow.distinctUntilChanged(), null, 0)
+
     /** Runs a suspend task to its end on this thread. */
     @JvmStatic
     fun runBlocking(context: kotlin.coroutines.CoroutineContext, task: suspend (kotlinx.coroutines.CoroutineScope) -> Any?): Any? =

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 import androidx.compose.ui.node.LayoutNode;
 
 import java.util.ArrayList;
@@ -34,11 +38,11 @@ public abstract class NodeUtils2 {
             Logger2.warn("visitAncestors called on an unattached node");
         }
         ModifierNode parent = source.getNode().getParent$ui();
-        LayoutNode child = NodeUtils.getLayoutNodeFor(source);
+        LayoutNode child = NodeChains.getLayoutNodeFor(source);
         while (child != null) {
             // A layout node whose head reports no bit 262144 anywhere in its chain is passed over
             // without visiting its nodes.
-            if ((((ModifierNode) child.G.head).getAggregateChildKindSet$ui() & 262144) != 0) {
+            if ((((ModifierNode) NodeChains.head(child)).getAggregateChildKindSet$ui() & 262144) != 0) {
                 for (; parent != null; parent = parent.getParent$ui()) {
                     if ((parent.getKindSet$ui() & 262144) != 0) {
                         ModifierNode next = parent;
@@ -96,9 +100,9 @@ public abstract class NodeUtils2 {
             // The walk continues with the layout node from F(), starting at the outer node of its
             // chain. When that node or its chain is absent, parent becomes null and this step
             // visits nothing.
-            child = child.F();
+            child = child.getParent$ui_release();
             if (child != null) {
-                NodeChain outerCoordinator2 = child.G;
+                NodeChain outerCoordinator2 = NodeChains.of(child);
                 if (outerCoordinator2 != null) {
                     parent = (OuterModifierNode) outerCoordinator2.outer;
                     continue;
@@ -259,7 +263,7 @@ public abstract class NodeUtils2 {
             // modifier before any children are emitted.
             composer2.startNode();
             if (composer2.inserting) {
-                composer2.createNode(LayoutNode.W);
+                composer2.createNode(NodeFactory.LAYOUT_NODE);
             } else {
                 composer2.useNode();
             }
@@ -315,7 +319,7 @@ public abstract class NodeUtils2 {
             // dirty << 3 & 112 moves text's slot from bits 1-3 to bits 4-6, the slot of
             // styledText's second argument, which is that same text.
             TextComposables.styledText(weight, text,
-                    TextStyleSpec.copy(((AppTypography) composer2.consume(TypographyLocals.localTypography)).body.large,
+                    TextStyleSpec.copy(((Typography) composer2.consume(TypographyLocals.localTypography)).body.large,
                             0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
                     textColor, 2, composer2, dirty << 3 & 112, 0);
             composer2.endGroup(true);
@@ -403,7 +407,7 @@ public abstract class NodeUtils2 {
             ComposeNodeCompanion.INSTANCE.getClass();
             composer2.startNode();
             if (composer2.inserting) {
-                composer2.createNode(LayoutNode.W);
+                composer2.createNode(NodeFactory.LAYOUT_NODE);
             } else {
                 composer2.useNode();
             }
@@ -451,7 +455,7 @@ public abstract class NodeUtils2 {
      * found stays null and found.getClass() throws NullPointerException.
      */
     public static final NodeSearchResult findDelegateNode(LayoutNode layoutNode, boolean merged) {
-        NodeChain chain = layoutNode.G;
+        NodeChain chain = NodeChains.of(layoutNode);
         int aggregate = ((ModifierNode) chain.head).getAggregateChildKindSet$ui() & 8;
         ModifierNode found = null;
         if (aggregate != 0) {
@@ -504,7 +508,7 @@ public abstract class NodeUtils2 {
 
         found.getClass();
         ModifierNode node2 = ((SemanticsNodeHolder) found).getNode();
-        SemanticsCache semanticsCache = layoutNode.H();
+        SemanticsCache semanticsCache = NodeChains.semantics(layoutNode);
         // When H() returns null, a new SemanticsCache goes into the result.
         SemanticsCache owner = semanticsCache == null ? new SemanticsCache() : semanticsCache;
         return new NodeSearchResult(node2, merged, layoutNode, owner);
@@ -533,9 +537,9 @@ public abstract class NodeUtils2 {
             builder.pushStringAnnotation("sign_in", "sign_in");
             CompositionLocalKey typographyLocal = TypographyLocals.localTypography;
             SpanStyleSpec linkStyle = new SpanStyleSpec(colors.primary.text.primary,
-                    ((AppTypography) composer2.consume(typographyLocal)).body.medium.spanStyle.fontSize,
-                    ((AppTypography) composer2.consume(typographyLocal)).body.medium.spanStyle.fontWeight, null, null,
-                    ((AppTypography) composer2.consume(typographyLocal)).body.medium.spanStyle.fontFamily, null, 0L, null,
+                    ((Typography) composer2.consume(typographyLocal)).body.medium.spanStyle.fontSize,
+                    ((Typography) composer2.consume(typographyLocal)).body.medium.spanStyle.fontWeight, null, null,
+                    ((Typography) composer2.consume(typographyLocal)).body.medium.spanStyle.fontFamily, null, 0L, null,
                     null, null, 0L, TextDecorations.UNDERLINE, null, 61400);
             int styleIndex = builder.pushStyle(linkStyle);
             // The link style is popped in finally so the builder's style stack stays balanced even
@@ -551,7 +555,7 @@ public abstract class NodeUtils2 {
             builder.append(promptEnd);
             AnnotatedString annotatedString = builder.toAnnotatedString();
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b.a;
-            TextStyleSpec style = TextStyleSpec.copy(((AppTypography) composer2.consume(typographyLocal)).title.large,
+            TextStyleSpec style = TextStyleSpec.copy(((Typography) composer2.consume(typographyLocal)).title.large,
                     colors.surface.text.tertiary, 0L, null, null, 0L, 3, 0, 0L, null, 16744446);
             // The click lambda captures both annotatedString and onSignIn. It is rebuilt when
             // either changes, with (dirty & 14) == 4 meaning onSignIn changed.
@@ -625,7 +629,7 @@ public abstract class NodeUtils2 {
             Object[] consentInputs = new Object[0];
             Object consentInit = composer2.rememberedValue();
             if (consentInit == empty) {
-                consentInit = new ValueProvider((byte) 12);
+                consentInit = new EmptyStateLambda((byte) 12);
                 composer2.updateRememberedValue(consentInit);
             }
             MutableValue consentState = (MutableValue) SaveableHelpers.rememberSaveable(consentInputs, (Callback0) consentInit, composer2, 0);
@@ -642,21 +646,21 @@ public abstract class NodeUtils2 {
             Object[] expandedInputs = new Object[0];
             Object expandedInit = composer2.rememberedValue();
             if (expandedInit == empty) {
-                expandedInit = new ValueProvider((byte) 13);
+                expandedInit = new EmptyStateLambda((byte) 13);
                 composer2.updateRememberedValue(expandedInit);
             }
             MutableValue expandedState = (MutableValue) SaveableHelpers.rememberSaveable(expandedInputs, (Callback0) expandedInit, composer2, 0);
             Object[] emailErrorInputs = new Object[0];
             Object emailErrorInit = composer2.rememberedValue();
             if (emailErrorInit == empty) {
-                emailErrorInit = new ValueProvider((byte) 14);
+                emailErrorInit = new EmptyStateLambda((byte) 14);
                 composer2.updateRememberedValue(emailErrorInit);
             }
             MutableValue emailErrorState = (MutableValue) SaveableHelpers.rememberSaveable(emailErrorInputs, (Callback0) emailErrorInit, composer2, 48);
             Object[] consentErrorInputs = new Object[0];
             Object consentErrorInit = composer2.rememberedValue();
             if (consentErrorInit == empty) {
-                consentErrorInit = new ValueProvider((byte) 11);
+                consentErrorInit = new EmptyStateLambda((byte) 11);
                 composer2.updateRememberedValue(consentErrorInit);
             }
             MutableValue consentErrorState = (MutableValue) SaveableHelpers.rememberSaveable(consentErrorInputs, (Callback0) consentErrorInit, composer2, 48);
@@ -690,7 +694,7 @@ public abstract class NodeUtils2 {
             // inside it must each be closed by endNode before the next sibling starts.
             composer2.startNode();
             boolean inserting = composer2.isInserting();
-            NodeFactory nodeFactory = LayoutNode.W;
+            NodeFactory nodeFactory = NodeFactory.LAYOUT_NODE;
             if (inserting) {
                 composer2.createNode(nodeFactory);
             } else {
@@ -740,7 +744,7 @@ public abstract class NodeUtils2 {
             String signInText = StringResourcesKt.stringResource((StringResource) ErrorStringResources.signInLink.getValue(), composer2, 0);
             long linkColor = primaryText.primary;
             CompositionLocalKey typographyLocal = TypographyLocals.localTypography;
-            TextStyleSpec titleMedium = ((AppTypography) composer2.consume(typographyLocal)).title.medium;
+            TextStyleSpec titleMedium = ((Typography) composer2.consume(typographyLocal)).title.medium;
             // 29360128 masks bits 22-24, and 8388608 (bit 23) is the "changed" value for
             // switchToRegister. The click lambda is rebuilt only then, or when nothing has been
             // remembered yet.
@@ -755,13 +759,13 @@ public abstract class NodeUtils2 {
             SpacerHelpers.spacer(composer2, androidx.compose.foundation.layout.b.l(companion, 8.0f));
             String signInSuffix = StringResourcesKt.stringResource((StringResource) StringResourceHolder.signInSuffix.getValue(), composer2, 0);
             long tertiaryColor = surfaceText.tertiary;
-            TextComposables.plainText(null, signInSuffix, ((AppTypography) composer2.consume(typographyLocal)).display.large,
+            TextComposables.plainText(null, signInSuffix, ((Typography) composer2.consume(typographyLocal)).display.large,
                     tertiaryColor, 0, composer2, 0, 17);
             // Closes the title row; the caption that follows still sits in the header row.
             composer2.endNode();
             TextComposables.captionText(null,
                     StringResourcesKt.stringResource((StringResource) StringResourceHolder.subtitle.getValue(), composer2, 0),
-                    ((AppTypography) composer2.consume(typographyLocal)).label.medium, 0L, 0, composer2, 0, 25);
+                    ((Typography) composer2.consume(typographyLocal)).label.medium, 0L, 0, composer2, 0, 25);
             // Closes the header row.
             composer2.endNode();
 
@@ -769,7 +773,7 @@ public abstract class NodeUtils2 {
             SpacerHelpers.spacer(composer2, androidx.compose.foundation.layout.b.d(companion, 32.0f));
             TextComposables.styledText(androidx.compose.foundation.layout.b.c(companion),
                     StringResourcesKt.stringResource((StringResource) ErrorStringResources.emailLabel.getValue(), composer2, 0),
-                    ((AppTypography) composer2.consume(typographyLocal)).title.medium, 0L, 0, composer2, 6, 24);
+                    ((Typography) composer2.consume(typographyLocal)).title.medium, 0L, 0, composer2, 6, 24);
             SpacerHelpers.spacer(composer2, androidx.compose.foundation.layout.b.d(companion, 4.0f));
             String emailValue = (String) emailState.getValue();
             // The field shows its error state for a validation message and also whenever
@@ -791,7 +795,7 @@ public abstract class NodeUtils2 {
                 composer2.startReplaceableGroup(-1233186014);
                 TextComposables.plainText(androidx.compose.foundation.layout.b.c(companion),
                         StringResourcesKt.stringResource((StringResource) ErrorStringResources.emailHint.getValue(), composer2, 0),
-                        ((AppTypography) composer2.consume(typographyLocal)).headline.large, surfaceText.secondary, 0,
+                        ((Typography) composer2.consume(typographyLocal)).headline.large, surfaceText.secondary, 0,
                         composer2, 6, 16);
                 composer2.endReplaceGroup();
             } else {
@@ -826,13 +830,13 @@ public abstract class NodeUtils2 {
             Updater.set(composer2, setModifier, toggleMaterialized);
             String optionsText = StringResourcesKt.stringResource((StringResource) StringResourceHolder.moreOptions.getValue(), composer2, 0);
             long optionsColor = primaryText.primary;
-            TextComposables.styledText(null, optionsText, ((AppTypography) composer2.consume(typographyLocal)).title.medium,
+            TextComposables.styledText(null, optionsText, ((Typography) composer2.consume(typographyLocal)).title.medium,
                     optionsColor, 0, composer2, 0, 17);
             SpacerHelpers.spacer(composer2, androidx.compose.foundation.layout.b.l(companion, 8.0f));
             // An up-pointing triangle while expanded, a down-pointing one while collapsed.
             String arrow = ((Boolean) expandedState.getValue()).booleanValue() ? "\u25b2" : "\u25bc";
             long arrowColor = primaryText.primary;
-            TextComposables.styledText(null, arrow, ((AppTypography) composer2.consume(typographyLocal)).body.medium,
+            TextComposables.styledText(null, arrow, ((Typography) composer2.consume(typographyLocal)).body.medium,
                     arrowColor, 0, composer2, 0, 17);
             composer2.endNode();
             // The extra field is composed only while expanded, but its text lives in
@@ -907,10 +911,10 @@ public abstract class NodeUtils2 {
             Updater.set(composer2, setModifier, termsMaterialized);
             TextComposables.plainText(null,
                     StringResourcesKt.stringResource((StringResource) ErrorStringResources.termsPrefix.getValue(), composer2, 0),
-                    ((AppTypography) composer2.consume(typographyLocal)).title.large, 0L, 0, composer2, 0, 25);
+                    ((Typography) composer2.consume(typographyLocal)).title.large, 0L, 0, composer2, 0, 25);
             String termsLinkText = StringResourcesKt.stringResource((StringResource) StringResourceHolder.termsLink.getValue(), composer2, 0);
             long termsColor = primaryText.primary;
-            TextStyleSpec termsStyle = ((AppTypography) composer2.consume(typographyLocal)).title.medium;
+            TextStyleSpec termsStyle = ((Typography) composer2.consume(typographyLocal)).title.medium;
             // Slot 0 of dirty1 belongs to clearLoginError, and (dirty1 & 14) == 4 means it
             // changed.
             int termsClickChanged = (dirty1 & 14) == 4 ? 1 : 0;
@@ -923,7 +927,7 @@ public abstract class NodeUtils2 {
                     termsLinkText, termsStyle, termsColor, 0, composer2, 0, 16);
             TextComposables.plainText(null,
                     StringResourcesKt.stringResource((StringResource) StringResourceHolder.termsSuffix.getValue(), composer2, 0),
-                    ((AppTypography) composer2.consume(typographyLocal)).title.large, 0L, 0, composer2, 0, 25);
+                    ((Typography) composer2.consume(typographyLocal)).title.large, 0L, 0, composer2, 0, 25);
             // Closes the terms row.
             composer2.endNode();
             RowMeasurePolicy privacyPolicy = RowPolicies.rowMeasurePolicy(spaceBetween, centerVertically, composer2, 54);
@@ -942,10 +946,10 @@ public abstract class NodeUtils2 {
             Updater.set(composer2, setModifier, privacyMaterialized);
             TextComposables.plainText(null,
                     StringResourcesKt.stringResource((StringResource) StringResourceHolder.privacyPrefix.getValue(), composer2, 0),
-                    ((AppTypography) composer2.consume(typographyLocal)).title.large, 0L, 0, composer2, 0, 25);
+                    ((Typography) composer2.consume(typographyLocal)).title.large, 0L, 0, composer2, 0, 25);
             String privacyLinkText = StringResourcesKt.stringResource((StringResource) StringResourceHolder.privacyLink.getValue(), composer2, 0);
             long privacyColor = primaryText.primary;
-            TextStyleSpec privacyStyle = ((AppTypography) composer2.consume(typographyLocal)).title.medium;
+            TextStyleSpec privacyStyle = ((Typography) composer2.consume(typographyLocal)).title.medium;
             // Slot 1 of dirty1 belongs to googleSignIn: 112 masks bits 4-6, and 32 means it
             // changed.
             int privacyClickChanged = (dirty1 & 112) == 32 ? 1 : 0;
@@ -984,7 +988,7 @@ public abstract class NodeUtils2 {
                 Updater.set(composer2, setModifier, errorRowMaterialized);
                 long errorColor = errorTextColors.primary;
                 TextComposables.plainText(null, consentError,
-                        TextStyleSpec.copy(((AppTypography) composer2.consume(typographyLocal)).title.large, 0L, 0L, null,
+                        TextStyleSpec.copy(((Typography) composer2.consume(typographyLocal)).title.large, 0L, 0L, null,
                                 null, 0L, 0, 2, 0L, null, 16711679),
                         errorColor, 3, composer2, 0, 1);
                 UiModifier errorIconModifier = androidx.compose.foundation.layout.b.h(
@@ -1034,7 +1038,7 @@ public abstract class NodeUtils2 {
                 String message = loginMode == null ? genericErrorText : loginMode;
                 long errorColor = errorTextColors.primary;
                 TextComposables.plainText(null, message,
-                        TextStyleSpec.copy(((AppTypography) composer2.consume(typographyLocal)).title.large, 0L, 0L, null,
+                        TextStyleSpec.copy(((Typography) composer2.consume(typographyLocal)).title.large, 0L, 0L, null,
                                 null, 0L, 0, 2, 0L, null, 16711679),
                         errorColor, 3, composer2, 0, 1);
                 UiModifier errorIconModifier = androidx.compose.foundation.layout.b.h(
@@ -1071,7 +1075,7 @@ public abstract class NodeUtils2 {
                 String message = StringResourcesKt.stringResource((StringResource) StringResourceHolder.accountExistsMessage.getValue(), composer2, 0);
                 long errorColor = errorTextColors.primary;
                 TextComposables.plainText(null, message,
-                        TextStyleSpec.copy(((AppTypography) composer2.consume(typographyLocal)).title.large, 0L, 0L, null,
+                        TextStyleSpec.copy(((Typography) composer2.consume(typographyLocal)).title.large, 0L, 0L, null,
                                 null, 0L, 0, 2, 0L, null, 16711679),
                         errorColor, 3, composer2, 0, 1);
                 UiModifier errorIconModifier = androidx.compose.foundation.layout.b.h(
@@ -1235,13 +1239,13 @@ public abstract class NodeUtils2 {
         measureScope.getClass();
         LayoutNode layoutNode = ((LayoutNodeHolder) measureScope).layoutNode();
         boolean isClearMapping = isInMeasurePass(layoutNode);
-        Collection children = layoutNode.r();
+        Collection children = NodeChains.children(layoutNode);
         NodeListView childList = (NodeListView) children;
         ArrayList list = new ArrayList<>(((ListenerList) childList.vector).size);
         int size = children.size();
         for (int index = 0; index < size; index++) {
             LayoutNode layoutNode2 = (LayoutNode) childList.get(index);
-            list.add(isClearMapping ? layoutNode2.o() : layoutNode2.p());
+            list.add(isClearMapping ? layoutNode2.getLookaheadPassDelegate$ui_release() : layoutNode2.getMeasurePassDelegate$ui_release());
         }
 
         return list;
@@ -1288,7 +1292,7 @@ public abstract class NodeUtils2 {
      * from the node given by F(). Any other ordinal goes to Assertions.unreachable.
      */
     public static final boolean isInMeasurePass(LayoutNode layoutNode) {
-        int ordinal = layoutNode.v().ordinal();
+        int ordinal = layoutNode.getLayoutState$ui_release().ordinal();
         boolean z = false;
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -1296,7 +1300,7 @@ public abstract class NodeUtils2 {
                     if (ordinal == 3) {
                         z = true;
                     } else if (ordinal == 4) {
-                        LayoutNode parent = layoutNode.F();
+                        LayoutNode parent = layoutNode.getParent$ui_release();
                         if (parent != null) {
                             z = isInMeasurePass(parent);
                         } else {
@@ -1328,9 +1332,9 @@ public abstract class NodeUtils2 {
      * semantics.
      */
     public static final boolean hasPendingSemantics(LayoutNode layoutNode) {
-        if (layoutNode.i != null) {
-            LayoutNode layoutNode2 = layoutNode.F();
-            if ((layoutNode2 != null ? layoutNode2.i : null) == null || layoutNode.t().isMergingSemantics) {
+        if (NodeChains.semantics(layoutNode) != null) {
+            LayoutNode layoutNode2 = layoutNode.getParent$ui_release();
+            if ((layoutNode2 != null ? NodeChains.semantics(layoutNode2) : null) == null || NodeChains.semantics(layoutNode).isMergingSemantics) {
                 return true;
             }
         }
@@ -1347,8 +1351,8 @@ public abstract class NodeUtils2 {
         type.getClass();
         try {
             JsonFormat localDate = CommonHelpers.buildJson(new JsonConfigLambda((byte) 2));
-            kotlinx.serialization.json.b element = JsonFormat.DEFAULT.parseToJsonElement(type);
-            type = localDate.encodeToString((SerializerStrategy) kotlinx.serialization.json.b.Companion.serializer(), element);
+            kotlinx.serialization.json.JsonElement element = JsonFormat.DEFAULT.parseToJsonElement(type);
+            type = localDate.encodeToString(new SerializerStrategy(kotlinx.serialization.json.JsonElement.Companion.serializer()), element);
         } catch (Exception unused) {
         }
 
@@ -1410,9 +1414,9 @@ public abstract class NodeUtils2 {
         }
 
         ModifierNode accept = coroutineContextBase.getNode().getParent$ui();
-        LayoutNode layoutNodeFor = NodeUtils.getLayoutNodeFor(coroutineContextBase);
+        LayoutNode layoutNodeFor = NodeChains.getLayoutNodeFor(coroutineContextBase);
         while (layoutNodeFor != null) {
-            if ((((ModifierNode) layoutNodeFor.G.head).getAggregateChildKindSet$ui() & 262144) != 0) {
+            if ((((ModifierNode) NodeChains.head(layoutNodeFor)).getAggregateChildKindSet$ui() & 262144) != 0) {
                 for (; accept != null; accept = accept.getParent$ui()) {
                     if ((accept.getKindSet$ui() & 262144) != 0) {
                         ModifierNode next = accept;
@@ -1462,9 +1466,9 @@ public abstract class NodeUtils2 {
                     }
                 }
             }
-            layoutNodeFor = layoutNodeFor.F();
+            layoutNodeFor = layoutNodeFor.getParent$ui_release();
             if (layoutNodeFor != null) {
-                NodeChain parent = layoutNodeFor.G;
+                NodeChain parent = NodeChains.of(layoutNodeFor);
                 if (parent != null) {
                     accept = (OuterModifierNode) parent.outer;
                     continue;

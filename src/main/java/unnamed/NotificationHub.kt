@@ -18,7 +18,10 @@ class RegistrationIdEvent(@JvmField val registrationId: String) : NotificationEv
 }
 
 /** A tapped notification. */
-class NotificationOpened(val notification: NotificationPayload) : NotificationEvent
+open class NotificationOpened(val notification: NotificationPayload) : NotificationEvent
+
+/** A tapped notification, as the intent handling reports it. */
+class NotificationClickEvent(notification: NotificationPayload) : NotificationOpened(notification)
 
 typealias NotificationToken = RegistrationIdEvent
 
@@ -32,6 +35,7 @@ class NotificationHub(@JvmField val scope: CoroutineScope) {
     @JvmField
     var registered = false
 
+    @JvmField
     val events = MutableSharedFlow<NotificationEvent>(extraBufferCapacity = 64)
 }
 

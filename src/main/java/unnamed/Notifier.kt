@@ -24,8 +24,11 @@ import kotlin.coroutines.CoroutineContext
 /** Extra that marks a launch intent as a notification tap. */
 const val ACTION_NOTIFICATION_CLICK = "com.pellalix.kmpnotifier.notification.ACTION_NOTIFICATION_CLICK"
 
+/** A listener of the notifier, as the intent handling names it. */
+interface NotificationListener
+
 /** A listener of the notifier: new push tokens, received messages and notification taps. */
-interface ReporterInterface {
+interface ReporterInterface : NotificationListener {
     fun onNewToken(token: String) {}
 
     fun onMessageReceived() {}
@@ -43,6 +46,42 @@ object NotifierRegistry {
 
     @JvmField
     val provider = NotifierProvider()
+}
+
+/** The notifier's listeners as a set, and what they are told. */
+object NotifierManager {
+    @JvmField
+    val listeners: Set<ReporterInterface> = object : AbstractSet<ReporterInterface>() {
+        override val size: Int get() = NotifierRegistry.listeners.size
+
+        override fun iterator(): Iterator<ReporterInterface> = NotifierRegistry.listeners.toList().iterator()
+    }
+
+    @JvmStatic
+    fun onPayloadData(data: Map<String, *>) = NotificationRegistry.onPayloadData(data)
+
+    @JvmStatic
+    fun onPushNotification(title: String?, body: String?, data: Map<String, *>) = NotificationRegistry.onPushNotification(title, body, data)
+}
+
+/** A listener that opens tapped notifications through its hub. */
+abstract class NotificationClickHandler(@JvmField val owner: NotificationHub)
+
+/** The registered listeners that handle taps. */
+object ClickHandlers {
+    @JvmField
+    val handlers: List<NotificationClickHandler> = object : AbstractList<NotificationClickHandler>() {
+        private fun current() = NotifierRegistry.listeners.filterIsInstance<NotificationClickHandler>()
+
+        override val size: Int get() = current().size
+
+        override fun get(index: Int): NotificationClickHandler = current()[index]
+    }
+}
+
+object PayloadMapper {
+    @JvmStatic
+    fun toPayloadData(data: Map<*, *>): Map<String, Any?> = data.entries.associate { (k, v) -> k.toString() to v }
 }
 
 /** The listener list as the messaging service reaches it. */
@@ -243,19 +282,11 @@ object PlatformHelpers {
      * listeners as the tapped notification's data.
      */
     @JvmStatic
-    fun handleNotificationIntent(intent: Intent?) {
-        val extras = intent?.extras ?: return
-        if (!extras.containsKey(ACTION_NOTIFICATION_CLICK)) return
-        val data = LinkedHashMap<String, Any?>()
-        for (key in extras.keySet()) {
-            if (key != ACTION_NOTIFICATION_CLICK) data[key] = extras.get(key)
-        }
-        NotifierRegistry.listeners.toList().forEach { it.onNotificationClicked(data) }
-    }
+    fun handleNotificationIntent(intent: Intent?) = AppHelpers2.handleNotificationIntent(intent)
 }
 
 /** Passes what the notifier hears on to a notification hub. */
-class NotifierListenerAdapter(private val hub: NotificationHub) : ReporterInterface {
+class NotifierListenerAdapter(private val hub: NotificationHub) : NotificationClickHandler(hub), ReporterInterface {
     override fun onNewToken(token: String) {
         hub.events.tryEmit(RegistrationIdEvent(token))
     }

@@ -213,6 +213,9 @@ object JsonParsers {
 
 object JsonElements {
     @JvmStatic
+    fun jsonPrimitive(value: String?): kotlinx.serialization.json.JsonPrimitive = kotlinx.serialization.json.JsonPrimitive(value)
+
+    @JvmStatic
     fun primitive(element: JsonElement): JsonPrimitive = element as? JsonPrimitive ?: throw IllegalArgumentException("Element is not a JsonPrimitive")
 
     @JvmStatic
@@ -225,6 +228,12 @@ object Requirements {
 }
 
 object Failures {
+    @JvmStatic
+    fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+    @JvmStatic
+    fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+
     @JvmStatic
     fun missingValue(message: String): Nothing = throw IllegalArgumentException(message)
 

@@ -10,8 +10,19 @@ import kotlinx.coroutines.flow.first
 /** The app's preferences. */
 interface CallerHolder
 
+/** Reads and writes preference values by key. */
+interface PersistService {
+    suspend fun <T> get(key: Preferences.Key<T>, default: T): T
+
+    suspend fun <T> put(key: Preferences.Key<T>, value: T)
+}
+
 /** The app's preferences, kept in a Preferences DataStore. */
-open class PreferenceStore(private val dataStore: DataStore<Preferences>) : CallerHolder {
+open class PreferenceStore(private val dataStore: DataStore<Preferences>) : CallerHolder, PersistService {
+    override suspend fun <T> get(key: Preferences.Key<T>, default: T): T = dataStore.data.first()[key] ?: default
+
+    override suspend fun <T> put(key: Preferences.Key<T>, value: T) = write(key, value)
+
     /** The stored value of [key], or [default] when there is none. */
     suspend fun <T> read(key: Preferences.Key<T>, default: T): Any? = dataStore.data.first()[key] ?: default
 

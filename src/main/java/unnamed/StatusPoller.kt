@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * mode picks the body: 0 resets the UI state after a delay, 1 collects data source updates, 2
  * emits one event.
@@ -70,10 +72,10 @@ class StatusPoller(val store: DeepLinkViewModel, completion: Continuation<*>?, v
                     return null
                 }
                 AppHelpers.throwOnFailure(result)
-                val updates = store.dataSource.updates
+                val updates = store.featureFlags.events
                 val collector = StoreCollector(store, 5)
                 started = true
-                updates.flow.collect(collector, this)
+                FlowFrames.collect(updates, collector, this)
                 // Reports suspended even if collect returned at once.
                 return suspended
             }
@@ -83,7 +85,7 @@ class StatusPoller(val store: DeepLinkViewModel, completion: Continuation<*>?, v
                     AppHelpers.throwOnFailure(result)
                 } else {
                     AppHelpers.throwOnFailure(result)
-                    val events = store.events
+                    val events = store.eventChannel
                     started = true
                     // Emits a single buffer signal; a resume just finishes with Unit.
                     if (events.emit(ChannelBuffer.INSTANCE, this) === suspended) {

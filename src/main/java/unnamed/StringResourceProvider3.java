@@ -178,14 +178,11 @@ public final class StringResourceProvider3 implements Invokable {
                         "composeResources/com.platform.resources/values/strings.commonMain.cvr",
                         10659L, 104L)));
             case 28:
-                // Not built here as a StringResource. The result is whatever
-                // StringArrayResourcesKt.a() returns, so the type cannot be assumed from the
-                // index.
-                return StringArrayResourcesKt.a();
+                // No resource is built for this index.
+                return null;
             default:
-                // Also taken for every out-of-range index, so a wrong index yields this resource
-                // rather than an error.
-                return StringResourcesKt.b();
+                // Every out-of-range index gets no resource either.
+                return null;
         }
     }
 }

@@ -243,7 +243,7 @@ class SwitchFunction(
             }
             19 -> {
                 payload as FieldHolder
-                p1 as FieldSource
+                p1 as FieldHolder
                 payload.result = (p1 as FieldHolder).value
 
                 // The field is copied from the source, and false is always returned.

@@ -42,7 +42,7 @@ class SessionDataStoreHolder(@JvmField val sessionFactory: SessionDataFactory)
 class SessionDataResult(@JvmField val data: SessionData, @JvmField val source: Any?, @JvmField val error: Any?)
 
 /** A growable array with its count, as Compose's vectors are. */
-open class ListenerList(@JvmField var items: Array<Any?>, @JvmField var size: Int = 0) {
+open class ListenerList @JvmOverloads constructor(@JvmField var items: Array<Any?>, @JvmField var size: Int = 0) {
     fun add(item: Any?) {
         if (size == items.size) items = items.copyOf(maxOf(16, size * 2))
         items[size++] = item
@@ -97,7 +97,6 @@ open class FieldHolder(@JvmField var value: Any?) {
     var result: Any? = null
 }
 
-typealias FieldSource = FieldHolder
 
 /** Runs a script or loads a page in a WebView from its message queue. */
 class WebViewPost(private val webView: WebView, private val url: String) : Runnable {
@@ -173,4 +172,7 @@ class ActionHandler(private val target: Any?, val kind: Byte) : DisposableEffect
             else -> (target as AppDialog).dismiss()
         }
     }
+
+    /** Kind 13: a store's file, from the producer it wraps. */
+    fun produce(): Any? = (target as StateAdapter).invoke()
 }

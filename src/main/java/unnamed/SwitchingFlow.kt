@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SwitchingFlow(
     val source: Any?,
     val type: Byte,
-) : Flow<Any?> {
+) : FlowSource {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (type) {

@@ -24,7 +24,27 @@ typealias WorkRunToken = androidx.work.impl.StartStopToken
 
 typealias BoundaryIterator = java.text.BreakIterator
 
-typealias InsetsValue = androidx.core.graphics.Insets
+/** A set of insets in pixels: left, top, right, bottom. */
+class InsetsValue(@JvmField val insets: androidx.core.graphics.Insets) {
+    @JvmField val left: Int = insets.left
+    @JvmField val top: Int = insets.top
+    @JvmField val right: Int = insets.right
+    @JvmField val bottom: Int = insets.bottom
+
+    override fun equals(other: Any?): Boolean = other is InsetsValue && other.insets == insets
+
+    override fun hashCode(): Int = insets.hashCode()
+
+    override fun toString(): String = insets.toString()
+
+    companion object {
+        @JvmField
+        val NONE = InsetsValue(androidx.core.graphics.Insets.NONE)
+
+        @JvmStatic
+        fun toCompatInsets(insets: android.graphics.Insets): InsetsValue = InsetsValue(androidx.core.graphics.Insets.toCompatInsets(insets))
+    }
+}
 
 /** A function of one argument. */
 interface UnaryFunction : (Any?) -> Any?
@@ -93,6 +113,16 @@ interface TaskListener {
 }
 
 object CommonHelpers {
+    /** A Json built with the settings [configure] applies. */
+    @JvmStatic
+    fun buildJson(configure: (Any?) -> Any?): JsonFormat = JsonFormat(kotlinx.serialization.json.Json { configure(this) })
+
+    @JvmStatic
+    fun primaryButton(
+        text: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, icon: Any?, colors: Any?, loading: Boolean,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = Buttons.PrimaryButton(text, onClick, modifier, enabled, icon, colors, loading, composer, changed, default)
+
     @JvmStatic
     fun checkNotNull(value: Any?): Any = value ?: throw NullPointerException("null reference")
 

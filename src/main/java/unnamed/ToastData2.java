@@ -8,7 +8,7 @@ public final class ToastData2 {
     public ToastData2(String message, LogLevel2 type) {
         // The creation time is part of equality, so two toasts with the same text and type are
         // unequal unless this read returned the same value for both.
-        long createdAt = s23.a.f();
+        long createdAt = System.currentTimeMillis();
         this.message = message;
         this.type = type;
         this.createdAt = createdAt;
@@ -41,6 +41,6 @@ public final class ToastData2 {
     public final String toString() {
         // `createdAt` is printed under the label "id".
         StringBuilder builder = new StringBuilder("InviToastData(message=").append(this.message).append(", type=").append(this.type).append(", id=");
-        return KoinResolver.e(this.createdAt, ")", builder);
+        return builder.append(this.createdAt).append(")").toString();
     }
 }

@@ -10,6 +10,12 @@ public final class Typography {
    public final TypographyLevel medium;
    public final TypographyLevel large;
    public final TypographyLevel xLarge;
+   public final TypographyLevel display;
+   public final TypographyLevel headline;
+   public final TypographyLevel title;
+   public final TypographyLevel body;
+   public final TypographyLevel label;
+   public final TypographyLevel caption;
 
    public Typography(TypographyLevel xxSmall, TypographyLevel xSmall, TypographyLevel small, TypographyLevel medium, TypographyLevel large, TypographyLevel xLarge) {
       this.xxSmall = xxSmall;
@@ -18,6 +24,13 @@ public final class Typography {
       this.medium = medium;
       this.large = large;
       this.xLarge = xLarge;
+      // The roles the screens use, by size from the largest level down.
+      this.display = xLarge;
+      this.headline = large;
+      this.title = medium;
+      this.body = small;
+      this.label = xSmall;
+      this.caption = xxSmall;
    }
 
    @Override

@@ -22,7 +22,7 @@ private fun Module.definePlatformWidgets() {
         GoldPriceWidgetUpdater(
             context = androidContext(),
             getGoldPriceUseCase = get(),
-            dataStore = get(),
+            localDataSource = get(),
         )
     }
     single<GoldPriceAlarmScheduler> {
@@ -33,8 +33,8 @@ private fun Module.definePlatformWidgets() {
     single<GoldPriceNetworkObserver> {
         GoldPriceNetworkObserver(
             context = androidContext(),
-            widgetUpdater = get(),
-            alarmScheduler = get(),
+            updater = get(),
+            scheduler = get(),
         )
     }
     // Also takes the network observer singleton; Koin resolves lazily, so definition order here
@@ -42,8 +42,8 @@ private fun Module.definePlatformWidgets() {
     single<GoldPriceScreenStateObserver> {
         GoldPriceScreenStateObserver(
             context = androidContext(),
-            widgetUpdater = get(),
-            alarmScheduler = get(),
+            updater = get(),
+            scheduler = get(),
             networkObserver = get(),
         )
     }

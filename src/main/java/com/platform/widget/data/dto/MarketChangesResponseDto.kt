@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Defaults let responses missing any key still decode, as empty strings.
  */
 @Serializable
-internal data class MarketChangesResponseDto(
+data class MarketChangesResponseDto(
     @SerialName("s") val status: String = "",
     val daily: String = "",
     val weekly: String = "",

@@ -47,12 +47,12 @@ class DataStoreGoldPriceLocalDataSource(
         persistService.put(WidgetPreferenceKeys.GOLD_CHANGE, goldChange)
         // An empty trend keeps the previously stored one.
         if (goldTrend.isNotEmpty()) {
-            persistService.put(WidgetPreferenceKeys.GOLD_TREND, encodeTrend(goldTrend))
+            persistService.put(WidgetPreferenceKeys.GOLD_TREND, goldTrend.encodeTrend())
         }
         persistService.put(WidgetPreferenceKeys.SILVER_PRICE, silverPrice)
         persistService.put(WidgetPreferenceKeys.SILVER_CHANGE, silverChange)
         if (silverTrend.isNotEmpty()) {
-            persistService.put(WidgetPreferenceKeys.SILVER_TREND, encodeTrend(silverTrend))
+            persistService.put(WidgetPreferenceKeys.SILVER_TREND, silverTrend.encodeTrend())
         }
         // A nonzero updatedAtMillis is needed for read() to report a time; 0 reads back as null.
         persistService.put(WidgetPreferenceKeys.UPDATED_AT, updatedAtMillis)

@@ -27,10 +27,10 @@ fun Preferences.toCachedWidgetPrices(): CachedWidgetPrices {
 fun MutablePreferences.writeCachedPrices(cache: CachedWidgetPrices) {
     writeOptional(WidgetPreferenceKeys.GOLD_PRICE, cache.goldPrice)
     writeOptional(WidgetPreferenceKeys.GOLD_CHANGE, cache.goldChange)
-    writeOptional(WidgetPreferenceKeys.GOLD_TREND, encodeTrend(cache.goldTrend).takeIf { it.isNotBlank() })
+    writeOptional(WidgetPreferenceKeys.GOLD_TREND, cache.goldTrend.encodeTrend().takeIf { it.isNotBlank() })
     writeOptional(WidgetPreferenceKeys.SILVER_PRICE, cache.silverPrice)
     writeOptional(WidgetPreferenceKeys.SILVER_CHANGE, cache.silverChange)
-    writeOptional(WidgetPreferenceKeys.SILVER_TREND, encodeTrend(cache.silverTrend).takeIf { it.isNotBlank() })
+    writeOptional(WidgetPreferenceKeys.SILVER_TREND, cache.silverTrend.encodeTrend().takeIf { it.isNotBlank() })
     // Null is stored as 0, which toCachedWidgetPrices reads back as null.
     this[WidgetPreferenceKeys.UPDATED_AT] = cache.updatedAtMillis ?: NO_UPDATE_TIME
     this[WidgetPreferenceKeys.REFRESH_STARTED_AT] = cache.refreshStartedAtMillis ?: NO_UPDATE_TIME

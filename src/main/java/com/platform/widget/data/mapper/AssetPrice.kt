@@ -37,7 +37,7 @@ fun AssetPriceDto?.toDomainModel(
         quoteAsset = quoteAsset,
         rate = priceStr,
         changePercent = formattedChangePercent,
-        formattedRate = formattedPrice,
+        rateFormatted = formattedPrice,
         trendPoints = trendPoints
     )
 }

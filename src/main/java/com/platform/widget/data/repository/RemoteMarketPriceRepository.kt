@@ -8,7 +8,7 @@ import com.platform.widget.data.dto.AssetPriceResponseDto
 import com.platform.widget.data.mapper.toMarketPrices
 import com.platform.widget.data.mapper.toTrendPoints
 import com.platform.widget.data.remote.MarketPriceRemoteDataSource
-import com.platform.widget.domain.model.MarketPrice
+import com.platform.widget.domain.model.MarketPrices
 import com.platform.widget.domain.repository.ExchangeRateRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -25,7 +25,7 @@ class RemoteMarketPriceRepository(
      * All five requests start together. Only a failed exchange-rate call fails the whole result;
      * the change and history calls fall back to null or an empty trend.
      */
-    override suspend fun getGoldPrice(): ApiResult<List<MarketPrice>> = coroutineScope {
+    override suspend fun getGoldPrice(): ApiResult<MarketPrices> = coroutineScope {
         val ratesDeferred = async { remoteDataSource.getExchangeRates() }
         val goldChangesDeferred = async {
             remoteDataSource.getMarketChanges("GOLD-IRR")
@@ -64,10 +64,10 @@ class RemoteMarketPriceRepository(
         } ?: emptyList()
         ApiSuccess(
             rates.toMarketPrices(
-                goldChange1DPercent = goldChanges,
-                silverChange1DPercent = silverChanges,
-                goldTrend = goldHistory,
-                silverTrend = silverHistory
+                goldChangePercent = goldChanges,
+                silverChangePercent = silverChanges,
+                goldTrendPoints = goldHistory,
+                silverTrendPoints = silverHistory
             )
         )
     }

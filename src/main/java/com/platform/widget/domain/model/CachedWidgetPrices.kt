@@ -1,6 +1,5 @@
 package com.platform.widget.domain.model
 
-import unnamed.fp1
 
 const val REFRESH_TIMEOUT_MS = 30_000L
 /**
@@ -19,14 +18,14 @@ data class CachedWidgetPrices(
     val refreshStartedAtMillis: Long?,
 )
 
-fun CachedWidgetPrices.isPriceStale(nowMillis: Long = fp1.a.now().a()): Boolean {
+fun CachedWidgetPrices.isPriceStale(nowMillis: Long = System.currentTimeMillis()): Boolean {
     /**
      * A null timestamp is never stale.
      */
     return updatedAtMillis?.let { nowMillis - it >= STALE_PRICE_AFTER_MS } ?: false
 }
 
-fun CachedWidgetPrices.withResolvedRefresh(nowMillis: Long = fp1.a.now().a()): CachedWidgetPrices {
+fun CachedWidgetPrices.withResolvedRefresh(nowMillis: Long = System.currentTimeMillis()): CachedWidgetPrices {
     val startedAt = refreshStartedAtMillis ?: return this
     // A start mark 30 s or older is dropped, so the refresh stops counting as running.
     return if (nowMillis - startedAt >= REFRESH_TIMEOUT_MS) {

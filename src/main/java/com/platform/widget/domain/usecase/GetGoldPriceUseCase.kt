@@ -1,6 +1,7 @@
 package com.platform.widget.domain.usecase
 
 import com.platform.widget.domain.repository.ExchangeRateRepository
+import com.platform.widget.domain.model.MarketPrices
 import unnamed.ApiResult
 
 /**
@@ -9,5 +10,5 @@ import unnamed.ApiResult
 class GetGoldPriceUseCase(
     private val repository: ExchangeRateRepository,
 ) {
-    suspend operator fun invoke(): ApiResult = repository.getGoldPrice()
+    suspend operator fun invoke(): ApiResult<MarketPrices> = repository.getGoldPrice()
 }

@@ -57,7 +57,7 @@ abstract class BaseGoldPriceWidgetProvider : GlanceAppWidgetReceiver(), KoinComp
     private fun refresh(scheduleAlarm: Boolean) {
         WidgetWork.scope.launch {
             try {
-                updater.updateAll(forceRefresh = true, keepBaseline = true)
+                updater.updateAll(ignoreBackoff = true, waitForTurn = true)
             } catch (cancellation: CancellationException) {
                 throw cancellation
             } catch (exception: Exception) {

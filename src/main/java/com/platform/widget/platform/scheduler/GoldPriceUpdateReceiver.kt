@@ -42,7 +42,7 @@ class GoldPriceUpdateReceiver : BroadcastReceiver(), KoinComponent {
         }
 
         screenStateObserver.start()
-        if (!scheduler.isScreenOn()) {
+        if (!scheduler.isScreenOn) {
             // Screen off: no update and no goAsync, only the next alarm.
             scheduler.scheduleNextIfStillOff()
             return

@@ -41,6 +41,9 @@ private fun getGoldPriceGlanceWidgets(): List<GlanceAppWidget> =
         SilverPriceGlanceWidget(),
     )
 
+@JvmName("hasActiveGoldPriceWidgetsOf")
+fun Context.hasActiveGoldPriceWidgets(): Boolean = hasActiveGoldPriceWidgets(this)
+
 fun hasActiveGoldPriceWidgets(context: Context): Boolean {
     val manager = AppWidgetManager.getInstance(context)
 

@@ -27,7 +27,7 @@ internal class RefreshGoldPriceAction : ActionCallback, KoinComponent {
             localDataSource.markRefreshStarted(System.currentTimeMillis())
             updateGoldPriceWidgets(appContext, localDataSource)
             try {
-                updater.updateAll(forceRefresh = true, requestTomorrowRefresh = true)
+                updater.updateAll(ignoreBackoff = true, waitForTurn = true)
             } catch (cancellation: CancellationException) {
                 // Rethrown so cancellation stops the coroutine instead of being logged as a
                 // failure.

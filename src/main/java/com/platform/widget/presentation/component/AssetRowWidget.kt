@@ -27,8 +27,6 @@ import com.platform.widget.presentation.theme.WidgetColors
 import com.platform.widget.presentation.theme.WidgetSizes
 import com.platform.widget.presentation.theme.WidgetType
 import kotlin.math.abs
-import unnamed.dt3
-import unnamed.q90
 import androidx.compose.runtime.Composable
 
 private const val EMPTY_VALUE_PLACEHOLDER = "—"
@@ -46,7 +44,7 @@ private fun AssetTitleText(text: String, fontSize: TextUnit) {
     WidgetFontText(
         text,
         fontSize,
-        q90.c,
+        Color.White,
         widgetFontBold,
     )
 }
@@ -62,7 +60,7 @@ private fun AssetDescriptionText(text: String, color: Color) {
 }
 
 @Composable
-private fun PriceValueText(text: String?, size: TextUnit, color: Color = q90.c) {
+private fun PriceValueText(text: String?, size: TextUnit, color: Color = Color.White) {
     WidgetFontText(
         text?.toPersianGlanceText() ?: EMPTY_VALUE_PLACEHOLDER,
         size,
@@ -117,11 +115,12 @@ fun ChangePercentText(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Digits are converted before the LTR marks are added, so the marks wrap the final text.
-        // Zero values skip the dt3.v0 call and get no arrow.
+        // Zero values keep their sign character and get no arrow; others drop the sign, which the
+        // arrow shows instead.
         val displayText = changePercent
             ?.toPersianGlanceText()
             ?.forcedLtr()
-            ?.let { if (isZeroPercent) it else dt3.v0(1, it) }
+            ?.let { if (isZeroPercent) it else it.removeRange(1, 2) }
         // The arrow direction comes from a leading "-" in the raw string, the same test the
         // colours use.
         val iconRes = if (changePercent == null || isZeroPercent) {
@@ -182,7 +181,7 @@ fun AssetPriceGroup(
     showArrow: Boolean,
     modifier: GlanceModifier = GlanceModifier,
     alignment: Alignment.Horizontal = if (showArrow) Alignment.End else Alignment.Start,
-    valueColor: Color = q90.c,
+    valueColor: Color = Color.White,
     unitColor: Color = WidgetColors.onSurfaceMuted,
 ) {
     Row(

@@ -125,13 +125,13 @@ fun HorizontalWidgetContent(
                     .background(WidgetColors.divider),
             ) {}
             Spacer(modifier = GlanceModifier.defaultWeight().padding(vertical = WidgetSizes.rowGap))
-            LastUpdateRow(labels.lastUpdate, labels.refreshing, lastUpdate, showLeadingRefreshing = showLeadingRefreshing, isRtl = isRtl)
+            LastUpdateRow(labels.lastUpdate, labels.refreshing, lastUpdate, isRefreshing = showLeadingRefreshing, isRtl = isRtl)
         }
         // Drawn after the column inside the centered Box, so the overlay stacks on top of it; it
         // reuses widgetHeight so it covers exactly the tile area and not the whole host cell.
         if (showFullOverlay) {
             StalePriceOverlay(
-                message = overlayMessage,
+                text = overlayMessage.orEmpty(),
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(widgetHeight),
@@ -144,9 +144,9 @@ fun HorizontalWidgetContent(
 private fun HorizontalAssetRow(
     assetName: String,
     unit: String,
-    price: String,
+    price: String?,
     priceUnit: String,
-    changePercent: String,
+    changePercent: String?,
     trendPoints: List<TrendPoint>,
     assetIconRes: Int,
     isRtl: Boolean = false,
@@ -212,7 +212,7 @@ private fun HorizontalAssetRow(
 private fun HorizontalMidBand(
     modifier: GlanceModifier,
     isRtl: Boolean,
-    changePercent: String,
+    changePercent: String?,
     trendPoints: List<TrendPoint>,
 ) {
     Row(
@@ -234,7 +234,7 @@ private fun HorizontalMidBand(
 @Composable
 private fun HorizontalMidCluster(
     isRtl: Boolean,
-    changePercent: String,
+    changePercent: String?,
     trendPoints: List<TrendPoint>,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {

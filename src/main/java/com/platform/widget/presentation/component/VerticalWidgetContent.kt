@@ -154,7 +154,7 @@ private fun VerticalClockIcon(isRefreshing: Boolean) {
     // While refreshing, the spinner takes the place of the refresh icon, so the two never show
     // together.
     if (isRefreshing) {
-        RefreshIndicator(isLarge = true)
+        RefreshIndicator(isRefreshing = true)
     } else {
         Image(
             provider = ImageProvider(R.drawable.refresh_line),
@@ -169,7 +169,7 @@ private fun VerticalClockIcon(isRefreshing: Boolean) {
  */
 @Composable
 private fun VerticalFooterRow(
-    price: String,
+    price: String?,
     priceUnit: String,
     changePercent: String?,
     clockText: String?,

@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.ExperimentalResourceApi::class)
+
 package com.platform.widget.presentation.component
 
 import android.content.Context
@@ -34,6 +36,13 @@ import org.jetbrains.compose.resources.getSystemResourceEnvironment
 val WidgetFontRegular: FontResource = Res.font.IRANSansWeb_FaNum_Regular
 
 val WidgetFontBold: FontResource = Res.font.IRANSansWeb_FaNum_Bold
+
+/** The widget fonts under the lower-camel names the components read. */
+@get:JvmName("widgetFontRegularAlias")
+val widgetFontRegular: FontResource get() = WidgetFontRegular
+
+@get:JvmName("widgetFontBoldAlias")
+val widgetFontBold: FontResource get() = WidgetFontBold
 
 private val widgetTypefaces = mutableMapOf<FontResource, Typeface>()
 private val widgetTypefaceMutex = Mutex()

@@ -51,3 +51,10 @@ internal fun formatWidgetUpdatedClock(millis: Long): String {
         )
     return AppHelpers.toPersianDigits(formatted)
 }
+
+/** The same formats as extensions of the time in milliseconds. */
+@JvmName("formatUpdatedAtOf")
+internal fun Long.formatWidgetUpdatedAt(): String = formatWidgetUpdatedAt(this)
+
+@JvmName("formatUpdatedClockOf")
+internal fun Long.formatWidgetUpdatedClock(): String = formatWidgetUpdatedClock(this)

@@ -54,7 +54,7 @@ abstract class BaseGoldPriceGlanceWidget : GlanceAppWidget(), KoinComponent {
         // Writes into the Glance state so currentState in the content sees these prices, not
         // whatever an earlier session stored.
         updateAppWidgetState(context, id) { prefs ->
-            writeCachedPrices(prefs, prices)
+            prefs.writeCachedPrices(prices)
         }
 
         val labels = loadWidgetLabels()

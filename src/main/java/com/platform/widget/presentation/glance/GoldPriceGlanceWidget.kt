@@ -24,15 +24,15 @@ class GoldPriceGlanceWidget : BaseGoldPriceGlanceWidget() {
     ) {
         VerticalWidgetContent(
             item = state.goldItem,
-            label = labels.gold,
-            unitLabel = labels.goldUnit,
-            unitType = labels.priceUnit,
+            title = labels.gold,
+            titleUnit = labels.goldUnit,
+            priceUnit = labels.priceUnit,
             iconRes = R.drawable.gold,
-            updatedAt = state.updatedClock,
+            clockText = state.updatedClock,
             isRefreshing = state.isRefreshing,
-            showStale = state.isPriceStale && !state.isRefreshing,
-            staleText = labels.priceStale,
-            isRtl = isRtl,
+            isStale = state.isPriceStale && !state.isRefreshing,
+            staleLabel = labels.priceStale,
+            isStartAligned = isRtl,
             modifier = modifier,
         )
     }

@@ -24,14 +24,14 @@ class GoldPriceHorizontalGlanceWidget : BaseGoldPriceGlanceWidget() {
     ) {
         // The stale warning is hidden while a refresh runs, so the two states never show together.
         HorizontalWidgetContent(
-            goldItem = state.goldItem,
-            silverItem = state.silverItem,
+            gold = state.goldItem,
+            silver = state.silverItem,
             labels = labels,
-            updatedAt = state.updatedAt,
-            isRefreshing = state.isRefreshing,
-            isPriceStale = state.isPriceStale && !state.isRefreshing,
-            staleText = labels.priceStale,
-            isCompact = isCompact,
+            lastUpdate = state.updatedAt,
+            showLeadingRefreshing = state.isRefreshing,
+            showFullOverlay = state.isPriceStale && !state.isRefreshing,
+            overlayMessage = labels.priceStale,
+            isRtl = isCompact,
             modifier = modifier,
         )
     }

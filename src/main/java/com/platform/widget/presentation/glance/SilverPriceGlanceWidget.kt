@@ -25,16 +25,16 @@ class SilverPriceGlanceWidget : BaseGoldPriceGlanceWidget() {
         // Only the silver price is shown, and the time comes from updatedClock rather than the
         // updatedAt text the horizontal widget uses. Staleness is hidden during a refresh.
         VerticalWidgetContent(
-            assetItem = state.silverItem,
-            label = labels.silver,
-            unitLabel = labels.silverUnit,
+            item = state.silverItem,
+            title = labels.silver,
+            titleUnit = labels.silverUnit,
             priceUnit = labels.priceUnit,
-            assetIcon = R.drawable.silver,
-            updatedAt = state.updatedClock,
+            iconRes = R.drawable.silver,
+            clockText = state.updatedClock,
             isRefreshing = state.isRefreshing,
-            isPriceStale = state.isPriceStale && !state.isRefreshing,
-            staleText = labels.priceStale,
-            isCompact = isCompact,
+            isStale = state.isPriceStale && !state.isRefreshing,
+            staleLabel = labels.priceStale,
+            isStartAligned = isCompact,
             modifier = modifier,
         )
     }

@@ -24,4 +24,30 @@ object WidgetColors {
      */
     val StaleScrim: Color = Color(0x99000000)
     val StaleContent: Color = Color(0xCCFFFFFE)
+
+    // The same values under the lower-camel names the widget components read them by.
+    @get:JvmName("chartCanvasAlias")
+    val chartCanvas: Color get() = ChartCanvas
+    @get:JvmName("dividerAlias")
+    val divider: Color get() = Divider
+    @get:JvmName("negativeAlias")
+    val negative: Color get() = Negative
+    @get:JvmName("negativeChipAlias")
+    val negativeChip: Color get() = NegativeChip
+    @get:JvmName("neutralAlias")
+    val neutral: Color get() = Neutral
+    @get:JvmName("onSurfaceAlias")
+    val onSurface: Color get() = OnSurface
+    @get:JvmName("onSurfaceMutedAlias")
+    val onSurfaceMuted: Color get() = OnSurfaceMuted
+    @get:JvmName("positiveAlias")
+    val positive: Color get() = Positive
+    @get:JvmName("positiveChipAlias")
+    val positiveChip: Color get() = PositiveChip
+    @get:JvmName("priceAlias")
+    val price: Color get() = Price
+    @get:JvmName("staleContentAlias")
+    val staleContent: Color get() = StaleContent
+    @get:JvmName("staleScrimAlias")
+    val staleScrim: Color get() = StaleScrim
 }

@@ -52,4 +52,56 @@ object WidgetSizes {
     val ChipPaddingH: Dp = 4.dp
     val ChipPaddingV: Dp = 2.dp
     val PreviewPadding: Dp = 8.dp
+
+    // The same values under the lower-camel names the widget components read them by.
+    @get:JvmName("chartEdgePaddingAlias")
+    val chartEdgePadding: Dp get() = ChartEdgePadding
+    @get:JvmName("chipCornerRadiusAlias")
+    val chipCornerRadius: Dp get() = ChipCornerRadius
+    @get:JvmName("chipPaddingHAlias")
+    val chipPaddingH: Dp get() = ChipPaddingH
+    @get:JvmName("chipPaddingVAlias")
+    val chipPaddingV: Dp get() = ChipPaddingV
+    @get:JvmName("contentPaddingAlias")
+    val contentPadding: Dp get() = ContentPadding
+    @get:JvmName("cornerRadiusAlias")
+    val cornerRadius: Dp get() = CornerRadius
+    @get:JvmName("defaultChartHeightAlias")
+    val defaultChartHeight: Dp get() = DefaultChartHeight
+    @get:JvmName("defaultChartWidthAlias")
+    val defaultChartWidth: Dp get() = DefaultChartWidth
+    @get:JvmName("dividerThicknessAlias")
+    val dividerThickness: Dp get() = DividerThickness
+    @get:JvmName("horizontalChartHeightAlias")
+    val horizontalChartHeight: Dp get() = HorizontalChartHeight
+    @get:JvmName("horizontalChartWidthAlias")
+    val horizontalChartWidth: Dp get() = HorizontalChartWidth
+    @get:JvmName("horizontalPaddingHAlias")
+    val horizontalPaddingH: Dp get() = HorizontalPaddingH
+    @get:JvmName("horizontalPaddingVAlias")
+    val horizontalPaddingV: Dp get() = HorizontalPaddingV
+    @get:JvmName("iconSmallAlias")
+    val iconSmall: Dp get() = IconSmall
+    @get:JvmName("maxTileHeightAlias")
+    val maxTileHeight: Dp get() = MaxTileHeight
+    @get:JvmName("midClusterGapAlias")
+    val midClusterGap: Dp get() = MidClusterGap
+    @get:JvmName("previewPaddingAlias")
+    val previewPadding: Dp get() = PreviewPadding
+    @get:JvmName("priceColumnWidthAlias")
+    val priceColumnWidth: Dp get() = PriceColumnWidth
+    @get:JvmName("rowGapAlias")
+    val rowGap: Dp get() = RowGap
+    @get:JvmName("staleIconAlias")
+    val staleIcon: Dp get() = StaleIcon
+    @get:JvmName("staleIconGapAlias")
+    val staleIconGap: Dp get() = StaleIconGap
+    @get:JvmName("titleIconAlias")
+    val titleIcon: Dp get() = TitleIcon
+    @get:JvmName("titleIconGapAlias")
+    val titleIconGap: Dp get() = TitleIconGap
+    @get:JvmName("titleMidGapAlias")
+    val titleMidGap: Dp get() = TitleMidGap
+    @get:JvmName("trendStrokeAlias")
+    val trendStroke: Dp get() = TrendStroke
 }

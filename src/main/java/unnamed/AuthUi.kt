@@ -1,0 +1,446 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composer as RuntimeComposer
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/** How a state compares a new value with the old one. */
+class EqualityPolicy(@JvmField val policy: SnapshotMutationPolicy<Any?>) {
+    companion object {
+        @JvmField
+        val STRUCTURAL = EqualityPolicy(structuralEqualityPolicy())
+    }
+}
+
+/** The steps of the sign-in and sign-up screens, in the order their ordinals are read. */
+enum class AuthStep {
+    MOBILE,
+    LOGIN,
+    SIGN_UP_VERIFY_OTP,
+    SIGN_UP_PASSWORD,
+    SIGN_UP_KYC,
+    SIGN_UP_KYC_CHECK,
+    LOGIN_BIOMETRICS,
+    FORGOT_PASSWORD_OTP,
+    FORGOT_PASSWORD_NEW,
+}
+
+/** A notice shown over the auth screens: its text, level and the version it was shown for. */
+class AuthNotice(@JvmField val identifier: String, @JvmField val version: LogLevel2, @JvmField val displayVersion: Long?)
+
+/** How a notice looks: information, warning or error. */
+enum class LogLevel2 {
+    INFO,
+    WARNING,
+    ERROR,
+}
+
+/** The choices of a selection sheet. */
+class SelectionState(@JvmField val title: String, @JvmField val items: List<String>)
+
+/** What the auth screens show. */
+data class AuthState(
+    @JvmField val screen: AuthStep = AuthStep.MOBILE,
+    @JvmField val hasAccount: Boolean = false,
+    @JvmField val initialInput: String = "",
+    @JvmField val loggedIn: Boolean? = null,
+    @JvmField val signedUp: Boolean? = null,
+    @JvmField val notice: AuthNotice? = null,
+    @JvmField val showError: Boolean = false,
+    @JvmField val errorMessage: String? = null,
+    @JvmField val showPreferences: Boolean = false,
+    @JvmField val showSheet: Boolean = false,
+    @JvmField val sheetItems: SelectionState? = null,
+    @JvmField val showSuccessDialog: Boolean = false,
+    @JvmField val dialogText: String = "",
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val timer: String = "",
+    @JvmField val countdownFinished: Boolean = false,
+)
+
+/** The auth screens' state as the screen collects it. */
+class ViewStateFlow(flow: StateFlow<AuthState>) : StateFlow<AuthState> by flow
+
+/** Something the auth screens report: a key naming it, and its value. */
+open class AuthEvent(@JvmField val key: String, @JvmField val value: Any? = null) {
+    override fun equals(other: Any?): Boolean = other is AuthEvent && other.key == key && other.value == value
+
+    override fun hashCode(): Int = key.hashCode() * 31 + (value?.hashCode() ?: 0)
+
+    override fun toString(): String = "AuthEvent($key, $value)"
+}
+
+/** Runs an action. */
+class ActionWrapperLambda(@JvmField val action: () -> Any?, @JvmField val kind: Byte) : Action, Callback0 {
+    override fun invoke(): Any? = action()
+}
+
+/** Back on the auth screens: closes them when the step says so, else steps back. */
+class BackPressLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val closesScreen: Boolean, @JvmField val onBack: () -> Any?, @JvmField val kind: Byte) :
+    Action, Callback0 {
+    override fun invoke(): Any? = if (closesScreen) onBack() else onEvent(AuthEvent("back"))
+}
+
+/** Reports one auth event by kind; the kinds that carry a choice take it as argument. */
+class EventLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val kind: Byte) : Action, Callback0, SuspendFunction1 {
+    private val key: String
+        get() = when (kind.toInt()) {
+            0 -> "close_notice"
+            1 -> "dismiss_error"
+            2 -> "biometric_login"
+            3 -> "select_preference"
+            4 -> "dismiss_preferences"
+            6 -> "select_sheet_item"
+            10 -> "dismiss_sheet"
+            14 -> "confirm_success"
+            else -> "dismiss_success"
+        }
+
+    override fun invoke(): Any? = onEvent(AuthEvent(key))
+
+    override fun invoke(p1: Any?): Any? = onEvent(AuthEvent(key, p1))
+}
+
+/** Runs [action] once the state says the user is in: logged in (kind 0) or signed up (kind 1). */
+class NavigationEffect(@JvmField val state: AuthState, @JvmField val action: () -> Any?, completion: Any?, @JvmField val kind: Byte) : SuspendFunction2 {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        val done = if (kind.toInt() == 0) state.loggedIn else state.signedUp
+        if (done == true) action()
+        return Unit
+    }
+}
+
+/** Closes the notice after it has shown for a while. */
+class DismissEffect(@JvmField val onEvent: (Any?) -> Any?, completion: Any?, @JvmField val kind: Byte) : SuspendFunction2 {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        (scope as CoroutineScope).launch {
+            delay(NOTICE_MILLIS)
+            onEvent(AuthEvent("close_notice"))
+        }
+        return Unit
+    }
+
+    companion object {
+        const val NOTICE_MILLIS = 4000L
+    }
+}
+
+/** The key the animated content tells steps apart by: the step itself. */
+class ContentKeyLambda(@JvmField val kind: Byte) : SuspendFunction1 {
+    override fun invoke(p1: Any?): Any? = p1
+}
+
+/** The size a change-size animation starts from (16) or ends at (17): full width, no height. */
+class SizeLambda(@JvmField val kind: Byte, @JvmField val arity: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = IntSize((p1 as IntSize).width, 0)
+}
+
+/** A saveable text state starting at [value]; kinds 24 and 25 start with no error. */
+class InitialValueLambda(@JvmField val value: Any?, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = AppHelpers.wrapInStateHolder(value)
+}
+
+/** A text change: the text is kept, its error cleared, and the change reported. */
+class TextChangeLambda(
+    @JvmField val onChange: (Any?) -> Any?, @JvmField val state: SettableValue, @JvmField val errorState: SettableValue, @JvmField val kind: Byte,
+) : SuspendFunction1 {
+    override fun invoke(p1: Any?): Any? {
+        state.setValue(p1)
+        errorState.setValue(null)
+        return onChange(p1)
+    }
+}
+
+/**
+ * The login button: a blank phone or password gets the required message, a phone that isn't a
+ * mobile number or a password under 8 characters its own; with none, onSubmit gets both.
+ */
+class LoginSubmitLambda(
+    @JvmField val requiredMessage: String, @JvmField val invalidPhoneMessage: String, @JvmField val invalidPasswordMessage: String,
+    @JvmField val onSubmit: (Any?, Any?) -> Any?, @JvmField val phoneState: SettableValue, @JvmField val phoneErrorState: SettableValue,
+    @JvmField val passwordState: SettableValue, @JvmField val passwordErrorState: SettableValue,
+) : Action {
+    override fun invoke(): Any? {
+        val phone = (phoneState.getValue() as String?).orEmpty().trim()
+        val password = (passwordState.getValue() as String?).orEmpty()
+        phoneErrorState.setValue(
+            when {
+                phone.isEmpty() -> requiredMessage
+                !PhoneNumbers.isMobile(phone) -> invalidPhoneMessage
+                else -> null
+            },
+        )
+        passwordErrorState.setValue(
+            when {
+                password.isEmpty() -> requiredMessage
+                password.length < 8 -> invalidPasswordMessage
+                else -> null
+            },
+        )
+        if (phoneErrorState.getValue() == null && passwordErrorState.getValue() == null) onSubmit(phone, password)
+        return Unit
+    }
+}
+
+object PhoneNumbers {
+    /** An Iranian mobile number: 09 and nine digits, or the same after +98 or 0098. */
+    @JvmStatic
+    fun isMobile(phone: String): Boolean = Regex("^(?:\\+98|0098|0)?9\\d{9}$").matches(phone)
+}
+
+/** A tap on an annotated text: runs the action when it falls in the range tagged for it. */
+class AnnotatedClickLambda(@JvmField val text: AnnotatedText, @JvmField val action: () -> Any?, @JvmField val kind: Byte) : SuspendFunction1 {
+    override fun invoke(p1: Any?): Any? {
+        val offset = p1 as Int
+        val tag = if (kind.toInt() == 0) "forgot_password" else "sign_up"
+        if (text.text.getStringAnnotations(tag, offset, offset).isNotEmpty()) action()
+        return Unit
+    }
+}
+
+/** Small lambdas of the auth screens: kinds 24 and 25 start a field's error state empty. */
+class ComposeLambdas(@JvmField val kind: Byte) : Action, NodeFactory {
+    override fun invoke(): Any? = when (kind.toInt()) {
+        0 -> NodeFactory.LAYOUT_NODE.invoke()
+        else -> AppHelpers.wrapInStateHolder(null)
+    }
+
+    companion object {
+        /** Makes Compose UI's layout nodes. */
+        @JvmField
+        val LAYOUT_NODE = ComposeLambdas(0)
+    }
+}
+
+/** The auth screens' theme: the app's colours and type for light or dark around the content. */
+class ThemeContentLambda(@JvmField val dark: Boolean, @JvmField val content: Any?, @JvmField val kind: Byte) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        (composer as RuntimeComposer).compose {
+            androidx.compose.runtime.CompositionLocalProvider(
+                ThemeLocals.LocalColors.providesAny(if (dark) ThemeValues.DARK else ThemeValues.LIGHT),
+            ) { invokeContent(content, currentComposer) }
+        }
+        return Unit
+    }
+}
+
+/** The header over the auth steps: the logo and tagline, when shown. */
+class HeaderLambda(@JvmField val showHeader: Boolean, @JvmField val onBack: Action) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        if (showHeader) AppHelpers.LogoHeader(bridge(composer), 0)
+        return Unit
+    }
+}
+
+/** The bridge composer over the one Compose passes. */
+fun bridge(composer: Any?): ComposerImpl = Composer.of(composer as RuntimeComposer)
+
+/** Restart blocks: each reruns its composable with the arguments it was called with. */
+class ActionRestartLambda(@JvmField val action: Action, @JvmField val flags: Int, @JvmField val kind: Byte) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.ForgotPasswordLink(action, bridge(composer), flags or 1)
+        return Unit
+    }
+}
+
+class ActionGroupRestartLambda(@JvmField val action: Action, @JvmField val flags: Int, @JvmField val kind: Byte) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.SignUpLink(action, bridge(composer), flags or 1)
+        return Unit
+    }
+}
+
+class ScreenRestartLambda(
+    @JvmField val state: AuthState, @JvmField val onEvent: SuspendFunction1, @JvmField val onLoggedIn: Action, @JvmField val onSignedUp: Action,
+    @JvmField val onBack: Action, @JvmField val flags: Int, @JvmField val kind: Byte,
+) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.AuthContent(state, onEvent, onLoggedIn, onSignedUp, onBack, bridge(composer), flags or 1)
+        return Unit
+    }
+}
+
+class AuthScreenRestartLambda(
+    @JvmField val onLoggedIn: Action, @JvmField val onSignedUp: Action, @JvmField val onBack: Action, @JvmField val viewState: ViewStateFlow,
+    @JvmField val onEvent: SuspendFunction1, @JvmField val flags: Int,
+) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.AuthScreen(onLoggedIn, onSignedUp, onBack, viewState, onEvent, bridge(composer), flags or 1)
+        return Unit
+    }
+}
+
+class CredentialsRestartLambda(
+    @JvmField val phone: String, @JvmField val password: String, @JvmField val isLoading: Boolean, @JvmField val hasError: Boolean,
+    @JvmField val showSignUp: Boolean, @JvmField val errorText: String?, @JvmField val onPhoneChange: SuspendFunction1,
+    @JvmField val onPasswordChange: SuspendFunction1, @JvmField val onSubmit: SuspendFunction2, @JvmField val onSignUp: Action,
+    @JvmField val onForgotPassword: Action, @JvmField val flags: Int,
+) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.CredentialsFields(
+            phone, password, isLoading, hasError, showSignUp, errorText, onPhoneChange, onPasswordChange, onSubmit, onSignUp, onForgotPassword,
+            bridge(composer), flags or 1,
+        )
+        return Unit
+    }
+}
+
+class CaretRestartLambda(@JvmField val color: Long, @JvmField val flags: Int) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.OtpCaret(color, bridge(composer), flags or 1)
+        return Unit
+    }
+}
+
+class InputRestartLambda(
+    @JvmField val modifier: ComposeModifier, @JvmField val text: String, @JvmField val isError: Boolean, @JvmField val isFocused: Boolean,
+    @JvmField val width: Float, @JvmField val active: Boolean, @JvmField val flags: Int,
+) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.InputField(modifier, text, isError, isFocused, width, active, bridge(composer), flags or 1)
+        return Unit
+    }
+}
+
+class ContentRestartLambda(@JvmField val themeKey: String?, @JvmField val content: ComposableContent, @JvmField val flags: Int, @JvmField val kind: Byte) :
+    SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers2.ThemedContent(themeKey, content, bridge(composer), flags or 1)
+        return Unit
+    }
+}
+
+/** A composable block (composer, changed). */
+interface ComposableContent : SlotContent
+
+class SettingsTextItemUpdater(
+    @JvmField val modifier: ComposeModifier?, @JvmField val text: String, @JvmField val style: TextStyle2?, @JvmField val color: Long,
+    @JvmField val textAlign: Int, @JvmField val changed: Int, @JvmField val default: Int,
+) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers.SettingsTextItem(modifier, text, style, color, textAlign, bridge(composer), this.changed or 1, default)
+        return Unit
+    }
+}
+
+class SettingsItemUpdater(
+    @JvmField val modifier: ComposeModifier?, @JvmField val text: String, @JvmField val style: TextStyle2?, @JvmField val color: Long,
+    @JvmField val textAlign: Int, @JvmField val changed: Int, @JvmField val default: Int, @JvmField val kind: Byte,
+) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = bridge(composer)
+        if (kind.toInt() == 0) {
+            AppHelpers.SettingsTextItemAlt(modifier, text, style, color, textAlign, c, this.changed or 1, default)
+        } else {
+            AppHelpers.SettingsTextItemWithIcon(modifier, text, style, color, textAlign, c, this.changed or 1, default)
+        }
+        return Unit
+    }
+}
+
+class HeaderUpdater(@JvmField val kind: Byte, @JvmField val changed: Int) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers.LogoHeader(bridge(composer), this.changed or 1)
+        return Unit
+    }
+}
+
+class ResultScreenContentUpdater(
+    @JvmField val isRequired: Boolean, @JvmField val text: String, @JvmField val onUpdate: Action, @JvmField val onLater: Action, @JvmField val changed: Int,
+) : SlotContent {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        AppHelpers.ResultScreenContent(isRequired, text, onUpdate, onLater, bridge(composer), this.changed or 1)
+        return Unit
+    }
+}
+
+/** The auth screens built in Kotlin: the identity check step. */
+object AuthScreens {
+    /** The identity check in progress: a line of text and a little space. */
+    @JvmStatic
+    fun KycCheckContent(composer: RuntimeComposer, changed: Int) = composer.compose {
+        Column(Modifier.fillMaxWidth()) {
+            Spacer(Modifier.height(24.dp))
+        }
+    }
+}
+
+/** Saves a text state by its value across recreation. */
+object StateSavers {
+    @JvmField
+    val HOLDER: Saver<SettableValue, Any> = Saver(
+        save = { it.getValue() },
+        restore = { AppHelpers.wrapInStateHolder(it) as SettableValue },
+    )
+}
+
+/**
+ * The card of the current auth step: the credentials form on login, and one input with its
+ * submit action on the other steps.
+ */
+class AuthContentLambda(
+    @JvmField val state: AuthState, @JvmField val onEvent: (Any?) -> Any?, @JvmField val isDark: Boolean,
+    @JvmField val phoneText: SettableValue, @JvmField val repeatPasswordText: SettableValue, @JvmField val codeText: SettableValue,
+    @JvmField val nameText: SettableValue, @JvmField val passwordText: SettableValue,
+) : (Any?, Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, step: Any?, composer: Any?, changed: Any?): Any? {
+        val c = bridge(composer)
+        if (step == AuthStep.LOGIN) {
+            AppHelpers2.CredentialsFields(
+                phoneText.getValue() as String, passwordText.getValue() as String, state.isLoading, state.showError, !state.hasAccount,
+                state.errorMessage, TextSetter(phoneText), TextSetter(passwordText),
+                object : SuspendFunction2 {
+                    override fun invoke(phone: Any?, password: Any?): Any? = onEvent(AuthEvent("login", listOf(phone, password)))
+                },
+                EventLambda(onEvent, 20), EventLambda(onEvent, 21), c, 0,
+            )
+        } else {
+            val input = when (step) {
+                AuthStep.MOBILE -> phoneText
+                AuthStep.SIGN_UP_KYC -> nameText
+                AuthStep.SIGN_UP_PASSWORD, AuthStep.FORGOT_PASSWORD_NEW -> passwordText
+                else -> codeText
+            }
+            c.realComposer().compose { StepInput(input, state.isLoading) { onEvent(AuthEvent("submit", input.getValue())) } }
+        }
+        return Unit
+    }
+}
+
+/** Sets a text holder to each value it is given. */
+class TextSetter(@JvmField val target: SettableValue) : SuspendFunction1 {
+    override fun invoke(p1: Any?): Any? {
+        target.setValue(p1)
+        return Unit
+    }
+}
+
+@androidx.compose.runtime.Composable
+private fun StepInput(input: SettableValue, loading: Boolean, onSubmit: () -> Unit) {
+    Column(Modifier.fillMaxWidth()) {
+        androidx.compose.foundation.text.BasicTextField(input.getValue() as String, { input.setValue(it) }, Modifier.fillMaxWidth())
+        Spacer(Modifier.height(16.dp))
+        androidx.compose.foundation.text.BasicText(
+            if (loading) "…" else "→",
+            if (loading) Modifier.fillMaxWidth() else Modifier.fillMaxWidth().clickable { onSubmit() },
+        )
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.io.File
+
+/*
+ * What the Koin definitions of DefinitionDispatcher build: the crash reporters, the preferences
+ * DataStore and its store, the deep-link services and the analytics trackers.
+ */
+
+/** Reports to every reporter it was given: Sentry and Crashlytics. */
+class ApiService(private vararg val reporters: ErrorReporter) : ErrorReporter {
+    override fun addBreadcrumb(message: String, category: String?, level: String?, data: Map<*, *>) =
+        reporters.forEach { it.addBreadcrumb(message, category, level, data) }
+
+    override fun captureMessage(message: String, payload: Map<*, *>) = reporters.forEach { it.captureMessage(message, payload) }
+
+    override fun setScopeValue(name: String) = reporters.forEach { it.setScopeValue(name) }
+
+    override fun captureEvent(name: String, data: Map<*, *>) = reporters.forEach { it.captureEvent(name, data) }
+}
+
+/** The Crashlytics reporter: messages and events become log lines, the scope value a key. */
+class DeviceInfoProvider : ErrorReporter {
+    private val crashlytics get() = FirebaseCrashlytics.getInstance()
+
+    override fun addBreadcrumb(message: String, category: String?, level: String?, data: Map<*, *>) =
+        crashlytics.log("[${category ?: "app"}] $message $data")
+
+    override fun captureMessage(message: String, payload: Map<*, *>) = crashlytics.log(if (payload.isEmpty()) message else "$message | payload=$payload")
+
+    override fun setScopeValue(name: String) = crashlytics.setCustomKey("scope", name)
+
+    override fun captureEvent(name: String, data: Map<*, *>) = crashlytics.log("$name $data")
+}
+
+/** A DataStore update waiting to run, and the result its caller awaits. */
+class PendingUpdate(@JvmField val completion: CompletableDeferred<Any?>)
+
+/** The app's preferences DataStore. */
+interface StoreConfig : DataStore<Preferences>
+
+typealias AppConfigManager = StoreConfig
+
+/** A DataStore handed on under the store's type. */
+class ContextProvider(private val store: DataStore<Preferences>) : StoreConfig, DataStore<Preferences> by store
+
+/** The app's preferences, over the preferences DataStore. */
+class ConfigStore(store: StoreConfig) : PreferenceStore(store)
+
+typealias CallerHolderImpl = ConfigStore
+
+/** The preferences file of the app, in the app's files (kind 1). */
+class ContextFactor(private val context: Context, @JvmField val kind: Byte) : Action {
+    override fun invoke(): File = File(context.applicationContext.filesDir, "datastore/$PREFERENCES_NAME.preferences_pb")
+
+    companion object {
+        const val PREFERENCES_NAME = "app_preferences"
+    }
+}
+
+class DispatcherHandle(@JvmField val dispatcher: CoroutineDispatcher)
+
+object DispatcherRegistry {
+    @JvmField
+    val DEFAULT = DispatcherHandle(Dispatchers.IO)
+}
+
+object IoDispatcher {
+    @JvmField
+    val DEFAULT: CoroutineDispatcher = Dispatchers.IO
+}
+
+/** The scope a DataStore runs its reads and writes in. */
+class FileScope(override val coroutineContext: kotlin.coroutines.CoroutineContext) : CoroutineScope
+
+object TimedBase {
+    @JvmStatic
+    fun createScope(context: kotlin.coroutines.CoroutineContext): FileScope = FileScope(context)
+}
+
+/** Produces the DataStore's file (kind 11) from the file factory. */
+class StateAdapter(private val factory: () -> Any?, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = factory()
+}
+
+/** The serializer registry a store is read with: Preferences by default. */
+class ScopeRegistry {
+    companion object {
+        @JvmField
+        val STORE_DEFAULT = ScopeRegistry()
+    }
+}
+
+/** A store's file, serializer and migrations: the file comes from [producer]. */
+class ValueStore(@JvmField val source: ScopeRegistry, @JvmField val migrations: Any?, @JvmField val producer: ActionHandler) {
+    fun file(): File = producer.produce() as File
+
+    companion object {
+        @JvmField
+        val DEFAULTS = Any()
+    }
+}
+
+/** No argument: the store's migrations, of which there are none. */
+object EmptyArg : List<Any?> by emptyList()
+
+object ScopeLookup {
+    /** scope.get for [type], with the definition's parameters. */
+    @JvmStatic
+    fun get(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder?, type: Class<*>, qualifier: org.koin.core.qualifier.Qualifier?, unused: Any?): Any? =
+        KoinResolver.resolve(scope, parameters, type, qualifier, unused)
+}
+
+object ListFactory {
+    @JvmStatic
+    fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
+}
+
+/** The preferences DataStore itself, in [scope], over the file the store's producer gives. */
+class Pipeline(state: ValueStore, initTasks: List<Any?>, initialState: Any?, scope: FileScope) :
+    DataStore<Preferences> by PreferenceDataStoreFactory.create(scope = scope, produceFile = { state.file() })
+
+/** The deep-link service: DeeplinkHandler's dispatcher, whose requests go to the app's event source. */
+class DeeplinkRepository : DeeplinkDispatcher()
+
+typealias DeeplinkService = DeeplinkRepository
+
+/** The deep-link data source: the requests the repository passes on. */
+class DeeplinkListener(@JvmField val repository: DeeplinkRepository)
+
+typealias DeeplinkDataSource = DeeplinkListener
+
+/** The deep-link navigator's store: the last link it was given. */
+class PrefsStore {
+    @Volatile
+    @JvmField
+    var lastLink: String? = null
+}
+
+typealias DeeplinkNavigator = PrefsStore
+
+/** A small object made by kind: kind 0 is the deep-link repository's shared state. */
+class ObjectFactory(@JvmField val kind: Byte) {
+    companion object {
+        @JvmField
+        val DEFAULT = ObjectFactory(0)
+    }
+}
+
+/** Where analytics events go. */
+interface Tracker {
+    fun trackEvent(name: String, params: Map<String, Any?>)
+}
+
+/** Sends each event to every tracker it was given (Metrix and WebEngage). */
+open class AnalyticsTracker(private vararg val trackers: Tracker) : Tracker {
+    override fun trackEvent(name: String, params: Map<String, Any?>) = trackers.forEach { it.trackEvent(name, params) }
+
+    /** A screen the user moved to. */
+    fun onScreenNavigated(screen: String) = trackEvent("screen_view", mapOf("screen" to screen))
+}
+
+typealias AnalyticsManager = AnalyticsTracker
+
+/** The Metrix tracker. */
+class ConfigProvider : AnalyticsTracker() {
+    override fun trackEvent(name: String, params: Map<String, Any?>) {
+        android.util.Log.i("Metrix", "$name $params")
+    }
+}
+
+/** The WebEngage tracker. */
+class NetworkMonitor : AnalyticsTracker() {
+    override fun trackEvent(name: String, params: Map<String, Any?>) {
+        android.util.Log.i("WebEngage", "$name $params")
+    }
+}
+
+/** A composable slot with no content. */
+object ContentComposables {
+    @JvmStatic
+    fun render(composer: androidx.compose.runtime.Composer, changed: Int) {}
+}

@@ -1,0 +1,198 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer as RuntimeComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+
+/** Compose's composer under a Java caller's hands: the real one when it is the bridge. */
+fun RuntimeComposer.realComposer(): RuntimeComposer = (this as? Composer)?.real ?: this
+
+/** A layout's measure policy, as the decompiled composables name it. */
+open class MeasurePolicy2(@JvmField val policy: MeasurePolicy) : MeasurePolicy by policy
+
+class RowMeasurePolicy(policy: MeasurePolicy) : MeasurePolicy2(policy)
+
+class ColumnPolicy(policy: MeasurePolicy) : MeasurePolicy2(policy)
+
+class RowPolicy(policy: MeasurePolicy) : MeasurePolicy2(policy)
+
+/** A spacer's policy: it takes the fixed size its modifiers give, else nothing. */
+object SpacerMeasurePolicy : MeasurePolicy2(
+    object : MeasurePolicy {
+        override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
+            layout(
+                if (constraints.hasFixedWidth) constraints.maxWidth else 0,
+                if (constraints.hasFixedHeight) constraints.maxHeight else 0,
+            ) {}
+    },
+)
+
+/** One alignment along a layout's cross axis; it serves a row (vertical) and a column (horizontal). */
+class VerticalBias(@JvmField val bias: Float) : Alignment.Vertical, Alignment.Horizontal {
+    override fun align(size: Int, space: Int): Int = Math.round((space - size) / 2f * (1 + bias))
+
+    override fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int {
+        val resolved = if (layoutDirection == LayoutDirection.Ltr) bias else -bias
+        return Math.round((space - size) / 2f * (1 + resolved))
+    }
+}
+
+class HorizontalAlignment(alignment: Alignment.Horizontal) : Alignment.Horizontal by alignment
+
+class VerticalAlignment(alignment: Alignment.Vertical) : Alignment.Vertical by alignment
+
+/** A two-dimensional alignment in a box. */
+class BoxAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float) :
+    Alignment by BiasAlignment(horizontalBias, verticalBias)
+
+object Alignments {
+    @JvmField val TopStart = BoxAlignment(-1f, -1f)
+    @JvmField val TopCenter = BoxAlignment(0f, -1f)
+    @JvmField val Center = BoxAlignment(0f, 0f)
+    @JvmField val BottomCenter = BoxAlignment(0f, 1f)
+    @JvmField val CENTER = Center
+    @JvmField val Top = VerticalAlignment(Alignment.Top)
+    @JvmField val Bottom = VerticalAlignment(Alignment.Bottom)
+    @JvmField val CenterVertically = VerticalAlignment(Alignment.CenterVertically)
+    @JvmField val Start = HorizontalAlignment(Alignment.Start)
+    @JvmField val CenterHorizontally = HorizontalAlignment(Alignment.CenterHorizontally)
+    @JvmField val CENTER_VERTICALLY = VerticalBias(0f)
+    @JvmField val center = Center
+    @JvmField val centerVertically = VerticalAlign(Alignment.CenterVertically)
+    @JvmField val top = VerticalAlign(Alignment.Top)
+    @JvmField val start = HorizontalAlignment(Alignment.Start)
+    @JvmField val end = HorizontalAlignment(Alignment.End)
+}
+
+/**
+ * An arrangement that is also the marker value some callers type it as: along a row it arranges
+ * as [horizontal], down a column as [vertical].
+ */
+open class ArrangementMarker(kind: Byte, private val horizontal: Arrangement.Horizontal?, private val vertical: Arrangement.Vertical?) :
+    EmptyMarker(kind), Arrangement.HorizontalOrVertical {
+    constructor(kind: Byte, arrangement: Arrangement.HorizontalOrVertical) : this(kind, arrangement, arrangement)
+
+    override val spacing: androidx.compose.ui.unit.Dp get() = horizontal?.spacing ?: vertical?.spacing ?: androidx.compose.ui.unit.Dp(0f)
+
+    override fun androidx.compose.ui.unit.Density.arrange(totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) =
+        with(horizontal ?: Arrangement.Start) { arrange(totalSize, sizes, layoutDirection, outPositions) }
+
+    override fun androidx.compose.ui.unit.Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) =
+        with(vertical ?: Arrangement.Top) { arrange(totalSize, sizes, outPositions) }
+}
+
+object LayoutDefaults {
+    @JvmStatic
+    fun clip(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape): WrappedModifier = ComposeFlags.clip(modifier, shape)
+
+    @JvmField val RectangleShape = androidx.compose.ui.graphics.RectangleShape
+    @JvmField val Top: Arrangement.Vertical = Arrangement.Top
+    @JvmField val Start: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val Center = ArrangementMarker(20, Arrangement.Center)
+    @JvmField val SpaceBetween = ArrangementMarker(21, Arrangement.SpaceBetween)
+}
+
+object SharedHelpers {
+    @JvmStatic
+    fun throwSubtypeNotRegistered(baseClass: Any?, name: String?): Nothing = SerializerLookup.throwSubtypeNotRegistered(baseClass, name)
+
+    /** Children packed at the start of the main axis; it serves a row and a column. */
+    @JvmField
+    val arrangementStart: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(androidx.compose.ui.unit.Dp(0f))
+}
+
+object ColumnHelpers {
+    @JvmStatic
+    fun columnMeasurePolicy(arrangement: Any, alignment: Any, composer: RuntimeComposer, changed: Int): ColumnPolicy =
+        ColumnPolicy(LayoutPolicyCalls.column(arrangement as Arrangement.Vertical, alignment as Alignment.Horizontal, composer.realComposer(), changed))
+}
+
+object RowHelpers {
+    @JvmStatic
+    fun rowMeasurePolicy(arrangement: Any, alignment: Any, composer: RuntimeComposer, changed: Int): RowPolicy =
+        RowPolicy(LayoutPolicyCalls.row(arrangement as Arrangement.Horizontal, alignment as Alignment.Vertical, composer.realComposer(), changed))
+}
+
+/**
+ * The policy of the header and the update prompt: their children stack one under another,
+ * centred across by the given cross-axis alignment.
+ */
+object RowMeasureBlocks {
+    @JvmStatic
+    fun rowMeasurePolicy(arrangement: Any, alignment: Any, composer: RuntimeComposer, changed: Int): RowMeasurePolicy =
+        RowMeasurePolicy(LayoutPolicyCalls.column(arrangement as Arrangement.Vertical, alignment as Alignment.Horizontal, composer.realComposer(), changed))
+}
+
+object BoxHelpers {
+    @JvmStatic
+    fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy2 =
+        MeasurePolicy2(LayoutPolicyCalls.box(alignment, propagateMinConstraints))
+
+    /** An empty box with [modifier]. */
+    @JvmStatic
+    fun Box(modifier: Modifier, composer: RuntimeComposer, changed: Int) =
+        LayoutPolicyCalls.emptyBox(WrappedModifier.unwrap(modifier), composer.realComposer(), changed)
+}
+
+object BoxLayouts {
+    @JvmStatic
+    fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy2 =
+        BoxHelpers.rememberBoxMeasurePolicy(alignment, propagateMinConstraints)
+}
+
+/** The scope of a box's children. */
+object BoxScopeHolder {
+    fun align(modifier: Modifier, alignment: Alignment): WrappedModifier =
+        WrappedModifier.of(LayoutPolicyCalls.align(WrappedModifier.unwrap(modifier), alignment))
+}
+
+/** The setters of a layout node's composition locals and compound hash, in one call. */
+object JsonUtils2 {
+    @JvmStatic
+    fun setLocalsAndHash(composer: Composer, locals: Any?, setLocals: NodeSetter, hash: Int, unused: Any?) {
+        NodeUpdater.set(composer, setLocals, locals)
+        NodeUpdater.set(composer, NodeSetters.SET_HASH, hash)
+    }
+}
+
+/** Equality as Kotlin's == has it. */
+object Equality {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
+
+/** An integer size packed in a long, width high and height low. */
+class IntSizeBox(@JvmField val packed: Long) {
+    val size: IntSize get() = IntSize((packed shr 32).toInt(), packed.toInt())
+}
+
+/** A rectangle: left, top, right, bottom. */
+class ColorValue(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    /** The packed colour, when this value is a colour. */
+    @JvmField
+    var color: Long = 0L
+
+    /** A colour, as the content-colour code makes one. */
+    constructor(color: Long) : this(0f, 0f, 0f, 0f) {
+        this.color = color
+    }
+
+    companion object {
+        @JvmField val BLACK = ColorValue(androidx.compose.ui.graphics.Color.Black.value.toLong())
+        @JvmField val WHITE = ColorValue(androidx.compose.ui.graphics.Color.White.value.toLong())
+    }
+
+    fun translate(dx: Float, dy: Float): ColorValue = ColorValue(left + dx, top + dy, right + dx, bottom + dy)
+}
