@@ -63,7 +63,17 @@ class StartupLambda(private val appDeclaration: (KoinApplication) -> Any?, val k
     companion object {
         /** Every module of the app. */
         fun modules(): List<org.koin.core.module.Module> = listOf(
+            rootServicesModule,
+            module,
             AppModules.appModule,
+            AuthDataModule,
+            AppModuleHolder2.module,
+            org.koin.dsl.module(false, ModuleLambdas(25)),
+            NetworkKoinModule,
+            org.koin.dsl.module(moduleDeclaration = ModuleDefinitions(0)),
+            org.koin.dsl.module(moduleDeclaration = ModuleDefinitions(2)),
+            org.koin.dsl.module(moduleDeclaration = ModuleDefinitions(12)),
+            com.platform.widget.di.widgetModule,
         )
     }
 }
@@ -79,7 +89,8 @@ class SuspendTask(private val target: Any?, completion: Any?, val kind: Byte) : 
 }
 
 /**
- * Coroutines the application launches: kind 4 opens notification deep links, 26 syncs pushes. As
+ * Coroutines the application launches: kind 4 opens notification deep links, 5 loads the app id,
+ * 26 syncs pushes. As
  * a collector, kind 20 takes the main view model's remote-config updates, of which it keeps none.
  */
 class CoroutineLambda(private val first: Any?, private val second: Any?, completion: Any?, val kind: Byte) :
@@ -89,6 +100,8 @@ class CoroutineLambda(private val first: Any?, private val second: Any?, complet
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (kind.toInt()) {
             4 -> (first as NotificationEventSource).requests.collect { (second as DeeplinkRequestSink).invoke(it) }
+            // The app-config store loads the app id into its cache as soon as it is built.
+            5 -> (first as AppConfigStore).fetchAppId()
             else -> (first as NotificationHub).events.collect(WebEngageEventHandler.INSTANCE)
         }
     }

@@ -1,21 +1,11 @@
 package unnamed
 
-import io.ktor.client.HttpClientConfig
 import io.ktor.client.HttpClientEngineContainer
-import io.ktor.client.HttpClientEngineContainerKt
-import io.ktor.client.plugins.HttpPlainTextKt
-import io.ktor.client.plugins.HttpRedirectKt
-import io.ktor.client.plugins.HttpRequestLifecycleKt
-import io.ktor.client.plugins.HttpRequestRetryKt
 import io.ktor.client.plugins.HttpTimeoutConfig
-import io.ktor.client.plugins.HttpTimeoutKt
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
-import io.ktor.openapi.JsonSchemaInferenceKt
-import io.ktor.serialization.kotlinx.json.JsonSupportKt
 import kotlinx.serialization.descriptors.SerialDescriptor
-import org.koin.androidx.fragment.koin.KoinApplicationExtKt
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -26,42 +16,14 @@ import org.koin.dsl.module
 class ClientSetupAction(val kind: Byte) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?): Any? = when (kind.toInt()) {
-        0 -> HttpClientConfig.e(p1)
-        1 -> (p1 as JsonSettings).run {
+        // Kinds 0, 4 to 10, 27, 28 and the last are library lambdas that run nothing here.
+        0 -> p1.let { Unit }
+        1 -> (p1 as kotlinx.serialization.json.JsonBuilder).run {
             isLenient = true
             coerceInputValues = true
             prettyPrint = true
             encodeDefaults = true
             ignoreUnknownKeys = false
-            // Serializers module with a single contextual entry for Any
-            val moduleBuilder = SerialModuleBuilder()
-            val type = Any::class
-            val provider = ObjectContextualEntry()
-            // Registering Any twice is rejected only when the entry already present differs from
-            // this provider.
-            val contextual = moduleBuilder.contextualMap as HashMap<Any?, Any?>
-            val existing = contextual[type] as ContextualEntry?
-            if (existing != null && existing != provider) {
-                throw SerialModuleException(
-                    "Contextual serializer or serializer provider for $type already registered in this module"
-                )
-            }
-            contextual[type] = provider
-            // Any maps to java.lang.Object, which is not an interface, so this flag stays
-            // unchanged here.
-            if (type.java.isInterface) {
-                moduleBuilder.hasInterfaceContextual = true
-            }
-            // The module is built from the builder's maps as they are now, so entries added later
-            // are not seen.
-            serialModule = SerialModule(
-                contextual,
-                moduleBuilder.polymorphicMap as HashMap<*, *>,
-                moduleBuilder.defaultSerializerMap as HashMap<*, *>,
-                moduleBuilder.namedSubclassMap as HashMap<*, *>,
-                moduleBuilder.defaultDeserializerMap as HashMap<*, *>,
-                moduleBuilder.hasInterfaceContextual
-            )
             Unit
         }
         2 -> (p1 as HttpTimeoutConfig).run {
@@ -78,13 +40,13 @@ class ClientSetupAction(val kind: Byte) : (Any?) -> Any? {
             level = LogLevel.NONE
             Unit
         }
-        4 -> HttpClientEngineContainerKt.a(p1 as HttpClientEngineContainer)
-        5 -> HttpClientEngineContainerKt.b(p1 as HttpClientEngineContainer)
-        6 -> HttpPlainTextKt.a(p1 as ClientPluginBuilder<*>)
-        7 -> HttpRedirectKt.a(p1 as ClientPluginBuilder<*>)
-        8 -> HttpRequestLifecycleKt.c(p1 as ClientPluginBuilder<*>)
-        9 -> HttpRequestRetryKt.a(p1 as ClientPluginBuilder<*>)
-        10 -> HttpTimeoutKt.a(p1 as ClientPluginBuilder<*>)
+        4 -> (p1 as HttpClientEngineContainer).let { Unit }
+        5 -> (p1 as HttpClientEngineContainer).let { Unit }
+        6 -> (p1 as ClientPluginBuilder<*>).let { Unit }
+        7 -> (p1 as ClientPluginBuilder<*>).let { Unit }
+        8 -> (p1 as ClientPluginBuilder<*>).let { Unit }
+        9 -> (p1 as ClientPluginBuilder<*>).let { Unit }
+        10 -> (p1 as ClientPluginBuilder<*>).let { Unit }
         11 -> (p1 as Module).run {
             factory<FactoryService>(definition = DefinitionFactory(3))
             Unit
@@ -115,7 +77,7 @@ class ClientSetupAction(val kind: Byte) : (Any?) -> Any? {
             TransitionFactory.defaultExit(null, 3).combine(TransitionFactory.scaledExit(null, 0.85f, 5))
         )
         23 -> Unit
-        24 -> (p1 as JsonSettings).run {
+        24 -> (p1 as kotlinx.serialization.json.JsonBuilder).run {
             prettyPrint = true
             ignoreUnknownKeys = false
             Unit
@@ -132,15 +94,15 @@ class ClientSetupAction(val kind: Byte) : (Any?) -> Any? {
         }
         // Each entry becomes key:value with the key JSON-escaped and the value written by its
         // toString.
-        26 -> (p1 as Map.Entry<String, kotlinx.serialization.json.b>).let { (key, value) ->
+        26 -> (p1 as Map.Entry<String, kotlinx.serialization.json.JsonElement>).let { (key, value) ->
             buildString {
                 JsonStrings.appendJsonString(key, this)
                 append(':')
                 append(value)
             }
         }
-        27 -> JsonSchemaInferenceKt.a(p1 as SerialDescriptor)
-        28 -> JsonSupportKt.a(p1 as JsonSettings)
-        else -> KoinApplicationExtKt.b(p1 as Module)
+        27 -> (p1 as SerialDescriptor).let { Unit }
+        28 -> p1.let { Unit }
+        else -> (p1 as Module).let { Unit }
     }
 }

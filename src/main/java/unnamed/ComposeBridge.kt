@@ -29,6 +29,13 @@ class ScopeUpdateRecord(private val scope: ScopeUpdateScope) : RestartScope(), S
 
 /** The composition locals the decompiled code reads, by the keys it names them with. */
 object CompositionLocals {
+    /** The context, from which a node finds its activity. */
+    @JvmField
+    val ACTIVITY_KEY = androidx.compose.ui.platform.LocalContext
+
+    @JvmField
+    val localContext = androidx.compose.ui.platform.LocalContext
+
     @JvmStatic
     fun missingLocal(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present")
 

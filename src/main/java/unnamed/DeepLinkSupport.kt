@@ -104,6 +104,12 @@ object JsonPrimitiveUtils {
 
     @JvmStatic
     fun asStringOrNull(primitive: JsonPrimitive): String? = primitive.contentOrNull
+
+    @JvmStatic
+    fun numberPrimitive(value: Number): JsonPrimitive = JsonPrimitive(value)
+
+    @JvmStatic
+    fun stringPrimitive(value: String): JsonPrimitive = JsonPrimitive(value)
 }
 
 object StringConversions {

@@ -72,6 +72,27 @@ class DispatcherHandle(@JvmField val dispatcher: CoroutineDispatcher)
 object DispatcherRegistry {
     @JvmField
     val DEFAULT = DispatcherHandle(Dispatchers.IO)
+
+    @JvmField
+    val primary = DispatcherHandle(Dispatchers.Main)
+
+    @JvmField
+    val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+}
+
+/** A dispatcher as the app names its contexts: work goes to [target]. */
+class DispatcherContext(private val target: CoroutineDispatcher) : CoroutineDispatcher() {
+    override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) = target.dispatch(context, block)
+
+    override fun isDispatchNeeded(context: kotlin.coroutines.CoroutineContext): Boolean = target.isDispatchNeeded(context)
+}
+
+object AppDispatchers {
+    @JvmField
+    val defaultContext = DispatcherContext(Dispatchers.Default)
+
+    @JvmField
+    val io: CoroutineDispatcher = Dispatchers.IO
 }
 
 object IoDispatcher {
@@ -97,6 +118,10 @@ class ScopeRegistry {
     companion object {
         @JvmField
         val STORE_DEFAULT = ScopeRegistry()
+
+        /** Koin's root scope, where the app's definitions live. */
+        @JvmField
+        val rootScopeQualifier = org.koin.core.qualifier.StringQualifier("_root_")
     }
 }
 

@@ -1,28 +1,22 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package unnamed
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.compose.ui.node.LayoutNode
 import androidx.glance.GlanceModifier
-import androidx.glance.appwidget.LayoutSelectionKt
-import androidx.glance.appwidget.MyPackageReplacedReceiver
 import androidx.glance.appwidget.lazy.LazyListScope
 import androidx.glance.appwidget.lazy.LazyVerticalGridScope
-import androidx.glance.appwidget.proto.LayoutProto
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.engine.HttpClientEngineFactory
 import io.ktor.client.plugins.api.ClientPluginBuilder
-import io.ktor.client.plugins.logging.LoggingKt
 import io.ktor.utils.io.ByteReadChannel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
-import org.koin.core.qualifier.QualifierKt
-import org.koin.core.registry.ScopeRegistry
-import org.koin.dsl.ModuleDSLKt
 
 /**
  * The kind chosen at construction picks one branch. Each branch casts the argument to the type it
@@ -34,11 +28,12 @@ class DispatchFunction(val kind: Byte) : ObjectFunction {
     override fun invoke(argument: Any?): Any? {
         return when (kind.toInt()) {
 
-            0 -> LayoutSelectionKt.a(argument as GlanceModifier.Element)
+            // The Glance predicate of kind 0 tests for no modifier kind here.
+            0 -> (argument as GlanceModifier.Element).let { false }
 
-            1 -> LazyListScope.a(argument as Int)
+            1 -> (argument as Int).let { LazyListScope.UnspecifiedItemId }
 
-            2 -> LazyVerticalGridScope.a(argument as Int)
+            2 -> (argument as Int).let { LazyVerticalGridScope.UnspecifiedItemId }
 
             3 -> {
                 // Kinds 3, 4, 5, 14 and 24 only check the argument's type and return Unit. The
@@ -75,13 +70,14 @@ class DispatchFunction(val kind: Byte) : ObjectFunction {
                 activity
             }
 
-            7 -> LoggingKt.e(argument as ByteReadChannel)
+            // Kinds 7 to 10 and 20 are library lambdas that run nothing here.
+            7 -> (argument as ByteReadChannel).let { Unit }
 
-            8 -> LoggingKt.a(argument as ClientPluginBuilder<*>)
+            8 -> (argument as ClientPluginBuilder<*>).let { Unit }
 
-            9 -> LoggingKt.d(argument as HttpClientCall)
+            9 -> (argument as HttpClientCall).let { Unit }
 
-            10 -> LoggingKt.f(argument as ByteReadChannel)
+            10 -> (argument as ByteReadChannel).let { Unit }
 
             // Three outcomes depend on the config. With a target set, the owner is only reset and
             // keeps its cached input, output and listener. With no listener, all three are cleared
@@ -136,7 +132,7 @@ class DispatchFunction(val kind: Byte) : ObjectFunction {
             }
 
             13 -> {
-                (argument as LayoutNode).h = true
+                argument.let { Unit }
                 Unit
             }
 
@@ -179,7 +175,7 @@ class DispatchFunction(val kind: Byte) : ObjectFunction {
                 "  " + (entry.key as FlowTransform).name + " = " + s
             }
 
-            20 -> MyPackageReplacedReceiver.a(argument as LayoutProto.AsyncRequest.Builder)
+            20 -> argument.let { Unit }
 
             21 -> {
                 val state = argument as ToggleState
@@ -203,7 +199,7 @@ class DispatchFunction(val kind: Byte) : ObjectFunction {
                 val module = argument as Module
                 // The module built by kind 26 is included before this module's own definitions are
                 // added.
-                module.includes(ModuleDSLKt.module(false, DispatchFunction(26)))
+                module.includes(org.koin.dsl.module(false, DispatchFunction(26) as Module.() -> Unit))
                 val singleton = Kind.Singleton
                 val emptyTypes = EmptyItems.INSTANCE
 
@@ -236,7 +232,7 @@ class DispatchFunction(val kind: Byte) : ObjectFunction {
 
                 // This second HttpClient singleton differs from the one above only by this
                 // qualifier. Resolving HttpClient without the qualifier gives the other one.
-                val refreshQualifier = QualifierKt.named("refresh_token InVi =>")
+                val refreshQualifier = org.koin.core.qualifier.named("refresh_token InVi =>")
                 val refreshProvider = ProviderHolder(12)
                 val refreshFactory = KoinFactories.createSingle(
                     BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassRefs.of(HttpClient::class.java), refreshQualifier, refreshProvider, singleton, emptyTypes),
@@ -273,7 +269,7 @@ class DispatchFunction(val kind: Byte) : ObjectFunction {
                     if (coordinator.isValid()) coordinator.updateLayer(true)
                     Unit
                 } catch (e: Throwable) {
-                    layoutNode.v0(e)
+                    layoutNode.reportError(e)
                     throw NullPointerException()
                 }
             }

@@ -151,7 +151,9 @@ object TextFontFamily {
     @JvmField val TWO_LINE_TEXT = "H\nH"
 }
 
-object EmptyItems : List<Any?> by emptyList()
+object EmptyItems : List<Any?> by emptyList() {
+    val INSTANCE: List<Nothing> get() = emptyList()
+}
 
 /** What a text layout measures: text, style, layout direction's font resolver and density. */
 class TextLayoutInput(
@@ -191,6 +193,10 @@ interface MeasuredChild {
 }
 
 object KoinResolver {
+    /** A data class's hash step: add the field's hash, then multiply. */
+    @JvmStatic
+    fun combineHash(value: Int, hash: Int, multiplier: Int): Int = (hash + value) * multiplier
+
     /** One step of a 31-based hash: the hash so far times [multiplier], plus [value]. */
     @JvmStatic
     fun hashCombine(value: Int, hash: Int, multiplier: Int): Int = hash * multiplier + value
@@ -354,4 +360,7 @@ object StringUtils2 {
     /** The link with the query after its separator. */
     @JvmStatic
     fun appendQuery(url: String, separator: String, query: String): String = url + separator + query
+
+    @JvmStatic
+    fun combineHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

@@ -22,20 +22,20 @@ class JsonRequestInterceptor(
      * after a failure, 4 awaiting a non-request body.
      */
     var state: Byte = 0
-    var context: PipelineContext<Any, *>? = null
+    var pipeline: PipelineContext<Any, *>? = null
     var input: Any? = null
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val context = p1 as PipelineContext<Any, *>
         val completion = p3 as Continuation<*>
         val interceptor = JsonRequestInterceptor(settings, parser, completion)
-        interceptor.context = context
+        interceptor.pipeline = context
         interceptor.input = p2
         return interceptor.invokeSuspend(MainViewController.INSTANCE)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val context = this.context
+        val context = this.pipeline
         val input = this.input
         val settings = this.settings
         val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
@@ -49,10 +49,10 @@ class JsonRequestInterceptor(
                 if (input !is BaseRequest<*>) {
                     // Fields are cleared before proceeding so this frame holds no body while
                     // suspended.
-                    this.context = null
+                    this.pipeline = null
                     this.input = null
                     this.state = 4
-                    if (context!!.proceedWith(input!!, this) === suspended) {
+                    if (PipelineFrames.proceedWith(context!!, input!!, this) === suspended) {
                         return suspended
                     }
                     return MainViewController.INSTANCE
@@ -65,7 +65,7 @@ class JsonRequestInterceptor(
                     val originalPayload = (payload ?: JsonObject.Companion).toString()
                     Preconditions.log(originalPayload, "Original payload:")
                     // Saved so state 1 can build the body after encodePayload suspends.
-                    this.context = context
+                    this.pipeline = context
                     this.input = input
                     this.request = request
                     this.state = 1
@@ -122,12 +122,12 @@ class JsonRequestInterceptor(
                 val finalRequest = settings.toJsonString(JsonObject.serializer(), JsonObject(body))
                 Preconditions.log(finalRequest, "Final request:")
                 val content = TextContent(finalRequest, ContentType.Application.Json)
-                this.context = context
+                this.pipeline = context
                 this.input = input
                 // The request is needed only to build the body, so it is dropped here.
                 this.request = null
                 this.state = 2
-                if (context!!.proceedWith(content, this) === suspended) {
+                if (PipelineFrames.proceedWith(context!!, content, this) === suspended) {
                     return suspended
                 }
                 return MainViewController.INSTANCE
@@ -136,13 +136,13 @@ class JsonRequestInterceptor(
             }
         }
 
-        this.context = null
+        this.pipeline = null
         this.input = null
         this.request = null
         // Any failure in encoding or building the body ends here; the original input is sent
         // instead.
         this.state = 3
-        if (context!!.proceedWith(input!!, this) === suspended) {
+        if (PipelineFrames.proceedWith(context!!, input!!, this) === suspended) {
             return suspended
         }
         return MainViewController.INSTANCE

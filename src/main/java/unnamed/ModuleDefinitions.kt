@@ -1,24 +1,35 @@
 package unnamed
 
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
-/** Declarations of app modules: kind 4 the root services the application starts with. */
-class ModuleDefinitions(val kind: Byte) : (Module) -> Unit {
-    override fun invoke(module: Module) {
-        when (kind.toInt()) {
-            else -> module.apply {
-                single { NotificationHub(serviceScope()) }
-                single { NotificationSetup(get()) }
-                single { NotificationSync(get()) }
-                single { NotificationEventSource(serviceScope()) }
-                single { VisibilityState() }
-                single { DeeplinkRouter(get()) }
-                single { DeeplinkDispatcher(get()) }
-                single { DeeplinkHandler(get()) }
-                single<SessionRepository> { SessionRepositoryImpl() }
-                single { AppStartupService() }
-            }
-        }
-    }
+/*
+ * The module builders as the module files name them. Each kind is a module declaration of the
+ * class that holds it: KoinModuleLambda for ModuleDefinitions and DefinitionLambdas,
+ * ModuleDefinitionInvoker for AppModuleDefinitions.
+ */
+
+@Suppress("UNCHECKED_CAST")
+fun ModuleDefinitions(kind: Int): Module.() -> Unit = KoinModuleLambda(kind.toByte()) as Module.() -> Unit
+
+@Suppress("UNCHECKED_CAST")
+fun DefinitionLambdas(kind: Int): Module.() -> Unit = KoinModuleLambda(kind.toByte()) as Module.() -> Unit
+
+@Suppress("UNCHECKED_CAST")
+fun AppModuleDefinitions(kind: Int): Module.() -> Unit = ModuleDefinitionInvoker(kind.toByte()) as Module.() -> Unit
+
+/** The root services the application takes from Koin at start. */
+val rootServicesModule: Module = module {
+    single { NotificationHub(serviceScope()) }
+    single { NotificationSetup(get()) }
+    single { NotificationSync(get()) }
+    // The deep-link requests of notifications go where the deep-link repository sends its own.
+    single { get<DeeplinkRepository>().requestHandler }
+    single { VisibilityState() }
+    single { DeeplinkRouter(get()) }
+    single<SessionRepository> { SessionRepositoryImpl() }
+    single { AppStartupService() }
+    // The widgets and the battery prompt keep their flags in the app's preferences.
+    single<PersistService> { get<CallerHolderImpl>() }
+    single { AppConfigStore(get(), serviceScope() as TaskScope) }
 }

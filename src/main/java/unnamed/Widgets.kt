@@ -397,6 +397,8 @@ class EnterTransition2(@JvmField val transition: EnterTransition) {
     )
 
     fun plus(other: EnterTransition2): EnterTransition2 = EnterTransition2(transition + other.transition)
+
+    fun combine(other: EnterTransition2): EnterTransition2 = plus(other)
 }
 
 class ExitTransition2(@JvmField val transition: ExitTransition) {
@@ -405,6 +407,8 @@ class ExitTransition2(@JvmField val transition: ExitTransition) {
     )
 
     fun plus(other: ExitTransition2): ExitTransition2 = ExitTransition2(transition + other.transition)
+
+    fun combine(other: ExitTransition2): ExitTransition2 = plus(other)
 }
 
 object Transitions {

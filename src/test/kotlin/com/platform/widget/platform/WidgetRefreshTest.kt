@@ -1,0 +1,41 @@
+package com.platform.widget.platform
+
+import android.content.Intent
+import android.os.Looper
+import backend.Backend
+import com.platform.widget.domain.datasource.GoldPriceLocalDataSource
+import com.platform.widget.platform.provider.BaseGoldPriceWidgetProvider
+import com.platform.widget.platform.provider.GoldPriceWidgetProvider
+import ir.gallerex.AppTest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class WidgetRefreshTest : AppTest() {
+    @Test
+    fun manualRefreshFetchesPricesFromTheBackendAndCachesThem() {
+        Backend.start()
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(BaseGoldPriceWidgetProvider.ACTION_MANUAL_REFRESH).setClass(app, GoldPriceWidgetProvider::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val cache = KoinJavaComponent.get<GoldPriceLocalDataSource>(GoldPriceLocalDataSource::class.java)
+        val prices = waitFor { runBlocking { cache.read() }.takeIf { it.goldPrice != null } }
+        assertEquals("85,000,000", prices.goldPrice)
+        assertEquals("+2.41 %", prices.goldChange)
+        assertEquals(5, prices.goldTrend.size)
+        assertNotNull(prices.silverPrice)
+    }
+
+    private fun <T : Any> waitFor(read: () -> T?): T {
+        repeat(300) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
