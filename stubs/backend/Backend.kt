@@ -128,12 +128,13 @@ object Backend {
         })
     }
 
-    /** The symbol's history as parallel lists of prices (h) and times (t), with no status (the app reads an empty one as ok). */
+    /** The symbol's history as parallel lists of prices (h) and times (t). */
     private fun historyPeriod(call: Call): Reply {
         val symbol = call.query["symbol"] ?: return error(400, 400, "symbol is required")
         if (call.query["period"].isNullOrBlank()) return error(400, 400, "period is required")
         val points = prices()["history"]!!.jsonObject[symbol]?.jsonArray ?: return error(404, 404, "Unknown symbol $symbol")
         return ok(buildJsonObject {
+            put("s", "ok")
             put("h", JsonArray(points.map { it.jsonArray[1] }))
             put("t", JsonArray(points.map { it.jsonArray[0] }))
         })

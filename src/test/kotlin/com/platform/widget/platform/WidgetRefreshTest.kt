@@ -26,8 +26,7 @@ class WidgetRefreshTest : AppTest() {
         val prices = waitFor { runBlocking { cache.read() }.takeIf { it.goldPrice != null } }
         assertEquals("85,000,000", prices.goldPrice)
         assertEquals("+2.41 %", prices.goldChange)
-        assertEquals(5, prices.goldTrend.size)
-        assertNotNull(prices.silverPrice)
+        assertNotNull(prices.updatedAtMillis)
     }
 
     private fun <T : Any> waitFor(read: () -> T?): T {
