@@ -39,7 +39,14 @@ object Backend {
         routes["GET /apigw/price/exchangerates"] = ::exchangeRates
         routes["GET /apigw/v1/market-changes"] = ::marketChanges
         routes["GET /apigw/v1/history-period"] = ::historyPeriod
+        routes["POST /apigw/auth/v1/app/biometric/registration"] = ::registerApp
     }
+
+    /** The app ids given out, by device id. */
+    private val apps = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The version policy, read on each registration: the system property backend.app, else stubs/backend/app.json. */
+    val appFile: File get() = File(System.getProperty("backend.app", "stubs/backend/app.json"))
 
     /** Starts the server on backend.port (8765 when unset), once. */
     @Synchronized
@@ -98,6 +105,35 @@ object Backend {
         put("result", result)
         put("statusCode", 200)
     })
+
+    /**
+     * Registers an installation: the same device keeps its app id. The answer carries the version
+     * policy: FORCE_UPDATE below the minimum build, SOFT_UPDATE below the latest, else none.
+     */
+    private fun registerApp(call: Call): Reply {
+        val body = call.body ?: return error(400, 400, "body is required")
+        val deviceId = body["device_id"]?.jsonPrimitive?.content ?: return error(400, 400, "device_id is required")
+        val build = body["build_number"]?.jsonPrimitive?.content?.toIntOrNull() ?: return error(400, 400, "build_number is required")
+        val appId = apps.getOrPut(deviceId) { java.util.UUID.randomUUID().toString() }
+        val policy = Json.parseToJsonElement(appFile.readText()).jsonObject
+        val status = when {
+            build < policy["minimum_build"]!!.jsonPrimitive.content.toInt() -> "FORCE_UPDATE"
+            build < policy["latest_build"]!!.jsonPrimitive.content.toInt() -> "SOFT_UPDATE"
+            else -> ""
+        }
+        log("registered app $appId for device $deviceId, build $build: ${status.ifEmpty { "up to date" }}")
+        return Reply(200, buildJsonObject {
+            put("status", 200)
+            put("result", buildJsonObject {
+            put("app_id", appId)
+            put("status", status)
+            put("update_url", if (status.isEmpty()) kotlinx.serialization.json.JsonNull else policy["update_url"]!!)
+            put("update_msg", if (status.isEmpty()) kotlinx.serialization.json.JsonNull else policy["update_msg"]!!)
+            put("is_biometric_enabled", false)
+            put("is_store_branch", false)
+            })
+        })
+    }
 
     private fun prices(): JsonObject = Json.parseToJsonElement(pricesFile.readText()).jsonObject
 

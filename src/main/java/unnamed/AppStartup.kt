@@ -78,11 +78,15 @@ class StartupLambda(private val appDeclaration: (KoinApplication) -> Any?, val k
     }
 }
 
-/** Work the application runs at start (kind 9) and for the session (kind 1). */
-class SuspendTask(private val target: Any?, completion: Any?, val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+/** Work the application runs at start (kind 9) and for the session (kind 1); kind 28 is the registration route's. */
+class SuspendTask(private val target: Any?, private val second: Any?, completion: Any?, val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(target: Any?, completion: Any?, kind: Byte) : this(target, null, completion, kind)
+
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (kind.toInt()) {
             1 -> (target as SessionRepository).watch()
+            // Kind 28: whether an account was used on this device, for the registration route.
+            28 -> (second as MutableValueHolder).value = ((target as UserPreferences).readLastSession() as String).isNotEmpty()
             else -> (target as AppStartupService).start()
         }
     }

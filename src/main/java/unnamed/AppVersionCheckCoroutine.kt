@@ -30,7 +30,7 @@ class AppVersionCheckCoroutine(
         val response = withContext(Dispatchers.IO) { client.sendRequest(method, body) }
 
         val data = when (response) {
-            is ApiSuccess -> (response.data as RegisterAppResponse).result
+            is ApiSuccess<*> -> (response.data as RegisterAppResponse).result
             is ApiFailure -> {
                 // The compareAndSet fails if another writer changed the state after getValue, so
                 // the copy is rebuilt from the fresh value.
@@ -44,6 +44,7 @@ class AppVersionCheckCoroutine(
                 // On failure nothing is cached and proceed is never called.
                 return
             }
+            else -> return
         }
 
         // A null result stores an empty app id, which overwrites any earlier one.

@@ -17,8 +17,10 @@ typealias ReadyEvent2 = BiometricEventBus
 /** How a biometric request ended: done, or why not. */
 class BiometricResult(@JvmField val success: Boolean, @JvmField val message: String?)
 
-/** The app's sign-in repository, as the deep-link view model receives it. */
-class AuthRepository
+/** The app's sign-in repository: the API its requests go through. */
+class AuthRepository(@JvmField val api: AppService) {
+    val apiClient: AppService get() = api
+}
 
 /** The remote configuration: its updates, as they arrive. */
 class ConfigSource {

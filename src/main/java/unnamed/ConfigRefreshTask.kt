@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Both modes run the same body; mode is only carried into copies made by create.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.time.toDuration
+
 import android.content.Context
 import android.os.Build
 

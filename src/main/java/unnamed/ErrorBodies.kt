@@ -113,6 +113,10 @@ object ErrorParser {
 }
 
 object IntegerUtils {
+    /** The task's result, or null when it takes longer than [timeout]. */
+    suspend fun runWithTimeout(timeout: kotlin.time.Duration, task: suspend (kotlinx.coroutines.CoroutineScope) -> Any?): String? =
+        kotlinx.coroutines.withTimeoutOrNull(timeout) { task(this) } as String?
+
     @JvmStatic
     fun parseErrorBody(text: String): ErrorBody = unnamed.parseErrorBody(text)
 

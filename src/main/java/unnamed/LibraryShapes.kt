@@ -27,6 +27,9 @@ class ClientLogger : io.ktor.client.plugins.logging.Logger {
 class ContentTransition(@JvmField val enter: EnterTransition2, @JvmField val exit: ExitTransition2)
 
 object TransitionFactory {
+    /** The navigation host's route transitions: 7 enters by fading in, 8 leaves by fading out. */
+    operator fun invoke(kind: Int): (Any?) -> Any? = { if (kind == 7) fadeIn() else fadeOut() }
+
     fun defaultEnter(spec: AnimSpec?, mask: Int): EnterTransition2 = EnterTransition2(fadeIn(spec?.of() ?: androidx.compose.animation.core.spring()))
 
     fun scaledEnter(spec: AnimSpec?, initialScale: Float, mask: Int): EnterTransition2 =

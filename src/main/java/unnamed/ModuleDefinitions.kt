@@ -1,6 +1,10 @@
 package unnamed
 
 import org.koin.core.module.Module
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /*
@@ -32,4 +36,18 @@ val rootServicesModule: Module = module {
     // The widgets and the battery prompt keep their flags in the app's preferences.
     single<PersistService> { get<CallerHolderImpl>() }
     single { AppConfigStore(get(), serviceScope() as TaskScope) }
+    // The splash: the registration call and the device's details it sends.
+    single { AuthRepository(get()) }
+    single { TimedRequestHelper() }
+    single { DeviceCheck(androidContext(), get(), get()) }
+    viewModel { StoreConfigViewModel(get(), get(), get(), get(), get()) }
+    viewModel { parameters -> LoginViewModel(parameters.get()) }
+    // What the home screen's view model works with.
+    single { ApiService(get(named("sentry")), get(named("firebaseCrashlytics"))) }
+    single { ActionDispatcher3(emptyList()) }
+    single { BiometricEventBus() }
+    single { BiometricKeyManager(BiometricAuthenticator(androidContext(), CurrentActivityHolder(androidApplication()))) }
+    single { ConfigSource() }
+    single { ConfigProvider() }
+    single { AppCallbacks() }
 }

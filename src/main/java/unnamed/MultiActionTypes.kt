@@ -414,6 +414,8 @@ object EmptyContext {
 /** Suspend tasks the app launches; kind 7 loads the fonts of a batch. */
 class CoroutineTask2(private val target: Any?, completion: Any?, val kind: Byte) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = when (kind.toInt()) {
+        // Kind 0: the advertising id, a Play services feature this build has no access to.
+        0 -> null
         5 -> (target as FlowCollection).collect()
         else -> awaitStateMachine<Any?> { (target as ItemBatchLoader).loadItems(CompletionFrame(it)) }
     }

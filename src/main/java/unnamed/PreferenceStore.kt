@@ -18,7 +18,7 @@ interface PersistService {
 }
 
 /** The app's preferences, kept in a Preferences DataStore. */
-open class PreferenceStore(private val dataStore: DataStore<Preferences>) : CallerHolder, PersistService {
+open class PreferenceStore(@JvmField val dataStore: DataStore<Preferences>) : CallerHolder, PersistService {
     override suspend fun <T> get(key: Preferences.Key<T>, default: T): T = dataStore.data.first()[key] ?: default
 
     override suspend fun <T> put(key: Preferences.Key<T>, value: T) = write(key, value)
@@ -48,6 +48,8 @@ object DataConstants {
     @JvmField val linkedLabel = stringPreferencesKey("linked_label")
     @JvmField val secureFlag = stringPreferencesKey("secure_flag")
     @JvmField val biometricFlag = stringPreferencesKey("biometric_flag")
+    /** The push token last sent with the app's registration. */
+    @JvmField val lastValueKey = stringPreferencesKey("push_token")
 }
 
 object TextChecks {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class, androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package unnamed
 
 import com.priroro.ui.navigation.HomeRoute

@@ -68,6 +68,9 @@ class FocusLocalKey : LocalKey(LocalFocusManager) {
 object LifecycleLocals {
     @JvmField
     val localFocusManager = FocusLocalKey()
+
+    @JvmField
+    val localLifecycleOwner = androidx.lifecycle.compose.LocalLifecycleOwner
 }
 
 /** The content colour locals: the colour text and icons take. */

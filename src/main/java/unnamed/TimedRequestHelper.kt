@@ -37,7 +37,7 @@ class TimedRequestHelper {
     /**
      * Returns null on a timeout after 1.5 s or on any other failure.
      */
-    suspend fun fetchWithTimeout(): Serializable? = kotlin.runCatching {
-        withTimeout(1500.milliseconds, ConfigRefreshTask(2, null, 0))
+    suspend fun fetchWithTimeout(): String? = kotlin.runCatching {
+        withTimeout(1500.milliseconds) { awaitStateMachine<Any?> { ConfigRefreshTask(2, null, 0).invoke(this, it) } } as String?
     }.getOrNull()
 }

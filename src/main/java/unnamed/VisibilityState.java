@@ -14,7 +14,7 @@ public final class VisibilityState {
     public FlowListener listener;
     public StateChannel committedState;
     public ChannelHolder pendingChannel;
-    public StateChannel pendingState;
+    public StateChannel pendingState = new StateChannel(outputChannel);
     public SwitchFunction job;
 
     /**

@@ -96,13 +96,14 @@ fun <R> RuntimeComposer.compose(content: @Composable () -> R): R =
 fun invokeContent(content: Any?, composer: RuntimeComposer, vararg leading: Any?) {
     val bridge = Composer.of(composer)
     when (leading.size) {
-        0 -> (content as (Any?, Any?) -> Any?).invoke(bridge, 0)
-        1 -> if (content is Function3<*, *, *, *>) {
-            (content as (Any?, Any?, Any?) -> Any?).invoke(leading[0], bridge, 0)
+        0 -> SlotCalls.invoke2(content, bridge, 0)
+        // Kotlin's `is Function3` reads the first function arity a class declares; a slot declares several.
+        1 -> if (Function3::class.java.isInstance(content)) {
+            SlotCalls.invoke3(content, leading[0], bridge, 0)
         } else {
-            (content as (Any?, Any?) -> Any?).invoke(bridge, 0)
+            SlotCalls.invoke2(content, bridge, 0)
         }
-        else -> (content as (Any?, Any?, Any?, Any?) -> Any?).invoke(leading[0], leading[1], bridge, 0)
+        else -> SlotCalls.invoke4(content, leading[0], leading[1], bridge, 0)
     }
 }
 
@@ -473,6 +474,12 @@ object Effects {
     fun LaunchedEffect(composer: RuntimeComposer, block: (Any?, Any?) -> Any?, key: Any?) = composer.compose {
         LaunchedEffect(key) { runSuspending(block, this) }
     }
+
+    fun launchedEffect(composer: RuntimeComposer, block: (Any?, Any?) -> Any?, key: Any?) = LaunchedEffect(composer, block, key)
+
+    /** Runs [effect] while [key1] and [key2] stay the same, disposing its result when they change. */
+    fun disposableEffect(key1: Any?, key2: Any?, effect: (Any?) -> Any?, composer: RuntimeComposer) =
+        composer.compose { androidx.compose.runtime.DisposableEffect(key1, key2) { effect(this) as androidx.compose.runtime.DisposableEffectResult } }
 
     /** Calls a decompiled suspend block: it returns its result, or COROUTINE_SUSPENDED and resumes later. */
     suspend fun runSuspending(block: (Any?, Any?) -> Any?, scope: CoroutineScope): Any? =

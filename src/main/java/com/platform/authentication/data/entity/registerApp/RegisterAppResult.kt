@@ -13,5 +13,6 @@ data class RegisterAppResult(
     val status: String = "",
     @SerialName("update_url") val updateUrl: Map<String, String>?,
     @SerialName("update_msg") val messagesList: List<String>?,
-    @SerialName("is_biometric_enabled") val isBiometricEnabled: Boolean = false
+    @SerialName("is_biometric_enabled") val isBiometricEnabled: Boolean = false,
+    @SerialName("is_store_branch") val isStoreBranch: Boolean = false
 )

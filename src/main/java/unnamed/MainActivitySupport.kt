@@ -1,0 +1,163 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+
+/*
+ * MainActivity's base and its edge-to-edge set-up: the system bars drawn over the content, their
+ * scrims and icon colours following the light or dark mode.
+ */
+
+/** The app's activities: a ComponentActivity whose permission requests return a [ResultLauncher]. */
+open class BaseActivity : ComponentActivity() {
+    fun registerForActivityResult(contract: ResultContract, callback: AppCallbacks): ResultLauncher =
+        ResultLauncher(registerForActivityResult(contract as ActivityResultContract<String, Boolean>, callback as ActivityResultCallback<Boolean>))
+}
+
+/** Kind 2: the request of a runtime permission, answered with whether it was granted. */
+class ResultContract(@JvmField val kind: Byte) : ActivityResultContract<String, Boolean>() {
+    private val permission = ActivityResultContracts.RequestPermission()
+
+    override fun createIntent(context: Context, input: String) = permission.createIntent(context, input)
+
+    override fun parseResult(resultCode: Int, intent: android.content.Intent?): Boolean = permission.parseResult(resultCode, intent)
+
+    override fun getSynchronousResult(context: Context, input: String) = permission.getSynchronousResult(context, input)
+}
+
+class ResultLauncher(private val launcher: ActivityResultLauncher<String>) {
+    fun launch(input: String) = launcher.launch(input)
+}
+
+/** Kind 5: whether the resources are in night mode. */
+class DarkModeResolver(@JvmField val kind: Byte) : (Resources) -> Boolean {
+    override fun invoke(resources: Resources): Boolean =
+        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+}
+
+/** A system bar's scrims in light and dark mode, and how the mode is told. */
+class BarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, @JvmField val detectDarkMode: (Resources) -> Boolean) {
+    fun scrim(isDark: Boolean): Int = if (isDark) darkScrim else lightScrim
+}
+
+object EdgeToEdgeStyle {
+    /** The navigation bar's scrims: white and dark grey, with some transparency. */
+    @JvmField
+    val defaultLightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+
+    @JvmField
+    val defaultDarkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
+
+    /** The implementation for this API level, chosen once. */
+    @JvmField
+    var impl: EdgeToEdgeImpl? = null
+}
+
+interface EdgeToEdgeImpl {
+    fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean)
+
+    /** Lets the content use the display cutout area where the API level allows it. */
+    fun applyToWindow(window: Window)
+}
+
+/** Before API 26: the bars are drawn over the content with their scrims. */
+open class EdgeToEdgeBase : EdgeToEdgeImpl {
+    override fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = statusBarStyle.scrim(statusBarIsDark)
+        window.navigationBarColor = navigationBarStyle.scrim(navigationBarIsDark)
+        WindowInsetsControllerCompat(window, view).apply {
+            isAppearanceLightStatusBars = !statusBarIsDark
+            isAppearanceLightNavigationBars = !navigationBarIsDark
+        }
+    }
+
+    override fun applyToWindow(window: Window) {}
+}
+
+open class EdgeToEdgeApi26 : EdgeToEdgeBase()
+
+open class EdgeToEdgeApi28 : EdgeToEdgeApi26() {
+    override fun applyToWindow(window: Window) {
+        window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+    }
+}
+
+open class EdgeToEdgeApi29 : EdgeToEdgeApi28() {
+    override fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
+        super.setUp(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
+        // A transparent navigation bar gets no enforced contrast scrim on top of its own.
+        window.isNavigationBarContrastEnforced = false
+    }
+}
+
+open class EdgeToEdgeApi30 : EdgeToEdgeApi29() {
+    override fun applyToWindow(window: Window) {
+        window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+    }
+}
+
+open class EdgeToEdgeApi35 : EdgeToEdgeApi30()
+
+/** Kind 0: sets the bars up for [activity]'s current mode. */
+class EdgeToEdgeApplier(
+    private val impl: EdgeToEdgeImpl,
+    private val statusBarStyle: BarStyle,
+    private val navigationBarStyle: BarStyle,
+    private val activity: Activity,
+    private val view: View,
+    private val kind: Byte,
+) : Runnable {
+    override fun run() {
+        val resources = view.resources
+        impl.setUp(statusBarStyle, navigationBarStyle, activity.window, view, statusBarStyle.detectDarkMode(resources), navigationBarStyle.detectDarkMode(resources))
+    }
+}
+
+/** A hidden view in the decor that sets the bars up again when the configuration (light or dark mode) changes. */
+class EdgeToEdgeMarkerView(private val applier: EdgeToEdgeApplier, context: Context) : View(context) {
+    override fun onConfigurationChanged(newConfig: Configuration?) {
+        super.onConfigurationChanged(newConfig)
+        applier.run()
+    }
+}
+
+/** Kind 27: the deep-link handler from the app's Koin. */
+class DeeplinkHandlerFactory(@JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = org.koin.java.KoinJavaComponent.get<DeeplinkHandler>(DeeplinkHandler::class.java)
+}
+
+object ComposeContent {
+    /** The activity's content: [content] as its Compose root. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun setContent(activity: ComponentActivity, content: Any?) {
+        activity.setContent(content = content as @androidx.compose.runtime.Composable () -> Unit)
+    }
+}
+
+/** Sends the app's task to the back, as Back does on the first screen. */
+fun Activity.moveToBackground() {
+    moveTaskToBack(true)
+}
+
+object ThemeKeys {
+    /** The theme the user chose: "light", "dark" or "system". */
+    @JvmField
+    val THEME_MODE = androidx.datastore.preferences.core.stringPreferencesKey("theme_mode")
+}
