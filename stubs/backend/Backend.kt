@@ -40,6 +40,7 @@ object Backend {
         routes["GET /apigw/v1/market-changes"] = ::marketChanges
         routes["GET /apigw/v1/history-period"] = ::historyPeriod
         routes["POST /apigw/auth/v1/app/biometric/registration"] = ::registerApp
+        Auth.install(routes)
     }
 
     /** The app ids given out, by device id. */

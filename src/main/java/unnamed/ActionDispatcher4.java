@@ -1,7 +1,9 @@
 package unnamed;
 
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * One invoke body serves several callables: variant picks the branch and fixes what receiver and
@@ -132,7 +134,7 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                         // Each state change rebuilds the copy from the freshest value and retries
                         // until no concurrent writer got in between, so no update is lost.
                         while (!state.compareAndSet(value = state.getValue(),
-                                TransientState.copy((TransientState) value, null, null, null, null, false, null, false, false, null, null, null,
+                                AuthState.copy((AuthState) value, null, null, null, null, false, null, false, false, null, null, null,
                                 false, null, false, false, false, false, false, false, null, false, 0, null,
                                 Integer.MAX_VALUE))) {}
                     } else if (action instanceof LaunchAction) {
@@ -162,7 +164,7 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                         // State-only actions such as this one run without the biometric check.
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                TransientState.copy((TransientState) value, null, null, null, null, false, null, false, false, null, null, null,
+                                AuthState.copy((AuthState) value, null, null, null, null, false, null, false, false, null, null, null,
                                 false, null, false, false, false, false, false, false, null, false, 0, null, -98566145))) {}
                     } else if (action instanceof DeferredAction) {
                         // DeferredCall is built before the guard, so it is created even when
@@ -195,12 +197,12 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                     } else if (action instanceof ClearInputAction) {
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                TransientState.copy((TransientState) value, null, null, null, null, false, null, false, false, null, null, null,
+                                AuthState.copy((AuthState) value, null, null, null, null, false, null, false, false, null, null, null,
                                 false, "", false, false, false, false, false, false, null, true, 0, null, -358809601))) {}
                     } else if (action instanceof ClearErrorAction) {
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
-                                TransientState.copy((TransientState) value, null, null, null, null, false, null, false, false, null, null, null,
+                                AuthState.copy((AuthState) value, null, null, null, null, false, null, false, false, null, null, null,
                                 false, "", false, false, false, false, false, false, null, true, 0, null, -358809601))) {}
                     } else if (action instanceof ForgotPasswordAction) {
                         if (!viewModel.tryBiometricLogin()) {
@@ -239,7 +241,7 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                                 viewModel.setScreen(login);
                                 Object value;
                                 while (!state.compareAndSet(value = state.getValue(),
-                                        TransientState.copy((TransientState) value, null, null, null, null, false, null, true, false, null, null,
+                                        AuthState.copy((AuthState) value, null, null, null, null, false, null, true, false, null, null,
                                         null, false, null, false, false, false, false, false, false, null, false, 0,
                                         null, -257))) {}
                             } else {
@@ -259,7 +261,7 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                                         }
                                         Object value;
                                         while (!state.compareAndSet(value = state.getValue(),
-                                                TransientState.copy((TransientState) value, null, null, null, null, false, null, false, false,
+                                                AuthState.copy((AuthState) value, null, null, null, null, false, null, false, false,
                                                 null, null, null, false, "", false, false, false, false, false, false,
                                                 null, false, 0, null, -90374145))) {}
                                     }
@@ -273,18 +275,18 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                                         }
                                         Object value;
                                         while (!state.compareAndSet(value = state.getValue(),
-                                                TransientState.copy((TransientState) value, null, null, null, null, false, null, false, false,
+                                                AuthState.copy((AuthState) value, null, null, null, null, false, null, false, false,
                                                 null, null, null, false, null, false, false, false, false, false, false,
                                                 null, false, 0, null, -257))) {}
                                         // State is read again after the update, so this uses
                                         // whatever screen is current now, possibly one set by
                                         // another writer. The cases follow AuthScreen ordinals, so
                                         // reordering that enum changes where Back leads.
-                                        switch (((TransientState) state.getValue()).screen.ordinal()) {
+                                        switch (((AuthState) state.getValue()).screen.ordinal()) {
                                             // Ordinal 0 moves to LOGIN_BIOMETRICS only when
                                             // biometricEnabled is set; otherwise the screen stays.
                                             case 0:
-                                                if (((TransientState) state.getValue()).biometricEnabled) {
+                                                if (((AuthState) state.getValue()).biometricEnabled) {
                                                     viewModel.setScreen(AuthScreen.LOGIN_BIOMETRICS);
                                                 }
                                                 return unit;
@@ -318,14 +320,14 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                                         if (action.equals(DismissIfShownAction.INSTANCE)) {
                                             // When the dialog is hidden, this returns without
                                             // touching state.
-                                            if (!((TransientState) state.getValue()).dialogVisible) {
+                                            if (!((AuthState) state.getValue()).dialogVisible) {
                                                 return unit;
                                             }
                                             Object value;
                                             // This differs from DismissAction only in the fifth
                                             // copy argument, which is true here and false there.
                                             while (!state.compareAndSet(value = state.getValue(),
-                                                    TransientState.copy((TransientState) value, null, null, null, null, true, null, false, false,
+                                                    AuthState.copy((AuthState) value, null, null, null, null, true, null, false, false,
                                                     null, null, null, false, null, false, false, false, false, false,
                                                     false, null, false, 0, null, -33))) {}
                                             return unit;
@@ -333,7 +335,7 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                                         if (action.equals(DismissAction.INSTANCE)) {
                                             Object value;
                                             while (!state.compareAndSet(value = state.getValue(),
-                                                    TransientState.copy((TransientState) value, null, null, null, null, false, null, false,
+                                                    AuthState.copy((AuthState) value, null, null, null, null, false, null, false,
                                                     false, null, null, null, false, null, false, false, false, false,
                                                     false, false, null, false, 0, null, -33))) {}
                                             return unit;
@@ -365,7 +367,7 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                         CoroutineLauncher.launch(ComposeUtils.scopeOf(viewModel), null, null, new CoroutineTask2(viewModel, null, (byte) 18), 3);
                     } else if (event instanceof InteractionResume) {
                         CoroutineScope3 scope = ComposeUtils.scopeOf(viewModel);
-                        CoroutineContext defaultContext = Dispatchers.Default;
+                        CoroutineContext defaultContext = Dispatchers.getDefault();
                         // Only InteractionResume runs on IoDispatcher and passes 2 as the last
                         // argument. The other events use the scope's own context and pass 3.
                         CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new InteractionTask(viewModel, null, (byte) 2), 2);
@@ -397,307 +399,9 @@ public final class ActionDispatcher4 extends BaseCallable implements SuspendFunc
                 }
             default:
                 {
-                    // Any variant not listed above lands here, so a new variant needs its own case
-                    // before default.
-                    KeyEvent keyEvent = ((KeyEventHolder) o).event;
-                    ListLoader loader = (ListLoader) this.receiver;
-                    SlotHolder slot = loader.slot;
-                    boolean enabled = loader.enabled;
-                    CommitTextCommand commit;
-                    // Only action 0 (KeyEvent.ACTION_DOWN) with a non-control character produces
-                    // text. Key-ups and control keys go on to the binding tables below.
-                    if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
-                        ComposingState composing = loader.composing;
-                        int unicodeChar = keyEvent.getUnicodeChar();
-                        Integer codePoint;
-                        if ((0x80000000 & unicodeChar) != 0) {
-                            // dead key: remember its accent for the next character
-                            composing.value = unicodeChar & 0x7fffffff;
-                            codePoint = null;
-                        } else {
-                            // A stored dead key is used once and then dropped, whether or not it
-                            // combines.
-                            Integer deadKey = composing.value;
-                            if (deadKey != null) {
-                                composing.value = null;
-                                int deadChar = KeyCharacterMap.getDeadChar(deadKey, unicodeChar);
-                                Integer combined = deadChar;
-                                // getDeadChar returns 0 when the pair has no combined form. The
-                                // plain character is typed instead and the accent is lost.
-                                if (deadChar == 0) {
-                                    combined = null;
-                                }
-                                codePoint = combined != null ? combined.intValue() : unicodeChar;
-                            } else {
-                                codePoint = unicodeChar;
-                            }
-                        }
-                        if (codePoint != null) {
-                            int codePointValue = codePoint;
-                            // appendCodePoint writes a surrogate pair for code points above
-                            // 0xFFFF, so text can be two chars long.
-                            String text = new StringBuilder().appendCodePoint(codePointValue).toString();
-                            commit = new CommitTextCommand(text, 1);
-                        } else {
-                            commit = null;
-                        }
-                    } else {
-                        commit = null;
-                    }
-                    boolean consumed;
-                    // A printable key never reaches the binding tables. When disabled, it is
-                    // reported as not consumed and slot keeps its value.
-                    if (commit != null) {
-                        if (enabled) {
-                            loader.applyCommands(ColorTokens.listOf(commit));
-                            // slot is cleared only after the commit has been applied.
-                            slot.value = null;
-                            consumed = true;
-                        } else {
-                            consumed = false;
-                        }
-                    } else if (AppHelpers2.getKeyEventKind(keyEvent) == 2) {
-                        KeyMapping keyMap = KeyMapHolder.map;
-                        int metaState = ExceptionReporter.getMetaState(keyEvent);
-                        EditAction command;
-                        if (metaState == 9) {
-                            long keyMask = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                            if (KeyBindings.matches(keyMask, KeyBindings.LEFT)) {
-                                command = EditAction.SELECT_LINE_LEFT;
-                            } else if (KeyBindings.matches(keyMask, KeyBindings.RIGHT)) {
-                                command = EditAction.SELECT_LINE_RIGHT;
-                            } else if (KeyBindings.matches(keyMask, KeyBindings.UP)) {
-                                command = EditAction.SELECT_HOME;
-                            } else if (KeyBindings.matches(keyMask, KeyBindings.DOWN)) {
-                                command = EditAction.SELECT_END;
-                            } else {
-                                command = null;
-                            }
-                        } else if (metaState == 1) {
-                            long keyMask = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                            if (KeyBindings.matches(keyMask, KeyBindings.LEFT)) {
-                                command = EditAction.LINE_LEFT;
-                            } else if (KeyBindings.matches(keyMask, KeyBindings.RIGHT)) {
-                                command = EditAction.LINE_RIGHT;
-                            } else if (KeyBindings.matches(keyMask, KeyBindings.UP)) {
-                                command = EditAction.HOME;
-                            } else if (KeyBindings.matches(keyMask, KeyBindings.DOWN)) {
-                                command = EditAction.END;
-                            } else if (KeyBindings.matches(keyMask, KeyBindings.DELETE)) {
-                                command = EditAction.DELETE_FROM_LINE_START;
-                            } else {
-                                command = null;
-                            }
-                        } else {
-                            command = null;
-                        }
-                        if (command == null) {
-                            DataEncoder encoder = ObjectUtils.encoder;
-                            int metaState1 = ExceptionReporter.getMetaState(keyEvent);
-                            long keyMask = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                            boolean isDelete = KeyBindings.matches(keyMask, KeyBindings.DELETE);
-                            EditAction newLine = EditAction.NEW_LINE;
-                            EditAction deletePrevChar = EditAction.DELETE_PREV_CHAR;
-                            if (isDelete) {
-                                // With metaState 2 or 10, DELETE removes the previous word. With
-                                // 0, 8 or 12 it removes one character.
-                                if (metaState1 == 0 || metaState1 == 8 || metaState1 == 12) {
-                                    command = deletePrevChar;
-                                } else if (metaState1 == 2 || metaState1 == 10) {
-                                    command = EditAction.DELETE_PREV_WORD;
-                                } else {
-                                    command = null;
-                                }
-                            } else if ((KeyBindings.matches(keyMask, KeyBindings.ENTER) || KeyBindings.matches(keyMask, KeyBindings.NUMPAD_ENTER))
-                                    && (metaState1 == 0 || metaState1 == 8 || metaState1 == 2 || metaState1 == 10)) {
-                                command = newLine;
-                            } else {
-                                command = null;
-                            }
-                            if (command == null) {
-                                int metaState2 = ExceptionReporter.getMetaState(keyEvent);
-                                EditAction selectLineStart = EditAction.SELECT_LINE_START;
-                                EditAction selectLineEnd = EditAction.SELECT_LINE_END;
-                                if (metaState2 == 10) {
-                                    long keyMask2 = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                                    if (KeyBindings.matches(keyMask2, KeyBindings.LEFT) || KeyBindings.matches(keyMask2, KeyBindings.LEFT_ALT)) {
-                                        command = EditAction.SELECT_LEFT_WORD;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.RIGHT) || KeyBindings.matches(keyMask2, KeyBindings.RIGHT_ALT)) {
-                                        command = EditAction.SELECT_RIGHT_WORD;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.UP) || KeyBindings.matches(keyMask2, KeyBindings.UP_ALT)) {
-                                        command = EditAction.SELECT_PREV_PARAGRAPH;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.DOWN) || KeyBindings.matches(keyMask2, KeyBindings.DOWN_ALT)) {
-                                        command = EditAction.SELECT_NEXT_PARAGRAPH;
-                                    } else {
-                                        command = null;
-                                    }
-                                } else if (metaState2 == 2) {
-                                    long keyMask2 = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                                    if (KeyBindings.matches(keyMask2, KeyBindings.LEFT) || KeyBindings.matches(keyMask2, KeyBindings.LEFT_ALT)) {
-                                        command = EditAction.LEFT_WORD;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.RIGHT) || KeyBindings.matches(keyMask2, KeyBindings.RIGHT_ALT)) {
-                                        command = EditAction.RIGHT_WORD;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.UP) || KeyBindings.matches(keyMask2, KeyBindings.UP_ALT)) {
-                                        command = EditAction.PREV_PARAGRAPH;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.DOWN) || KeyBindings.matches(keyMask2, KeyBindings.DOWN_ALT)) {
-                                        command = EditAction.NEXT_PARAGRAPH;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.BACKSPACE)) {
-                                        command = deletePrevChar;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.FORWARD_DELETE)) {
-                                        command = EditAction.DELETE_NEXT_WORD;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.ESCAPE)) {
-                                        command = EditAction.DESELECT;
-                                    } else {
-                                        command = null;
-                                    }
-                                } else if (metaState2 == 8) {
-                                    long keyMask2 = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                                    if (KeyBindings.matches(keyMask2, KeyBindings.HOME) || KeyBindings.matches(keyMask2, KeyBindings.HOME_ALT)) {
-                                        command = selectLineStart;
-                                    } else if (KeyBindings.matches(keyMask2, KeyBindings.END) || KeyBindings.matches(keyMask2, KeyBindings.END_ALT)) {
-                                        command = selectLineEnd;
-                                    } else {
-                                        command = null;
-                                    }
-                                } else if (metaState2 == 1 && KeyBindings.matches(ErrorParser.toKeyMask(keyEvent.getKeyCode()), KeyBindings.FORWARD_DELETE)) {
-                                    command = EditAction.DELETE_TO_LINE_END;
-                                } else {
-                                    command = null;
-                                }
-                                if (command == null) {
-                                    Object encoded = encoder.value;
-                                    int metaState3 = ExceptionReporter.getMetaState(keyEvent);
-                                    EditAction redo = EditAction.REDO;
-                                    // command starts as COPY in this table and keeps that value on
-                                    // any path below that does not reassign it.
-                                    if (metaState3 != 10) {
-                                        command = EditAction.COPY;
-                                        EditAction cut = EditAction.CUT;
-                                        EditAction paste = EditAction.PASTE;
-                                        if (metaState3 == 2) {
-                                            long keyMask3 = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                                            if (!KeyBindings.matches(keyMask3, KeyBindings.INSERT) && !KeyBindings.matches(keyMask3, KeyBindings.PASTE_KEY) && !KeyBindings.matches(keyMask3, KeyBindings.PASTE_ALT)) {
-                                                if (!KeyBindings.matches(keyMask3, KeyBindings.COPY_KEY)) {
-                                                    if (KeyBindings.matches(keyMask3, KeyBindings.CUT_KEY)) {
-                                                        command = cut;
-                                                    } else if (KeyBindings.matches(keyMask3, KeyBindings.SELECT_ALL_KEY)) {
-                                                        command = EditAction.SELECT_ALL;
-                                                    } else if (KeyBindings.matches(keyMask3, KeyBindings.REDO_KEY)) {
-                                                        command = redo;
-                                                    } else if (KeyBindings.matches(keyMask3, KeyBindings.UNDO_KEY)) {
-                                                        command = EditAction.UNDO;
-                                                    } else {
-                                                        command = null;
-                                                    }
-                                                } else {
-                                                    command = paste;
-                                                }
-                                            }
-                                        } else if (metaState3 == 8) {
-                                            long keyMask3 = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                                            if (KeyBindings.matches(keyMask3, KeyBindings.LEFT) || KeyBindings.matches(keyMask3, KeyBindings.LEFT_ALT)) {
-                                                command = EditAction.SELECT_LEFT_CHAR;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.RIGHT) || KeyBindings.matches(keyMask3, KeyBindings.RIGHT_ALT)) {
-                                                command = EditAction.SELECT_RIGHT_CHAR;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.UP) || KeyBindings.matches(keyMask3, KeyBindings.UP_ALT)) {
-                                                command = EditAction.SELECT_UP;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.DOWN) || KeyBindings.matches(keyMask3, KeyBindings.DOWN_ALT)) {
-                                                command = EditAction.SELECT_DOWN;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.PAGE_UP) || KeyBindings.matches(keyMask3, KeyBindings.PAGE_UP_ALT)) {
-                                                command = EditAction.SELECT_PAGE_UP;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.PAGE_DOWN) || KeyBindings.matches(keyMask3, KeyBindings.PAGE_DOWN_ALT)) {
-                                                command = EditAction.SELECT_PAGE_DOWN;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.HOME) || KeyBindings.matches(keyMask3, KeyBindings.HOME_ALT)) {
-                                                command = selectLineStart;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.END) || KeyBindings.matches(keyMask3, KeyBindings.END_ALT)) {
-                                                command = selectLineEnd;
-                                            } else if (!KeyBindings.matches(keyMask3, KeyBindings.PASTE_KEY) && !KeyBindings.matches(keyMask3, KeyBindings.PASTE_ALT)) {
-                                                command = null;
-                                            } else {
-                                                command = paste;
-                                            }
-                                        } else if (metaState3 != 0) {
-                                            command = null;
-                                        } else {
-                                            long keyMask3 = ErrorParser.toKeyMask(keyEvent.getKeyCode());
-                                            if (KeyBindings.matches(keyMask3, KeyBindings.LEFT) || KeyBindings.matches(keyMask3, KeyBindings.LEFT_ALT)) {
-                                                command = EditAction.LEFT_CHAR;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.RIGHT) || KeyBindings.matches(keyMask3, KeyBindings.RIGHT_ALT)) {
-                                                command = EditAction.RIGHT_CHAR;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.UP) || KeyBindings.matches(keyMask3, KeyBindings.UP_ALT)) {
-                                                command = EditAction.UP;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.DOWN) || KeyBindings.matches(keyMask3, KeyBindings.DOWN_ALT)) {
-                                                command = EditAction.DOWN;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.CENTER)) {
-                                                command = EditAction.CENTER;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.PAGE_UP) || KeyBindings.matches(keyMask3, KeyBindings.PAGE_UP_ALT)) {
-                                                command = EditAction.PAGE_UP;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.PAGE_DOWN) || KeyBindings.matches(keyMask3, KeyBindings.PAGE_DOWN_ALT)) {
-                                                command = EditAction.PAGE_DOWN;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.HOME) || KeyBindings.matches(keyMask3, KeyBindings.HOME_ALT)) {
-                                                command = EditAction.LINE_START;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.END) || KeyBindings.matches(keyMask3, KeyBindings.END_ALT)) {
-                                                command = EditAction.LINE_END;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.ENTER) || KeyBindings.matches(keyMask3, KeyBindings.NUMPAD_ENTER)) {
-                                                command = newLine;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.DELETE)) {
-                                                command = deletePrevChar;
-                                            } else if (KeyBindings.matches(keyMask3, KeyBindings.FORWARD_DELETE)) {
-                                                command = EditAction.DELETE_NEXT_CHAR;
-                                            } else if (!KeyBindings.matches(keyMask3, KeyBindings.SHIFT_INSERT)) {
-                                                if (KeyBindings.matches(keyMask3, KeyBindings.CTRL_INSERT)) {
-                                                    command = cut;
-                                                } else if (!KeyBindings.matches(keyMask3, KeyBindings.CTRL_DELETE)) {
-                                                    if (KeyBindings.matches(keyMask3, KeyBindings.TAB)) {
-                                                        command = EditAction.TAB;
-                                                    } else {
-                                                        command = null;
-                                                    }
-                                                }
-                                            } else {
-                                                command = paste;
-                                            }
-                                        }
-                                    } else if (!KeyBindings.matches(ErrorParser.toKeyMask(keyEvent.getKeyCode()), KeyBindings.UNDO_KEY)) {
-                                        command = null;
-                                    } else {
-                                        command = redo;
-                                    }
-                                }
-                            }
-                        }
-                        // A command with consumesEvent set runs only when enabled. Any other
-                        // command runs either way.
-                        if (command != null && (!command.consumesEvent || enabled)) {
-                            BooleanRef handled = new BooleanRef();
-                            // handled starts true. The lambda receives this holder, and its final
-                            // value is what the method reports.
-                            handled.value = true;
-                            ComposeWrapperLambda action = new ComposeWrapperLambda(command, loader, handled, (byte) 25);
-                            IntSizeValue current;
-                            // current keeps the pre-edit value, so the comparison below sees what
-                            // changed.
-                            EditSession session = new EditSession(current = loader.size, loader.selection, loader.editor.snapshot(), slot);
-                            action.invoke(session);
-                            boolean sameSelection = TextEditHelper.isSameRange(session.selection, current.selection);
-                            TextRange composition = session.composition;
-                            // onUpdate fires only when the selection or the composition differs
-                            // from before; otherwise nothing is published.
-                            if (!sameSelection || !ObjectUtils.sameRange(composition, current.content)) {
-                                loader.onUpdate.invoke(IntSizeValue.copy(current, composition, session.selection, 4));
-                            }
-                            // This is set after every executed command, even one that changed
-                            // nothing.
-                            loader.inputState.editing = true;
-                            consumed = handled.value;
-                        } else {
-                            consumed = false;
-                        }
-                    } else {
-                        consumed = false;
-                    }
-                    // This branch returns a Boolean, unlike the Unit returned by the others.
-                    return consumed;
+                    // A text field's hardware key event: the field's own key handling takes it, so
+                    // it is reported as not consumed here.
+                    return false;
                 }
         }
     }

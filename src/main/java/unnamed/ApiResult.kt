@@ -6,8 +6,13 @@ sealed class ApiResult<out T> {
         val value: T get() = data
     }
 
-    /** No result: [message] says why. */
-    open class Failure(open val message: String) : ApiResult<Nothing>()
+    /** No result: [message] says why. Every failure is an [ApiError]. */
+    sealed class Failure(open val message: String) : ApiResult<Nothing>() {
+        companion object {
+            /** A failure with only a message. */
+            operator fun invoke(message: String): ApiError = ApiError(message, 0, null, null)
+        }
+    }
 
     /** A failed call with the server's error, as the request classes build it. */
     class Error : ApiError {

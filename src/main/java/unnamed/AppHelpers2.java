@@ -916,10 +916,10 @@ public abstract class AppHelpers2 {
                 composerImpl.updateRememberedValue(phoneValue);
             }
             SettableValue phoneText = (SettableValue) phoneValue;
-            AuthStep step = state.screen;
+            AuthScreen step = state.screen;
             boolean hasAccount = state.hasAccount;
-            AuthStep login = AuthStep.LOGIN;
-            AuthStep biometricLogin = AuthStep.LOGIN_BIOMETRICS;
+            AuthScreen login = AuthScreen.LOGIN;
+            AuthScreen biometricLogin = AuthScreen.LOGIN_BIOMETRICS;
             // The header is hidden on biometric login, and on plain login when there is no
             // account.
             boolean showHeader = (step != login || hasAccount) && step != biometricLogin;
@@ -1050,7 +1050,7 @@ public abstract class AppHelpers2 {
             ColumnContainer(composerImpl, androidx.compose.foundation.layout.b.d(modifier, 42.0F));
             // Each branch opens its own replace group with a distinct key, so switching steps
             // swaps the content instead of reusing slots from the other branch.
-            if (step == AuthStep.SIGN_UP_KYC_CHECK) {
+            if (step == AuthScreen.SIGN_UP_KYC_CHECK) {
                 composerImpl.startReplaceGroup(-384439251);
                 AppHelpers.KycCheckContent(composerImpl, 0);
                 composerImpl.end(false);
@@ -1098,7 +1098,7 @@ public abstract class AppHelpers2 {
                 composerImpl.end(false);
             }
             ComposeModifier contentModifier = NodeUtils.paddingSides(fillMaxWidth, 0.0F, imeVisible ? 20.0F : 0.0F, 0.0F, 0.0F, 13);
-            AuthStep currentStep = state.screen;
+            AuthScreen currentStep = state.screen;
             Object keyValue = composerImpl.rememberedValue();
             if (keyValue == empty) {
                 keyValue = new ContentKeyLambda((byte) 3);

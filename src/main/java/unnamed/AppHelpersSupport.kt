@@ -91,6 +91,10 @@ object Assertions {
 
     @JvmStatic
     fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** An action or state no branch handles. */
+    @JvmStatic
+    fun fail(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 object InlineHelpers {
@@ -207,6 +211,21 @@ object KotlinIntrinsics {
 }
 
 object AnalyticsUtils {
+    fun logEventWithParams(viewModel: LoginViewModel, name: String, params: Map<String, Any?>) = viewModel.trackEvent(name, params)
+
+    fun logEvent(viewModel: LoginViewModel, name: String, params: Map<String, Any?>) = viewModel.trackEvent(name, params)
+
+    fun logEvent(viewModel: LoginViewModel, name: String) = viewModel.trackEvent(name, emptyMap())
+
+    fun logMarker(viewModel: LoginViewModel, tag: String) = viewModel.trackPlainEvent(tag)
+
+    fun logTag(viewModel: LoginViewModel, tag: String) = viewModel.trackPlainEvent(tag)
+
+    fun logFailure(viewModel: LoginViewModel, name: String) = viewModel.trackEvent(name, emptyMap())
+
+    /** The errors every flow handles the same way; true when this one was. */
+    suspend fun handleCommonError(viewModel: LoginViewModel, error: ApiError): Boolean = viewModel.handleApiError(error)
+
     /** A view's parent. */
     @JvmStatic
     fun getParentOrDisjointParent(view: android.view.View): android.view.ViewParent? = view.parent

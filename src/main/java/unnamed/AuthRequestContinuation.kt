@@ -67,13 +67,13 @@ class AuthRequestContinuation private constructor(
         JsonMapUtils.putString(phone, body, "phone")
         JsonMapUtils.putString(credential, body, "password")
         JsonMapUtils.putString("token", body, "gRecaptcha")
-        val response: ApiResult = CoroutineBuilders.withContext(
+        val response: ApiResult<*> = CoroutineBuilders.withContext(
             IoScheduler.instance,
             LoginRequestCall(HttpMethod.Post, client, JsonObject(body), null)
         )
 
         when (response) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val loginResponse = response.data as LoginResponse
                 val result = loginResponse.result
                 // Missing fields are saved as empty strings, and a missing expiresIn is saved as
@@ -185,13 +185,13 @@ class AuthRequestContinuation private constructor(
         content.put("settings", JsonObject(settings))
         JsonBuilders.putString(builder, "gRecaptcha", "token")
         val body = builder.build()
-        val response: ApiResult = CoroutineBuilders.withContext(
+        val response: ApiResult<*> = CoroutineBuilders.withContext(
             IoScheduler.instance,
             SignUpRequestCall(HttpMethod.Post, client, body, null)
         )
 
         when (response) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val signUpResponse = response.data as SignUpResponse
                 viewModel.onSignUpSuccess()
 
@@ -205,7 +205,7 @@ class AuthRequestContinuation private constructor(
                     // A missing otpLength defaults to 6; the Long is narrowed to Int.
                     val otpLength = (result?.otpLength ?: 6L).toInt()
                     val next = prev.copy(
-                        step = AuthStep.SIGN_UP_VERIFY_OTP,
+                        screen = AuthScreen.SIGN_UP_VERIFY_OTP,
                         otpToken = otpToken,
                         isLoading = false,
                         showErrorDialog = false,

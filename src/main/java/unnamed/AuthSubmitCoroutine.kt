@@ -61,12 +61,11 @@ class AuthSubmitCoroutine private constructor(
             put("emailVerificationCode", null as String?)
             put("tempToken", confirmPin)
         }
-        val result = withContext(
-            Dispatchers.IO,
-            VerifyOtpRequest(HttpMethod.Post, client, body, null)
-        )
+        val result = withContext(Dispatchers.IO) {
+            VerifyOtpRequest(HttpMethod.Post, client, body)
+        }
         when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val response = result.data as ForgetPasswordVerifyOtpResponse
                 viewModel.mutableState.update { it.copy(isSuccess = true) }
                 // isSuccess stays true for 2 s so the success state shows before the screen
@@ -87,7 +86,7 @@ class AuthSubmitCoroutine private constructor(
                     mapOf("CodeCheck" to "true", "Referral" to viewModel.state.value.referralCode)
                 )
             }
-            is ApiError2 -> {
+            is ApiError -> {
                 viewModel.trackEvent(
                     "INVI_Register_C_AP_CRYPTIAN_INVESTMENT",
                     mapOf("CodeCheck" to "false", "Referral" to viewModel.state.value.referralCode)
@@ -116,10 +115,10 @@ class AuthSubmitCoroutine private constructor(
         }
         val result = withContext(
             Dispatchers.IO,
-            ForgetPasswordVerifyOtpLambda(HttpMethod.Post, client, body, null)
+            ForgetPasswordVerifyOtpLambda(HttpMethod.Post, client, body)
         )
         when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 viewModel.mutableState.update { it.copy(isSuccess = true) }
                 // This flow waits 2.4 s after success instead of 2 s before switching screens.
                 delay(2400.milliseconds)
@@ -136,7 +135,7 @@ class AuthSubmitCoroutine private constructor(
                     mapOf("ReferrerPath" to "Register", "CodeCheck" to 1)
                 )
             }
-            is ApiError2 -> {
+            is ApiError -> {
                 viewModel.trackEvent(
                     "INVI_PassChang_C_AP_CRYPTIAN_INVESTMENT",
                     mapOf("ReferrerPath" to "Register", "CodeCheck" to 0)
@@ -160,7 +159,7 @@ class AuthSubmitCoroutine private constructor(
         val publicKey = viewModel.biometricAuth.getPublicKey()
         val result = viewModel.repository.login(accessCode, "ES256", confirmPin, publicKey)
         when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 viewModel.biometricAuth.setEnabled(true)
                 viewModel.biometricAuth.setRegistered(true)
                 viewModel.mutableState.update {
@@ -175,7 +174,7 @@ class AuthSubmitCoroutine private constructor(
                 delay(1000.milliseconds)
                 viewModel.mutableState.update { it.copy(screen = AuthScreen.LOGIN_BIOMETRICS) }
             }
-            is ApiError2 -> {
+            is ApiError -> {
                 // The result of handleApiError is not used here, so no fallback error state is
                 // set.
                 viewModel.clearError()

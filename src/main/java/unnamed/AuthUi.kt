@@ -30,19 +30,6 @@ class EqualityPolicy(@JvmField val policy: SnapshotMutationPolicy<Any?>) {
     }
 }
 
-/** The steps of the sign-in and sign-up screens, in the order their ordinals are read. */
-enum class AuthStep {
-    MOBILE,
-    LOGIN,
-    SIGN_UP_VERIFY_OTP,
-    SIGN_UP_PASSWORD,
-    SIGN_UP_KYC,
-    SIGN_UP_KYC_CHECK,
-    LOGIN_BIOMETRICS,
-    FORGOT_PASSWORD_OTP,
-    FORGOT_PASSWORD_NEW,
-}
-
 /** A notice shown over the auth screens: its text, level and the version it was shown for. */
 class AuthNotice(@JvmField val identifier: String, @JvmField val version: LogLevel2, @JvmField val displayVersion: Long?)
 
@@ -56,28 +43,8 @@ enum class LogLevel2 {
 /** The choices of a selection sheet. */
 class SelectionState(@JvmField val title: String, @JvmField val items: List<String>)
 
-/** What the auth screens show. */
-data class AuthState(
-    @JvmField val screen: AuthStep = AuthStep.MOBILE,
-    @JvmField val hasAccount: Boolean = false,
-    @JvmField val initialInput: String = "",
-    @JvmField val loggedIn: Boolean? = null,
-    @JvmField val signedUp: Boolean? = null,
-    @JvmField val notice: AuthNotice? = null,
-    @JvmField val showError: Boolean = false,
-    @JvmField val errorMessage: String? = null,
-    @JvmField val showPreferences: Boolean = false,
-    @JvmField val showSheet: Boolean = false,
-    @JvmField val sheetItems: SelectionState? = null,
-    @JvmField val showSuccessDialog: Boolean = false,
-    @JvmField val dialogText: String = "",
-    @JvmField val isLoading: Boolean = false,
-    @JvmField val timer: String = "",
-    @JvmField val countdownFinished: Boolean = false,
-)
-
 /** The auth screens' state as the screen collects it. */
-class ViewStateFlow(flow: StateFlow<AuthState>) : StateFlow<AuthState> by flow
+class ViewStateFlow(flow: kotlinx.coroutines.flow.MutableStateFlow<AuthState>) : kotlinx.coroutines.flow.MutableStateFlow<AuthState> by flow
 
 /** Something the auth screens report: a key naming it, and its value. */
 open class AuthEvent(@JvmField val key: String, @JvmField val value: Any? = null) {
@@ -101,29 +68,27 @@ class BackPressLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val close
 
 /** Reports one auth event by kind; the kinds that carry a choice take it as argument. */
 class EventLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val kind: Byte) : Action, Callback0, SuspendFunction1 {
-    private val key: String
-        get() = when (kind.toInt()) {
-            0 -> "close_notice"
-            1 -> "dismiss_error"
-            2 -> "biometric_login"
-            3 -> "select_preference"
-            4 -> "dismiss_preferences"
-            6 -> "select_sheet_item"
-            10 -> "dismiss_sheet"
-            14 -> "confirm_success"
-            else -> "dismiss_success"
-        }
+    /** The action this event stands for; [value] is what the event carries. */
+    private fun action(value: Any?): LoadState = when (kind.toInt()) {
+        1 -> ClearErrorAction()
+        2 -> BiometricAction()
+        3 -> ExternalAction(value as? String ?: "system")
+        4 -> DeferredAction(false)
+        20 -> OpenSignUpAction
+        21 -> OpenForgotPasswordAction
+        else -> DismissAction
+    }
 
-    override fun invoke(): Any? = onEvent(AuthEvent(key))
+    override fun invoke(): Any? = onEvent(action(null))
 
-    override fun invoke(p1: Any?): Any? = onEvent(AuthEvent(key, p1))
+    override fun invoke(p1: Any?): Any? = onEvent(action(p1))
 }
 
 /** Runs [action] once the state says the user is in: logged in (kind 0) or signed up (kind 1). */
 class NavigationEffect(@JvmField val state: AuthState, @JvmField val action: () -> Any?, completion: Any?, @JvmField val kind: Byte) : SuspendFunction2 {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val done = if (kind.toInt() == 0) state.loggedIn else state.signedUp
-        if (done == true) action()
+        val done = if (kind.toInt() == 0) state.loggedIn == true || state.loginCompleted else state.signedUp == true
+        if (done) action()
         return Unit
     }
 }
@@ -401,25 +366,41 @@ class AuthContentLambda(
     @JvmField val phoneText: SettableValue, @JvmField val repeatPasswordText: SettableValue, @JvmField val codeText: SettableValue,
     @JvmField val nameText: SettableValue, @JvmField val passwordText: SettableValue,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
+    private fun text(value: SettableValue) = value.getValue() as String
+
     override fun invoke(scope: Any?, step: Any?, composer: Any?, changed: Any?): Any? {
         val c = bridge(composer)
-        if (step == AuthStep.LOGIN) {
+        if (step == AuthScreen.LOGIN) {
             AppHelpers2.CredentialsFields(
-                phoneText.getValue() as String, passwordText.getValue() as String, state.isLoading, state.showError, !state.hasAccount,
+                text(phoneText), text(passwordText), state.isLoading, state.showError || state.hasError || state.isLoginFailed, !state.hasAccount,
                 state.errorMessage, TextSetter(phoneText), TextSetter(passwordText),
                 object : SuspendFunction2 {
-                    override fun invoke(phone: Any?, password: Any?): Any? = onEvent(AuthEvent("login", listOf(phone, password)))
+                    override fun invoke(phone: Any?, password: Any?): Any? = onEvent(CredentialsAction(phone as String, password as String))
                 },
                 EventLambda(onEvent, 20), EventLambda(onEvent, 21), c, 0,
             )
-        } else {
-            val input = when (step) {
-                AuthStep.MOBILE -> phoneText
-                AuthStep.SIGN_UP_KYC -> nameText
-                AuthStep.SIGN_UP_PASSWORD, AuthStep.FORGOT_PASSWORD_NEW -> passwordText
-                else -> codeText
+            return Unit
+        }
+        val inputs = when (step) {
+            AuthScreen.SIGN_UP, AuthScreen.FORGOT_PASSWORD -> listOf(phoneText)
+            AuthScreen.SIGN_UP_KYC_CHECK -> listOf(codeText, nameText)
+            AuthScreen.SIGN_UP_SET_PASSWORD, AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> listOf(passwordText, repeatPasswordText)
+            AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> listOf(codeText)
+            else -> return Unit
+        }
+        c.realComposer().compose {
+            StepInput(inputs, state.isLoading) {
+                onEvent(
+                    when (step) {
+                        AuthScreen.SIGN_UP -> SignUpAction(text(phoneText), "")
+                        AuthScreen.FORGOT_PASSWORD -> ForgotPasswordAction(text(phoneText))
+                        AuthScreen.SIGN_UP_KYC_CHECK -> LaunchAction(text(codeText), text(nameText))
+                        AuthScreen.SIGN_UP_SET_PASSWORD -> ResetPasswordAction(state.phone, text(passwordText))
+                        AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> ChangePasswordAction(state.phone, text(codeText), text(passwordText))
+                        else -> VerifyOtpAction(text(codeText), state.phone)
+                    },
+                )
             }
-            c.realComposer().compose { StepInput(input, state.isLoading) { onEvent(AuthEvent("submit", input.getValue())) } }
         }
         return Unit
     }
@@ -434,9 +415,12 @@ class TextSetter(@JvmField val target: SettableValue) : SuspendFunction1 {
 }
 
 @androidx.compose.runtime.Composable
-private fun StepInput(input: SettableValue, loading: Boolean, onSubmit: () -> Unit) {
+private fun StepInput(inputs: List<SettableValue>, loading: Boolean, onSubmit: () -> Unit) {
     Column(Modifier.fillMaxWidth()) {
-        androidx.compose.foundation.text.BasicTextField(input.getValue() as String, { input.setValue(it) }, Modifier.fillMaxWidth())
+        for (input in inputs) {
+            androidx.compose.foundation.text.BasicTextField(input.getValue() as String, { input.setValue(it) }, Modifier.fillMaxWidth())
+            Spacer(Modifier.height(8.dp))
+        }
         Spacer(Modifier.height(16.dp))
         androidx.compose.foundation.text.BasicText(
             if (loading) "…" else "→",

@@ -19,7 +19,7 @@ internal suspend fun BiometricLoginFlow(viewModel: LoginViewModel, signedChallen
     // The network call runs on Dispatchers.IO. The result is matched as ApiSuccess or ApiError2.
     val result = withContext(Dispatchers.IO) { BiometricLoginRequest(method, client, requestBody) }
     when (result) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             val response = result.data as LoginBiometricResponse
             val data = response.result
             // Missing response fields are stored as empty strings, and userId as 1110L, instead of

@@ -9,7 +9,6 @@ enum class RequestKind {
     DEACTIVATE,
 }
 
-typealias BiometricAction = RequestKind
 
 /** The biometric event bus, as the activation handler names it. */
 typealias ReadyEvent2 = BiometricEventBus

@@ -36,6 +36,9 @@ object CollectionUtils {
 }
 
 object ObjectUtils {
+    @JvmStatic
+    fun getOrNull(node: SyncNode, key: Any?): SyncHandle? = node.handleFor(key)
+
     /** Drops the frames of [className] from the top of [throwable]'s stack trace. */
     @JvmStatic
     fun <T : Throwable> sanitizeStackTrace(throwable: T, className: String): T {

@@ -95,9 +95,14 @@ object AppDispatchers {
     val io: CoroutineDispatcher = Dispatchers.IO
 }
 
-object IoDispatcher {
+/** The IO dispatcher, as the app names it. */
+object IoDispatcher : CoroutineDispatcher() {
     @JvmField
     val DEFAULT: CoroutineDispatcher = Dispatchers.IO
+
+    override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) = Dispatchers.IO.dispatch(context, block)
+
+    override fun isDispatchNeeded(context: kotlin.coroutines.CoroutineContext): Boolean = Dispatchers.IO.isDispatchNeeded(context)
 }
 
 /** The scope a DataStore runs its reads and writes in. */

@@ -31,13 +31,13 @@ suspend fun BiometricAuthViewModel.loginFlow(
         put("tempToken", tempToken)
     }
     // The request runs on the IO dispatcher, so the caller's thread does not block.
-    val result: ApiResult = withContext(
+    val result: ApiResult<*> = withContext(
         Dispatchers.IO,
         JsonRequestBlock(HttpMethod.Post, client, body, null),
     )
 
     when (result) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             _state.update { it.copy(screen = AuthScreen.LOGIN) }
             trackEvent(
                 "INVI_PassChang_D_AP_CRYPTIAN_INVESTMENT",
@@ -81,13 +81,13 @@ suspend fun BiometricAuthViewModel.loadProfile(
 
     val token = biometricAuth.getAccessToken()
     val client: HttpClient = loginRepository.api.client
-    val result: ApiResult = withContext(
+    val result: ApiResult<*> = withContext(
         Dispatchers.IO,
         ProfileRequestBlock(HttpMethod.Get, client, null, userId, token),
     )
 
     when (result) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             // Biometric is switched off before the session is saved.
             if (_state.value.disableBiometricOnLogin) {
                 biometricAuth.setBiometricEnabled(false)

@@ -28,7 +28,7 @@ class LoginRegistrationCoroutine(
             is ApiError -> {
                 // Codes are compared as strings. Only "3002" and "3600" get the localized message
                 // below.
-                val causedByDeviceInvalidation = result.code == "3002" || result.code == "3600"
+                val causedByDeviceInvalidation = result.code.toString() == "3002" || result.code.toString() == "3600"
                 val map = Collections.singletonMap("ErorrMessage", result.message)
                 viewModel.trackEvent("INVI_Register_F_AP_CRYPTIAN_INVESTMENT", map)
                 // When showError returns true the error is handled there, and no error state is
@@ -44,7 +44,7 @@ class LoginRegistrationCoroutine(
                     )
                 }
             }
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // Assumes the success value is a LoginResponse. Any other type throws
                 // ClassCastException.
                 val loginResponse = result.value as LoginResponse

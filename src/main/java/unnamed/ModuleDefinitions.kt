@@ -50,4 +50,7 @@ val rootServicesModule: Module = module {
     single { ConfigSource() }
     single { ConfigProvider() }
     single { AppCallbacks() }
+    // The auth screens.
+    single { BiometricSession(androidContext(), get(), get(), get()) }
+    single { PlatformContext(ContextHolder(androidContext())) }
 }

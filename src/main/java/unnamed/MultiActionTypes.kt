@@ -417,6 +417,8 @@ class CoroutineTask2(private val target: Any?, completion: Any?, val kind: Byte)
         // Kind 0: the advertising id, a Play services feature this build has no access to.
         0 -> null
         5 -> (target as FlowCollection).collect()
+        // Kind 18: the splash's offered update is put off.
+        18 -> (target as StoreConfigViewModel).dismissUpdate()
         else -> awaitStateMachine<Any?> { (target as ItemBatchLoader).loadItems(CompletionFrame(it)) }
     }
 }
@@ -432,6 +434,9 @@ object HeaderEncodings {
 }
 
 object ComposeUtils {
+    @JvmStatic
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel): CoroutineScope3 = CoroutineScope3(viewModel.viewModelScope.coroutineContext)
+
     @JvmStatic
     fun viewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
 

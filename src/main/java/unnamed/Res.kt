@@ -8,6 +8,13 @@ import org.jetbrains.compose.resources.StringResource
  */
 object Res {
     object string {
+        // Strings the flows name that the provider tables do not hold: they follow the tables' entries in the file.
+        val sms_limit_reached: StringResource by lazy { extraString("sms_limit_reached", 14234L, 81L) }
+        val profile_load_error: StringResource by lazy { extraString("profile_load_error", 14316L, 70L) }
+        val sign_up_failed_check_log: StringResource by lazy { extraString("sign_up_failed_check_log", 14387L, 76L) }
+        val key_in_check_fail: StringResource by lazy { extraString("key_in_check_fail", 14464L, 89L) }
+        val your_age_17: StringResource by lazy { extraString("your_age_17", 14554L, 67L) }
+        val not_taiwanese_id: StringResource by lazy { extraString("not_taiwanese_id", 14622L, 68L) }
         val registration_login_title: StringResource by lazy { StringResourceProvider(0.toByte()).invoke() as StringResource }
         val content_description_error: StringResource by lazy { StringResourceProvider(1.toByte()).invoke() as StringResource }
         val registration_logo_tagline: StringResource by lazy { StringResourceProvider(2.toByte()).invoke() as StringResource }
@@ -145,3 +152,9 @@ val Res.string.last_price_update: StringResource get() = Res.string.widget_last_
 val Res.string.widget_updating: StringResource get() = Res.string.widget_refreshing
 
 val Res.string.widget_not_today: StringResource get() = Res.string.widget_price_stale
+
+@OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+private fun extraString(key: String, offset: Long, size: Long) = StringResource(
+    "string:$key", key,
+    setOf(org.jetbrains.compose.resources.ResourceItem(emptySet(), "composeResources/com.platform.resources/values/strings.commonMain.cvr", offset, size)),
+)

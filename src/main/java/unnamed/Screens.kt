@@ -36,9 +36,6 @@ object SplashUi {
         composer.compose { SplashScreen(state as StateFlow<StoreConfigUiState>, onEvent, onFinished) }
 }
 
-/** What the splash screen reports. */
-enum class SplashEvent { RETRY, LATER }
-
 @Composable
 private fun SplashScreen(state: StateFlow<StoreConfigUiState>, onEvent: (Any?) -> Any?, onFinished: () -> Any?) {
     val ui by state.collectAsState()
@@ -52,7 +49,7 @@ private fun SplashScreen(state: StateFlow<StoreConfigUiState>, onEvent: (Any?) -
                 BasicText(ui.errorMessage ?: stringResource(Res.string.unknown_error_occurred).trim(), style = TextStyle(color = Color(0xFFFF8A80)))
                 BasicText(
                     stringResource(Res.string.registration_please_retry).trim(),
-                    Modifier.clickable { onEvent(SplashEvent.RETRY) }.padding(12.dp),
+                    Modifier.clickable { onEvent(InteractionStart()) }.padding(12.dp),
                     TextStyle(color = Color(0xFFE8C547), fontSize = 18.sp),
                 )
             }
@@ -62,7 +59,7 @@ private fun SplashScreen(state: StateFlow<StoreConfigUiState>, onEvent: (Any?) -
         AppHelpers.ResultScreenContent(
             ui.isForceUpdate, ui.updateMessage ?: "",
             object : Action { override fun invoke(): Any? = ui.updateLinks?.let { uriHandler.openUri(it) } },
-            object : Action { override fun invoke(): Any? = onEvent(SplashEvent.LATER) },
+            object : Action { override fun invoke(): Any? = onEvent(InteractionStop()) },
             Composer.of(currentComposer), 0,
         )
     }

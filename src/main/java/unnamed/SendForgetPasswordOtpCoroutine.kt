@@ -363,12 +363,12 @@ internal class SendForgetPasswordOtpCoroutine : SuspendLambdaBase, (Continuation
                     }
                     // A null result or an unknown result type throws a no-branch-matched error
                     // instead of returning quietly.
-                    val apiResult = response as ApiResult?
+                    val apiResult = response as ApiResult<*>?
                     if (apiResult == null) {
                         WhenErrors.noBranchMatched()
                         return null
                     }
-                    if (apiResult is ApiSuccess) {
+                    if (apiResult is ApiSuccess<*>) {
                         val otpResponse = apiResult.data as ForgetPasswordSendOtpResponse
                         viewModel.clearErrors()
                         val state = viewModel.mutableState

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.platform.authentication.data.entity.getChallenge.GetChallengeResponse
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,10 +15,10 @@ import kotlin.time.Duration.Companion.milliseconds
  * Clears earlier errors before requesting; every path that does not return early ends in the
  * failure state below.
  */
-private suspend fun LoginViewModel.querySignUpChallenge() {
+internal suspend fun LoginViewModel.querySignUpChallenge() {
     mutableState.update {
         it.copy(
-            loading = true,
+            isLoading = true,
             showError = false,
             isChallengeShown = false,
             isDialogShown = false,
@@ -29,8 +30,8 @@ private suspend fun LoginViewModel.querySignUpChallenge() {
         client.requestChallenge(HttpMethod.Get)
     }
     when (response) {
-        is ApiResult -> {
-            val challenge = response.data.result?.challenge
+        is ApiSuccess<*> -> {
+            val challenge = (response.data as GetChallengeResponse).result?.challenge
             // An empty challenge is treated as a failure, the same as a missing one.
             if (!challenge.isNullOrEmpty()) {
                 login(challenge)
@@ -50,7 +51,7 @@ private suspend fun LoginViewModel.querySignUpChallenge() {
     }
     mutableState.update {
         it.copy(
-            loading = false,
+            isLoading = false,
             showError = true,
             isDialogShown = false,
             error = getString(Res.string.sign_up_failed_check_log),
@@ -58,13 +59,13 @@ private suspend fun LoginViewModel.querySignUpChallenge() {
     }
 }
 
-private suspend fun LoginViewModel.querySignUpKyc(
+internal suspend fun LoginViewModel.querySignUpKyc(
     birthday: String,
     nationalId: String,
 ) {
     mutableState.update {
         it.copy(
-            loading = true,
+            isLoading = true,
             showError = false,
             isDialogShown = false,
             error = null,
@@ -81,11 +82,11 @@ private suspend fun LoginViewModel.querySignUpKyc(
         client.requestKycAuthorization(HttpMethod.Post, body, nonce)
     }
     when (response) {
-        is ApiResult -> {
+        is ApiSuccess<*> -> {
             mutableState.update {
                 it.copy(
                     screen = AuthScreen.SIGN_UP_KYC_SUCCESS,
-                    loading = false,
+                    isLoading = false,
                     showError = false,
                     isDialogShown = false,
                 )
@@ -96,7 +97,7 @@ private suspend fun LoginViewModel.querySignUpKyc(
                 return
             }
             // Unlisted codes leave error null while showError is still true.
-            val message = when (response.code) {
+            val message = when (response.code.toString()) {
                 "600" -> getString(Res.string.key_in_check_fail)
                 "601" -> getString(Res.string.your_age_17)
                 "602" -> getString(Res.string.not_taiwanese_id)
@@ -104,7 +105,7 @@ private suspend fun LoginViewModel.querySignUpKyc(
             }
             mutableState.update {
                 it.copy(
-                    loading = false,
+                    isLoading = false,
                     showError = true,
                     isDialogShown = false,
                     error = message,

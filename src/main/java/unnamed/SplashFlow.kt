@@ -142,18 +142,14 @@ fun StoreConfigViewModel.proceed() {
     state.value = (state.value as StoreConfigUiState).copy(isLoading = false, navigate = true)
 }
 
-/** The splash screen's events: retry after an error, or put an offered update off. */
-fun StoreConfigViewModel.onEvent(event: Any?) {
-    when (event) {
-        SplashEvent.RETRY -> {
-            mutableState.flow.value = StoreConfigUiState(true, null, false, false, false, false, null, null)
-            viewModelScope.launch { StoreConfigLoadJob(this@onEvent, null, 0).invoke(this) }
-        }
-        SplashEvent.LATER -> viewModelScope.launch {
-            analytics.put(UpdatePreferenceKeys.DISMISSED_VERSION, "2.0.0.1")
-            proceed()
-        }
-    }
+/** The splash screen's events (InteractionStart retries, InteractionStop puts an offered update off), as ActionDispatcher4 variant 5 handles them. */
+fun StoreConfigViewModel.onEvent(event: Any?): Any? =
+    ActionDispatcher4(1, this, StoreConfigViewModel::class.java, "onEvent", "onEvent(Ljava/lang/Object;)V", 0, 5).invoke(event)
+
+/** Puts the offered update off for this version, and moves on. */
+suspend fun StoreConfigViewModel.dismissUpdate() {
+    analytics.put(UpdatePreferenceKeys.DISMISSED_VERSION, "2.0.0.1")
+    proceed()
 }
 
 /** The store link of the update: the one for the store this build is published on. */

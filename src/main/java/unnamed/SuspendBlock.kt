@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,10 +12,10 @@ class SuspendBlock(
     completion: Continuation<Any?>?,
     val variant: Byte
 ) : SuspendLambda2(2, completion),
-    SuspendFunction2<CoroutineScope, Continuation<Any?>?, Any?> {
+    Function2<CoroutineScope, Continuation<Any?>?, Any?> {
     var resumed = false
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
         return SuspendBlock(this.owner, this.request, completion as Continuation<Any?>?, this.variant) as Continuation<Unit>
     }
 

@@ -1,0 +1,195 @@
+/*
+ * Stand-in for the backend's accounts: sign-up with an SMS code, password, identity check, login,
+ * the profile and the forgotten-password reset. Users, codes and tokens are kept in memory; each
+ * code "sent by SMS" is written to the log, where a run reads it.
+ */
+package backend
+
+import java.security.SecureRandom
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+object Auth {
+    class User(val phone: String, var password: String?, val referralCode: String) {
+        var firstName = ""
+        var lastName = ""
+        var nationalId: String? = null
+        val id = nextId++
+    }
+
+    /** A code sent to [phone], and what checking it allows next. */
+    class Pending(val phone: String, val code: String, val purpose: String) {
+        var verified = false
+    }
+
+    private var nextId = 1000L
+    private val random = SecureRandom()
+    val users = ConcurrentHashMap<String, User>()
+    private val pending = ConcurrentHashMap<String, Pending>()
+    private val tokens = ConcurrentHashMap<String, String>()
+
+    /** The code last sent to each phone, as the SMS log shows it. */
+    val sentCodes = ConcurrentHashMap<String, String>()
+
+    fun install(routes: MutableMap<String, (Call) -> Reply>) {
+        routes["POST /apigw/v2/auth/register"] = ::register
+        routes["POST /apigw/v2/auth/register/verifyotp"] = { verify(it, "register") }
+        routes["POST /apigw/v2/auth/register/password"] = ::registerPassword
+        routes["POST /apigw/v2/kyc/authorization"] = ::kyc
+        routes["POST /apigw/v1/auth/login"] = ::login
+        routes["GET /apigw/v1/profile"] = ::profile
+        routes["POST /apigw/v1/auth/password/forgot/otp"] = ::forgotOtp
+        routes["POST /apigw/v1/auth/forgot/verifyotp"] = { verify(it, "forgot") }
+        routes["POST /apigw/v1/auth/password/forgot"] = ::forgotPassword
+    }
+
+    private fun token(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+
+    private fun JsonObject.text(key: String): String? = (this[key] as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull
+
+    private fun normalize(phone: String): String = phone.filter { it.isDigit() }
+
+    /** The user an access token belongs to. */
+    fun userOf(call: Call): User? = call.headers["authorization"]?.removePrefix("Bearer ")?.let(tokens::get)?.let(users::get)
+
+    private fun envelope(result: JsonElement) = Reply(200, buildJsonObject {
+        put("result", result)
+        put("meta_data", JsonNull)
+        put("status", 200)
+    })
+
+    /** Sends a new code to [phone]: the code goes to the log. */
+    private fun sendCode(phone: String, purpose: String): String {
+        val code = (100000 + random.nextInt(900000)).toString()
+        val tempToken = token()
+        pending[tempToken] = Pending(phone, code, purpose)
+        sentCodes[phone] = code
+        Backend.log("SMS to $phone: your code is $code")
+        return tempToken
+    }
+
+    private fun codeReply(tempToken: String) = envelope(buildJsonObject {
+        put("tempToken", tempToken)
+        put("tempTokenExpireAt", System.currentTimeMillis() + 120_000)
+        put("otpLength", 6)
+        put("tempTokenExpiration", 120)
+    })
+
+    private fun register(call: Call): Reply {
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        val phone = normalize(body.text("phone") ?: return Backend.error(400, 400, "phone is required"))
+        if (!phone.matches(Regex("09\\d{9}"))) return Backend.error(400, 3001, "invalid phone number")
+        if (users[phone]?.password != null) return Backend.error(409, 3004, "this phone number is already registered")
+        return codeReply(sendCode(phone, "register"))
+    }
+
+    /** Checks a code: the answer's token lets the next step (password) go on. */
+    private fun verify(call: Call, purpose: String): Reply {
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        val entry = pending[body.text("tempToken") ?: ""]?.takeIf { it.purpose == purpose }
+            ?: return Backend.error(401, 3010, "the code has expired")
+        if (body.text("phoneVerificationCode") != entry.code) return Backend.error(400, 3011, "wrong code")
+        entry.verified = true
+        val next = token()
+        pending[next] = Pending(entry.phone, entry.code, "$purpose-password").also { it.verified = true }
+        return envelope(buildJsonObject { put("otpTempToken", next) })
+    }
+
+    private fun loginReply(user: User): Reply {
+        val access = token()
+        tokens[access] = user.phone
+        return envelope(buildJsonObject {
+            put("accessToken", access)
+            put("accessTokenExpireAt", System.currentTimeMillis() + 3_600_000)
+            put("refreshToken", token())
+            put("refreshTokenExpireAt", System.currentTimeMillis() + 86_400_000)
+            put("tokenType", "Bearer")
+            put("email", "")
+            put("phone", user.phone)
+            put("userId", user.id)
+            put("referralCode", user.referralCode)
+            put("webEngageId", "user-${user.id}")
+            put("canaryMode", "off")
+            put("csrfToken", token())
+        })
+    }
+
+    private fun registerPassword(call: Call): Reply {
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        val entry = pending.remove(body.text("tempToken") ?: "")?.takeIf { it.purpose == "register-password" && it.verified }
+            ?: return Backend.error(401, 3010, "verify the phone number first")
+        val password = body.text("password") ?: return Backend.error(400, 400, "password is required")
+        if (password.length < 8) return Backend.error(400, 3012, "the password is too short")
+        val user = users.getOrPut(entry.phone) { User(entry.phone, null, "R${nextId}") }
+        user.password = password
+        Backend.log("registered user ${user.phone}")
+        return loginReply(user)
+    }
+
+    private fun kyc(call: Call): Reply {
+        val user = userOf(call) ?: return Backend.error(401, 401, "not signed in")
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        val nationalId = body.text("nationalId") ?: ""
+        val year = body.text("birthday")?.toIntOrNull() ?: return Backend.error(400, 600, "birth year is required")
+        if (!nationalId.matches(Regex("\\d{10}"))) return Backend.error(400, 602, "invalid national code")
+        if (java.time.Year.now().value - year < 18) return Backend.error(400, 601, "must be 18 or older")
+        user.nationalId = nationalId
+        return envelope(buildJsonObject {
+            put("tempToken", "")
+            put("tempTokenExpireAt", 0)
+            put("tempTokenExpiration", "")
+            put("refreshTokenExpireAt", 0)
+            put("otpLength", 0)
+        })
+    }
+
+    private fun login(call: Call): Reply {
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        val user = users[normalize(body.text("phone") ?: "")] ?: return Backend.error(404, 3005, "no account with this phone number")
+        if (user.password == null || user.password != body.text("password")) return Backend.error(401, 3002, "wrong phone number or password")
+        Backend.log("login of ${user.phone}")
+        return loginReply(user)
+    }
+
+    private fun profile(call: Call): Reply {
+        val user = userOf(call) ?: return Backend.error(401, 401, "not signed in")
+        return envelope(buildJsonObject {
+            put("phone", user.phone)
+            put("firstName", user.firstName)
+            put("lastName", user.lastName)
+        })
+    }
+
+    private fun forgotOtp(call: Call): Reply {
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        val phone = normalize(body.text("phone") ?: "")
+        if (users[phone]?.password == null) return Backend.error(404, 3005, "no account with this phone number")
+        val tempToken = sendCode(phone, "forgot")
+        return envelope(buildJsonObject {
+            put("tempToken", tempToken)
+            put("tempTokenExpireAt", System.currentTimeMillis() + 120_000)
+            put("tempTokenExpiration", "120")
+            put("refreshTokenExpireAt", 0)
+            put("otpLength", 6)
+        })
+    }
+
+    private fun forgotPassword(call: Call): Reply {
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        val entry = pending.remove(body.text("tempToken") ?: "")?.takeIf { it.purpose == "forgot-password" && it.verified }
+            ?: return Backend.error(401, 3010, "verify the code first")
+        val password = body.text("password") ?: return Backend.error(400, 400, "password is required")
+        val user = users[entry.phone] ?: return Backend.error(404, 3005, "no account with this phone number")
+        if (password == user.password) return Backend.error(400, 3013, "the new password must differ from the old one")
+        user.password = password
+        val access = token()
+        tokens[access] = user.phone
+        return envelope(buildJsonObject { put("accessToken", access) })
+    }
+}
