@@ -86,6 +86,7 @@ object Backend {
         } catch (e: Exception) {
             error(500, 500, e.toString())
         }
+        if (reply.status >= 400) log("  -> ${reply.status} ${reply.body}")
         val bytes = reply.body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
@@ -99,6 +100,10 @@ object Backend {
             put("code", code)
             put("message", message)
             put("details", message)
+            // The sign-up call reads the error under these names: the code as errorDescription.
+            put("description", message)
+            put("errorDescription", code.toString())
+            put("timestamp", System.currentTimeMillis())
         })
     })
 

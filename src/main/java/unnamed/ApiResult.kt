@@ -28,7 +28,7 @@ typealias ApiSuccess<T> = ApiResult.Success<T>
 
 typealias SuccessResult<T> = ApiResult.Success<T>
 
-typealias ApiError2 = ApiResult.Error
+typealias ApiError2 = ApiError
 
 typealias ApiFailure = ApiResult.Error
 
@@ -54,6 +54,12 @@ open class ApiError(
         this(message, httpStatusCode, errorCode, details)
 
     constructor(errorCode: ErrorCode, message: String) : this(message, 0, errorCode.value, null)
+
+    /** The error of a call with its raw HTTP status, as the request classes build it. */
+    constructor(code: Int?, status: Any?, message: String?, details: Any?) : this(message, (status as? Int) ?: 0, code as Any?, details)
+
+    /** The error of the sign-up call: its description, and its code as errorDescription. */
+    constructor(description: String?, status: Int, errorDescription: String?, timestamp: String?) : this(description, status, errorDescription as Any?, timestamp)
 
     /** The error code as a number, -1 when the error body gave none. */
     val code: Int

@@ -109,11 +109,11 @@ class SignUpTask(private val viewModel: LoginViewModel, private val login: Strin
     }
 }
 
-/** Kind 4 checks a code; with [target] also as the second argument it sends the code again. */
-class OtpTask(private val viewModel: LoginViewModel, private val code: String, private val second: String, private val target: String?, completion: Any?, private val kind: Byte) :
+/** Kind 4 checks the code sent to [target]; kind 5 sends the code again. */
+class OtpTask(private val viewModel: LoginViewModel, private val code: String, private val target: String, completion: Any?, private val kind: Byte) :
     suspend () -> Any? {
     constructor(viewModel: LoginViewModel, code: String, resendCode: String, target: String, completion: Any?) :
-        this(viewModel, code, resendCode, target, completion, 5)
+        this(viewModel, code, target, completion, 5)
 
     override suspend fun invoke(): Any? {
         val state = viewModel.mutableState.value
