@@ -96,8 +96,9 @@ object Auth {
             ?: return Backend.error(401, 3010, "the code has expired")
         if (body.text("phoneVerificationCode") != entry.code) return Backend.error(400, 3011, "wrong code")
         entry.verified = true
-        val next = token()
-        pending[next] = Pending(entry.phone, entry.code, "$purpose-password").also { it.verified = true }
+        // A sign-up goes on with a new token; a reset goes on with the one that was sent with the code.
+        val next = if (purpose == "register") token().also { pending[it] = Pending(entry.phone, entry.code, "register-password").apply { verified = true } }
+            else body.text("tempToken")!!
         return envelope(buildJsonObject { put("otpTempToken", next) })
     }
 
@@ -182,11 +183,12 @@ object Auth {
 
     private fun forgotPassword(call: Call): Reply {
         val body = call.body ?: return Backend.error(400, 400, "body is required")
-        val entry = pending.remove(body.text("tempToken") ?: "")?.takeIf { it.purpose == "forgot-password" && it.verified }
+        val entry = pending[body.text("tempToken") ?: ""]?.takeIf { it.purpose == "forgot" && it.verified && it.code == body.text("otpCode") }
             ?: return Backend.error(401, 3010, "verify the code first")
         val password = body.text("password") ?: return Backend.error(400, 400, "password is required")
         val user = users[entry.phone] ?: return Backend.error(404, 3005, "no account with this phone number")
         if (password == user.password) return Backend.error(400, 3013, "the new password must differ from the old one")
+        pending.remove(body.text("tempToken"))
         user.password = password
         val access = token()
         tokens[access] = user.phone

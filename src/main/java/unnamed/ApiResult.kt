@@ -30,7 +30,7 @@ typealias SuccessResult<T> = ApiResult.Success<T>
 
 typealias ApiError2 = ApiError
 
-typealias ApiFailure = ApiResult.Error
+typealias ApiFailure = ApiError
 
 typealias ErrorResult = ApiResult.Error
 

@@ -87,10 +87,10 @@ data class AuthState(
         @JvmStatic
         fun copy(
             state: AuthState, screen: AuthScreen?, phone: String?, referralCode: String?, username: String?, dialogVisible: Boolean,
-            notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, otpToken: String?,
-            dialogText: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
+            notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, tempToken: String?,
+            otpToken: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
             isCodeInvalid: Boolean, isLimitReached: Boolean, showSuccessDialog: Boolean, lastSession: String?, biometricEnabled: Boolean,
-            otpLength: Int, tempToken: String?, mask: Int,
+            otpLength: Int, dialogText: String?, mask: Int,
         ): AuthState {
             fun keep(position: Int) = mask and (1 shl (position - 1)) != 0
             return state.copy(
@@ -103,8 +103,8 @@ data class AuthState(
                 showPreferences = if (keep(7)) state.showPreferences else showPreferences,
                 isLoading = if (keep(8)) state.isLoading else isLoading,
                 sheetItems = if (keep(9)) state.sheetItems else sheetItems,
-                otpToken = if (keep(10)) state.otpToken else otpToken ?: "",
-                dialogText = if (keep(11)) state.dialogText else dialogText ?: "",
+                tempToken = if (keep(10)) state.tempToken else tempToken ?: "",
+                otpToken = if (keep(11)) state.otpToken else otpToken ?: "",
                 showSheet = if (keep(12)) state.showSheet else showSheet,
                 errorMessage = if (keep(13)) state.errorMessage else errorMessage,
                 hasError = if (keep(14)) state.hasError else hasError,
@@ -116,34 +116,34 @@ data class AuthState(
                 lastSession = if (keep(20)) state.lastSession else lastSession,
                 biometricEnabled = if (keep(21)) state.biometricEnabled else biometricEnabled,
                 otpLength = if (keep(22)) state.otpLength else otpLength,
-                tempToken = if (keep(23)) state.tempToken else tempToken ?: "",
+                dialogText = if (keep(23)) state.dialogText else dialogText ?: "",
             )
         }
 
         @JvmStatic
         fun copyMasked(
             state: AuthState, screen: AuthScreen?, phone: String?, referralCode: String?, username: String?, dialogVisible: Boolean,
-            notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, otpToken: String?,
-            dialogText: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
+            notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, tempToken: String?,
+            otpToken: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
             isCodeInvalid: Boolean, isLimitReached: Boolean, showSuccessDialog: Boolean, lastSession: String?, biometricEnabled: Boolean,
-            otpLength: Int, tempToken: String?, mask: Int,
+            otpLength: Int, dialogText: String?, mask: Int,
         ) = copy(
-            state, screen, phone, referralCode, username, dialogVisible, notice, showPreferences, isLoading, sheetItems, otpToken, dialogText,
+            state, screen, phone, referralCode, username, dialogVisible, notice, showPreferences, isLoading, sheetItems, tempToken, otpToken,
             showSheet, errorMessage, hasError, showErrorDialog, showError, isCodeInvalid, isLimitReached, showSuccessDialog, lastSession,
-            biometricEnabled, otpLength, tempToken, mask,
+            biometricEnabled, otpLength, dialogText, mask,
         )
 
         @JvmStatic
         fun copyDefault(
             state: AuthState, screen: AuthScreen?, phone: String?, referralCode: String?, username: String?, dialogVisible: Boolean,
-            notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, otpToken: String?,
-            dialogText: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
+            notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, tempToken: String?,
+            otpToken: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
             isCodeInvalid: Boolean, isLimitReached: Boolean, showSuccessDialog: Boolean, lastSession: String?, biometricEnabled: Boolean,
-            otpLength: Int, tempToken: String?, mask: Int,
+            otpLength: Int, dialogText: String?, mask: Int,
         ) = copy(
-            state, screen, phone, referralCode, username, dialogVisible, notice, showPreferences, isLoading, sheetItems, otpToken, dialogText,
+            state, screen, phone, referralCode, username, dialogVisible, notice, showPreferences, isLoading, sheetItems, tempToken, otpToken,
             showSheet, errorMessage, hasError, showErrorDialog, showError, isCodeInvalid, isLimitReached, showSuccessDialog, lastSession,
-            biometricEnabled, otpLength, tempToken, mask,
+            biometricEnabled, otpLength, dialogText, mask,
         )
     }
 }

@@ -385,7 +385,7 @@ internal class SendForgetPasswordOtpCoroutine : SuspendLambdaBase, (Continuation
                                 LoginState.copyDefault(
                                     current as LoginState, LoginStep.FORGET_PASSWORD_VERIFY_OTP, null, null, null,
                                     false, null, false, false, null, otpMessage, null, false, null, false, false,
-                                    false, false, false, false, null, false, otpLength, null, -1142984706
+                                    false, false, false, false, null, false, otpLength, null, -1142985218
                                 )
                             )
                         )
