@@ -29,4 +29,6 @@ class ActionDispatcher3(steps: List<ReadyStateHandler>) {
         }
         return ResultFactory.wrap(result, event.source)
     }
+
+    fun handle(event: ReadyEvent, frame: Continuation<*>): Any? = frameCall(frame) { execute(event) }
 }

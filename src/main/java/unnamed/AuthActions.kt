@@ -63,6 +63,11 @@ class BiometricAction : LoadState() {
     }
 }
 
+/** Turn biometric login on ([enabled]) or off. */
+class ToggleAction(@JvmField val enabled: Boolean) : LoadState()
+
+typealias AuthAction = LoadState
+
 /** Choose a theme: "light", "dark" or "system". */
 class ExternalAction(@JvmField val themeKey: String) : LoadState()
 

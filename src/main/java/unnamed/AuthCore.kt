@@ -183,6 +183,12 @@ class LoginViewModel(registered: Boolean) : BaseViewModel(), ILoginViewModel, Ko
 
     val platformContext: PlatformContext by inject()
 
+    /** Where the biometric flag and the session's token are kept. */
+    val preferences: BiometricPreferences get() = BiometricPreferences(sessionStore)
+
+    /** The biometric key the availability check makes. */
+    val host: BiometricKeyManager by inject()
+
     /** The running sign-in request, which Back and Cancel stop. */
     @JvmField
     var loadJob: Job? = null
@@ -231,6 +237,33 @@ class LoginViewModel(registered: Boolean) : BaseViewModel(), ILoginViewModel, Ko
     suspend fun onLoginSuccess(next: suspend () -> Unit) = next()
 
     suspend fun disableBiometric() = biometricAuth.setBiometricEnabled(false)
+
+    /** Biometrics can't be used on this device: the screen says so. */
+    fun handleUnavailable() = mutableState.update { it.copy(showBiometricErrorDialog = true) }
+
+    init {
+        // With biometric login on and a session stored, the biometric login starts at once.
+        CoroutineLauncher.launch(viewModelScope, null, null, SuspendStateMachine(null, this, null, 8), 3)
+    }
+}
+
+/** The biometric flag's store, and the stored session token it goes with. */
+class BiometricPreferences(private val config: AppConfigStore) {
+    val store: CallerHolder get() = config.preferences
+
+    fun loadToken(frame: Continuation<*>): Any? = config.accessToken(frame)
+
+    fun saveFlag(enabled: Boolean, frame: Continuation<*>): Any? = frameCall(frame) { config.writeBiometricFlag(enabled) }
+}
+
+/** Logs in with biometrics: the server's challenge is signed and sent. */
+class SignUpKycCoroutine(private val viewModel: LoginViewModel, completion: Any?) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = viewModel.querySignUpChallenge()
+}
+
+object ViewModelScopes {
+    @JvmStatic
+    fun of(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
 }
 
 /** Marks the login done, so the screen moves on to home. */

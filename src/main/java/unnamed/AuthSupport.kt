@@ -164,6 +164,7 @@ object AppStrings {
 object PreferenceKeys {
     const val BIOMETRIC_ENABLED = "biometric_enabled"
     @JvmField val refreshToken = DataConstants.secondaryEntry
+    @JvmField val enabledFlagKey = DataConstants.biometricFlag
 }
 
 /** The app's context, as the flows reach it. */

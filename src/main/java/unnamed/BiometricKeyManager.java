@@ -22,6 +22,11 @@ public final class BiometricKeyManager {
         this.contextHolder = biometricManager;
     }
 
+    /** Whether a biometric key can be made: the new key, or why not. */
+    public static BiometricKeyResult checkAvailability(BiometricKeyManager biometricKeyController) {
+        return createBiometricKey(biometricKeyController);
+    }
+
     /**
      * Always returns a result object and never throws; failures come back as BiometricKeyFailed.
      */

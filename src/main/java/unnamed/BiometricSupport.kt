@@ -96,10 +96,25 @@ interface BiometricKeyResult
 /** The new key's public half, as Base64 text, and its keystore alias. */
 class BiometricKeyData(val publicKey: String, val alias: String)
 
-class BiometricKeyCreated(val keyData: BiometricKeyData) : BiometricKeyResult
+class BiometricKeyCreated(val keyData: BiometricKeyData) : BiometricKeyResult {
+    val key: BiometricKeyData get() = keyData
+}
+
+/* The outcomes by the names the login screen's availability check uses. */
+typealias KeyAvailable = BiometricKeyCreated
+
+typealias AvailabilityError = BiometricKeyFailed
+
+typealias NoHardware = BiometricUnavailable
+
+typealias NotEnrolled = BiometricNotEnrolled
 
 class BiometricKeyFailed(val message: String?) : BiometricKeyResult
 
-object BiometricNotEnrolled : BiometricKeyResult
+object BiometricNotEnrolled : BiometricKeyResult {
+    val instance get() = this
+}
 
-object BiometricUnavailable : BiometricKeyResult
+object BiometricUnavailable : BiometricKeyResult {
+    val instance get() = this
+}

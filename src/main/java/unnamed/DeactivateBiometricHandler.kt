@@ -8,7 +8,7 @@ class DeactivateBiometricHandler(
 ) : ReadyStateHandler {
     override val path: String = "auth.deactivate-biometric"
 
-    override suspend fun execute(event: ReadyEvent): ReadyResponse {
+    override suspend fun handle(event: ReadyEvent): ReadyResponse {
         // Suspends until whoever collects the bus completes this request, so this handler waits
         // for the result.
         val result = eventBus.processRequest(RequestKind.DEACTIVATE)

@@ -91,6 +91,16 @@ class JsonCodec : JsonFormat(kotlinx.serialization.json.Json) {
 }
 
 object JsonPrimitiveUtils {
+    /** The element as an object, or null when it is none. */
+    @JvmStatic
+    fun asObject(element: JsonElement): JsonObject? = element as? JsonObject
+
+    @JvmStatic
+    fun asPrimitive(element: JsonElement): JsonPrimitive? = element as? JsonPrimitive
+
+    @JvmStatic
+    fun contentOrNull(primitive: JsonPrimitive): String? = primitive.contentOrNull
+
     @JvmStatic
     fun asJsonObject(element: JsonElement): JsonObject = element.jsonObject
 

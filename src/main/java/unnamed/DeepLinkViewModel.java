@@ -31,6 +31,11 @@ public final class DeepLinkViewModel extends BaseViewModel {
     public boolean hasNavigated;
     public String lastUrl;
     public boolean isLoading;
+    /** The web page's bridge: its script runner gets the replies. */
+    public final WebBridge webBridge = new WebBridge();
+    /** Whether the page has asked for the token; a token that came before it waits in pendingToken. */
+    public boolean tokenRequested;
+    public String pendingToken;
 
     public DeepLinkViewModel(VisibilityState appStateHolder,
             AppConfigStore preferencesStore,
@@ -152,6 +157,20 @@ public final class DeepLinkViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
+
+    /** The router the page's calls go to. */
+    public final ActionDispatcher3 getHandler() {
+        return sessionRepository;
+    }
+
+    /** Hands a new token to the page. */
+    public final Object sendToken(String token, Continuation frame) {
+        kotlin.jvm.functions.Function1 runner = webBridge.scriptRunner;
+        if (runner != null) {
+            runner.invoke("window.NativeApiBridge && window.NativeApiBridge.onToken && window.NativeApiBridge.onToken(" + JsonParser.json.encode(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), token) + ");");
+        }
+        return Unit.INSTANCE;
+    }
 
     public final void updateScreenState(String str, LogLevel2 logLevel) {
         StateFlowImpl stateFlow;

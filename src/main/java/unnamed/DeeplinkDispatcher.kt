@@ -35,6 +35,9 @@ open class DeeplinkDispatcher(@JvmField val requestHandler: NotificationEventSou
 /** A shared flow that can also be offered to as a channel is. */
 open class SharedEventFlow<T>(private val flow: MutableSharedFlow<T>) : MutableSharedFlow<T> by flow {
     fun trySend(value: T): Boolean = flow.tryEmit(value)
+
+    /** Offers [value] without suspending; a full buffer drops it. */
+    fun send(value: T): Boolean = flow.tryEmit(value)
 }
 
 class ChannelBuffer<T>(flow: MutableSharedFlow<T>) : SharedEventFlow<T>(flow) {

@@ -110,6 +110,18 @@ class FileScope(override val coroutineContext: kotlin.coroutines.CoroutineContex
 
 object TimedBase {
     @JvmStatic
+    fun awaitCancellation(frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.awaitCancellation() }
+
+    @JvmStatic
+    fun delay(millis: Long, frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.delay(millis) }
+
+    @JvmStatic
+    fun delayFor(duration: kotlin.time.Duration, frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.delay(duration) }
+
+    @JvmStatic
+    fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
+    @JvmStatic
     fun createScope(context: kotlin.coroutines.CoroutineContext): FileScope = FileScope(context)
 }
 

@@ -44,7 +44,14 @@ fun interface FlowListener {
 }
 
 /** Holds its owner for one purpose, selected by kind. */
-class ChannelHolder(@JvmField val owner: Any?, @JvmField val kind: Byte)
+class ChannelHolder(@JvmField val owner: Any?, @JvmField val kind: Byte) {
+    /** Kind 2: a report of the web view ({message, payload}) goes to the home view model's crash reporters. */
+    operator fun invoke(value: Any?) {
+        if (kind.toInt() != 2) return
+        val report = value as Map<*, *>
+        (owner as DeepLinkViewModel).linkRouter.captureMessage(report["message"] as String, report["payload"] as Map<*, *>)
+    }
+}
 
 /** A scope for coroutines that a component owns. */
 interface TaskScope : kotlinx.coroutines.CoroutineScope

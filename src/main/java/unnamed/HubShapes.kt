@@ -211,6 +211,9 @@ object KoinResolver {
 }
 
 object Logger2 {
+    @JvmStatic
+    fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
+
     /** A JSON element of a kind the converter does not know. */
     @JvmStatic
     fun logUnsupported() {

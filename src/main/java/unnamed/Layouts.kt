@@ -161,6 +161,19 @@ object BoxScopeHolder {
 /** The setters of a layout node's composition locals and compound hash, in one call. */
 object JsonUtils2 {
     @JvmStatic
+    fun toObject(element: kotlinx.serialization.json.JsonElement): kotlinx.serialization.json.JsonObject? = element as? kotlinx.serialization.json.JsonObject
+
+    @JvmStatic
+    fun toPrimitive(element: kotlinx.serialization.json.JsonElement): kotlinx.serialization.json.JsonPrimitive? = element as? kotlinx.serialization.json.JsonPrimitive
+
+    /** A string value's content; null for JSON null and for numbers and booleans. */
+    @JvmStatic
+    fun stringOrNull(primitive: kotlinx.serialization.json.JsonPrimitive?): String? = primitive?.takeIf { it.isString }?.content
+
+    @JvmStatic
+    fun booleanOrNull(primitive: kotlinx.serialization.json.JsonPrimitive?): Boolean? = primitive?.takeIf { !it.isString }?.content?.toBooleanStrictOrNull()
+
+    @JvmStatic
     fun setLocalsAndHash(composer: Composer, locals: Any?, setLocals: NodeSetter, hash: Int, unused: Any?) {
         NodeUpdater.set(composer, setLocals, locals)
         NodeUpdater.set(composer, NodeSetters.SET_HASH, hash)

@@ -44,7 +44,16 @@ val rootServicesModule: Module = module {
     viewModel { parameters -> LoginViewModel(parameters.get()) }
     // What the home screen's view model works with.
     single { ApiService(get(named("sentry")), get(named("firebaseCrashlytics"))) }
-    single { ActionDispatcher3(emptyList()) }
+    // The web app's calls, each routed by its path to its handler.
+    single { MessageBus(androidContext()) }
+    single {
+        ActionDispatcher3(
+            listOf(
+                WebAppInitUseCase(get(), get()), WebAppReadyTracker(get()), OpenBrowserHandler(get()), OpenPhoneOrEmailAction(get()),
+                SignOutEffect(get()), AuthTokenSource(get(), get()), ActiveBiometricHandler(get()), DeactivateBiometricHandler(get()),
+            ),
+        )
+    }
     single { BiometricEventBus() }
     single { BiometricKeyManager(BiometricAuthenticator(androidContext(), CurrentActivityHolder(androidApplication()))) }
     single { ConfigSource() }

@@ -220,6 +220,12 @@ class DragContext
 /** Holds an int. */
 class IntHolder(@JvmField var value: Int)
 
+/** Holds a boolean. */
+class BooleanRef(@JvmField var value: Boolean = false)
+
+/** Holds any value, such as a posted runnable. */
+class RunnableHolder(@JvmField var value: Any? = null)
+
 /** A regex match with its range. */
 open class MatchResultBase
 

@@ -21,6 +21,11 @@ public final class NativeApiResponse {
         this.error = errorOrDefault;
     }
 
+    /** The reply's data. */
+    public final kotlinx.serialization.json.JsonElement getResult() {
+        return data;
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (this != o) {

@@ -75,6 +75,16 @@ interface SessionHolder {
 /** What encrypts a request's payload, called from a state-machine frame. */
 interface JsonParser {
     fun encodePayload(payload: String, frame: Continuation<*>): Any?
+
+    companion object {
+        /** The JSON the bridge's replies are written with. */
+        @JvmField
+        val json = JsonText(kotlinx.serialization.json.Json)
+    }
+}
+
+class JsonText(private val json: kotlinx.serialization.json.Json) {
+    fun <T> encode(serializer: kotlinx.serialization.SerializationStrategy<T>, value: T): String = json.encodeToString(serializer, value)
 }
 
 /** A small action chosen by kind. */

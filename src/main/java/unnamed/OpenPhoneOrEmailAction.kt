@@ -18,7 +18,7 @@ class OpenPhoneOrEmailAction(
             ?.let(JsonPrimitiveUtils::contentOrNull)
 
         if (value.isNullOrBlank()) {
-            return ErrorResult(ActionError("value is required", "value_required"))
+            return Failure(ActionError("value is required", "value_required"))
         }
 
         val launcher = intentLauncher.launcher as IntentLauncher

@@ -8,7 +8,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 
 /** The app's preferences. */
-interface CallerHolder
+interface CallerHolder {
+    suspend fun <T> read(key: Preferences.Key<T>, default: T): T
+}
 
 /** Reads and writes preference values by key. */
 interface PersistService {
@@ -24,11 +26,15 @@ open class PreferenceStore(@JvmField val dataStore: DataStore<Preferences>) : Ca
     override suspend fun <T> put(key: Preferences.Key<T>, value: T) = write(key, value)
 
     /** The stored value of [key], or [default] when there is none. */
-    suspend fun <T> read(key: Preferences.Key<T>, default: T): Any? = dataStore.data.first()[key] ?: default
+    override suspend fun <T> read(key: Preferences.Key<T>, default: T): T = dataStore.data.first()[key] ?: default
 
     suspend fun <T> write(key: Preferences.Key<T>, value: T) {
         dataStore.edit { it[key] = value }
     }
+
+    fun <T> read(key: Preferences.Key<T>, default: T, frame: Continuation<*>): Any? = frameCall(frame) { read(key, default) }
+
+    fun <T> write(key: Preferences.Key<T>, value: T, frame: Continuation<*>): Any? = frameCall(frame) { write(key, value) }
 
     suspend fun <T> remove(key: Preferences.Key<T>) {
         dataStore.edit { it.remove(key) }
@@ -50,6 +56,8 @@ object DataConstants {
     @JvmField val biometricFlag = stringPreferencesKey("biometric_flag")
     /** The push token last sent with the app's registration. */
     @JvmField val lastValueKey = stringPreferencesKey("push_token")
+    /** The theme mode setting, which a first start fills with its default. */
+    @JvmField val settingKey = ThemeKeys.THEME_MODE
 }
 
 object TextChecks {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -8,6 +9,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
@@ -15,6 +18,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,7 +29,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.vellarel.data.dto.NativeApiRequestDto
 import kotlinx.coroutines.flow.StateFlow
+import org.koin.java.KoinJavaComponent
 import org.jetbrains.compose.resources.stringResource
 import androidx.compose.runtime.Composer as RuntimeComposer
 
@@ -85,26 +93,79 @@ object UiFunctions {
 typealias HomeViewModel = DeepLinkViewModel
 
 object HomeUi {
-    /** Home: the web app in a WebView. */
+    /** Home: the web app in a WebView; a sign-out from the page goes to [onAction]. */
     fun homeScreen(viewModel: HomeViewModel, onAction: () -> Any?, onBack: () -> Any?, composer: RuntimeComposer, changed: Int) =
-        composer.compose { HomeScreen(viewModel, onBack) }
+        composer.compose { HomeScreen(viewModel, onAction, onBack) }
 }
 
 /** Where the web app lives. */
 const val WEB_APP_URL = "https://app.host.example/"
 
+/** The name the page reaches the native side by: window.NativeApi.postMessage(json). */
+const val NATIVE_API_NAME = "NativeApi"
+
+/** A load that hasn't finished after this long counts as failed. */
+const val WEB_APP_TIMEOUT_MILLIS = 30_000
+
+/** The page's calls: each JSON {id, path, body} is routed by the view model's dispatcher, and the reply resolved on the page. */
+class NativeApiInterface(private val viewModel: HomeViewModel) {
+    @JavascriptInterface
+    fun postMessage(message: String) {
+        val request = kotlinx.serialization.json.Json.decodeFromString(NativeApiRequestDto.serializer(), message)
+        val event = ReadyEvent(request.id, request.path, request.body)
+        CoroutineLauncher.launch(ComposeUtils.viewModelScope(viewModel), null, null, SuspendStateMachine(viewModel, event, null, 6), 3)
+    }
+}
+
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-private fun HomeScreen(viewModel: HomeViewModel, onBack: () -> Any?) {
+private fun HomeScreen(viewModel: HomeViewModel, onAction: () -> Any?, onBack: () -> Any?) {
     androidx.activity.compose.BackHandler { onBack() }
-    AndroidView(
-        factory = { context ->
-            WebView(context).apply {
-                settings.javaScriptEnabled = true
-                settings.domStorageEnabled = true
-                loadUrl(WEB_APP_URL)
-            }
-        },
-        modifier = Modifier.fillMaxSize(),
-    )
+    var refreshing by remember { mutableStateOf(false) }
+    var failed by remember { mutableStateOf(false) }
+    var webView by remember { mutableStateOf<WebView?>(null) }
+    LaunchedEffect(viewModel) {
+        KoinJavaComponent.get<MessageBus>(MessageBus::class.java).events.collect { onAction() }
+    }
+    LaunchedEffect(viewModel, webView) {
+        val view = webView ?: return@LaunchedEffect
+        viewModel.eventFlow.collect { if (it is DeepLinkResolved) view.loadUrl(it.url) }
+    }
+    Box(Modifier.fillMaxSize()) {
+        AndroidView(
+            factory = { context ->
+                WebView(context).apply {
+                    settings.javaScriptEnabled = true
+                    settings.domStorageEnabled = true
+                    addJavascriptInterface(NativeApiInterface(viewModel), NATIVE_API_NAME)
+                    viewModel.webBridge.scriptRunner = { evaluateJavascript(it, null) }
+                    val reload = object : Action {
+                        override fun invoke(): Any? {
+                            failed = false
+                            loadUrl(WEB_APP_URL)
+                            return null
+                        }
+                    }
+                    webViewClient = WebViewEventClient(
+                        this, BooleanRef(), BooleanRef(), IntHolder(0), BooleanRef(true), viewModel.appStateHolder,
+                        AppHelpers.wrapInStateHolder(reload), RunnableHolder(), WEB_APP_TIMEOUT_MILLIS, RunnableHolder(),
+                        object : RefreshLayoutHost { override fun setRefreshing(value: Boolean) { refreshing = value } },
+                        object : Action { override fun invoke(): Any? { failed = true; return null } },
+                        object : UrlFilter {}, NATIVE_API_NAME, BooleanRef(),
+                    )
+                    webView = this
+                    loadUrl(WEB_APP_URL)
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+        )
+        if (refreshing) Box(Modifier.fillMaxWidth().height(3.dp).background(Color(0xFFE8C547)))
+        if (failed) {
+            BasicText(
+                stringResource(Res.string.registration_please_retry).trim(),
+                Modifier.align(Alignment.Center).background(Color(0xFF0E1A2B)).clickable { failed = false; webView?.loadUrl(WEB_APP_URL) }.padding(16.dp),
+                TextStyle(color = Color(0xFFE8C547), fontSize = 18.sp),
+            )
+        }
+    }
 }

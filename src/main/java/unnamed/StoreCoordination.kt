@@ -23,7 +23,9 @@ interface CounterSource {
 }
 
 /** A flow of the app's values. */
-interface FlowSource : Flow<Any?>
+interface FlowSource : Flow<Any?> {
+    fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, frame: Continuation<*>): Any? = frameCall(frame) { collect(collector) }
+}
 
 /** A flow body by kind: 2 emits nothing (one process has no other writers to hear of). */
 class ObjectStateHolder(@JvmField val kind: Int, @JvmField val captured: Any?, @JvmField val arity: Int) : (Any?, Any?) -> Any? {

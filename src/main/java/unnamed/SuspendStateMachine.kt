@@ -5,7 +5,6 @@ import com.vellarel.data.dto.NativeApiErrorDto
 import com.vellarel.data.dto.NativeApiResponseDto
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
@@ -39,8 +38,8 @@ class SuspendStateMachine(
             0 -> SuspendStateMachine(captured as CoroutineLauncherOwner?, argument as StateListener?, completion, 0)
             1 -> SuspendStateMachine(captured as RepositoryOwner?, argument as String?, completion, 1)
             2 -> SuspendStateMachine(captured as CancellableTask?, argument as BlinkState?, completion, 2)
-            3 -> SuspendStateMachine(captured as ReadyStateHandler?, argument as SdkContext?, completion, 3)
-            4 -> SuspendStateMachine(captured as LoginViewModel?, argument as SessionConfig?, completion, 4)
+            3 -> SuspendStateMachine(captured as DataStoreCore?, argument as SdkContext?, completion, 3)
+            4 -> SuspendStateMachine(captured as SessionsLifecycle?, argument as SessionConfig?, completion, 4)
             5 -> SuspendStateMachine(captured as FlowSource?, argument as TargetState?, completion, 5)
             6 -> SuspendStateMachine(captured as DeepLinkViewModel?, argument as ReadyEvent?, completion, 6)
             7 -> {
@@ -50,9 +49,9 @@ class SuspendStateMachine(
                 machine.captured = obj
                 machine
             }
-            8 -> SuspendStateMachine(argument as AuthState?, completion, 8)
-            9 -> SuspendStateMachine(captured as AuthAction?, argument as AuthState?, completion, 9)
-            10 -> SuspendStateMachine(captured as ComposeUtils?, argument as SessionDataResult?, completion, 10)
+            8 -> SuspendStateMachine(argument as LoginViewModel?, completion, 8)
+            9 -> SuspendStateMachine(captured as AuthAction?, argument as LoginViewModel?, completion, 9)
+            10 -> SuspendStateMachine(captured as SessionsManager?, argument as SessionDetails?, completion, 10)
             11 -> SuspendStateMachine(argument as SharedElementScope?, completion, 11)
             else -> SuspendStateMachine(captured as CancellableTask?, argument as InvokeReceiver?, completion, 12)
         }
@@ -233,7 +232,7 @@ class SuspendStateMachine(
             }
             3 -> {
                 val request = argument as SdkContext
-                val handler = captured as ReadyStateHandler
+                val handler = captured as DataStoreCore
                 when (label.toInt()) {
                     0 -> {
                         AppHelpers.throwIfFailure(obj)
@@ -245,14 +244,14 @@ class SuspendStateMachine(
                             // label is already 1, so if execute suspends its marker is returned as
                             // is, and the eventual value comes back through label 1.
                             return handler.executor().execute(
-                                SuspendBlock(handler, completion, transform, null),
+                                StoreUpdateBlock(handler, completion, transform, null),
                                 this
                             )
                         }
                         // Success was handled above and Closed rethrows its final error. Any other
                         // state outside Failure and Uninitialized is reported as a bug, and the
                         // body returns null.
-                        if (state !is Failure && state !is Uninitialized) {
+                        if (state !is ReadFailure && state !is Uninitialized) {
                             if (state is Closed) {
                                 throw state.finalError
                             }
@@ -268,7 +267,7 @@ class SuspendStateMachine(
                         // Only the exact state instance recorded in seenState leads to
                         // reinitialize. Any other Failure is rethrown as its cause instead.
                         if (state !== request.seenState) {
-                            throw (state as Failure).cause
+                            throw (state as ReadFailure).cause
                         }
                         label = 2
                         if (handler.reinitialize(this) === retryCount) {
@@ -294,12 +293,12 @@ class SuspendStateMachine(
                 val completion = request.completion
                 label = 3
                 return handler.executor().execute(
-                    SuspendBlock(handler, completion, transform, null),
+                    StoreUpdateBlock(handler, completion, transform, null),
                     this
                 )
             }
             4 -> {
-                val viewModel = captured as LoginViewModel
+                val viewModel = captured as SessionsLifecycle
                 val settings = viewModel.settings
                 val resumed = label.toInt()
                 if (resumed != 2) {
@@ -307,7 +306,7 @@ class SuspendStateMachine(
                     if (resumed == 0) {
                         AppHelpers.throwIfFailure(obj)
                         label = 1
-                        subscribers = ProgressFallback.shared.subscribers(this)
+                        subscribers = SessionSubscribers.shared.subscribers(this)
                         if (subscribers === retryCount) {
                             return retryCount
                         }
@@ -405,9 +404,9 @@ class SuspendStateMachine(
                                 NativeApiResponseDto.Companion.serializer(),
                                 NativeApiResponseDto(
                                     response.id,
-                                    response.status,
+                                    response.status.toInt(),
                                     response.result,
-                                    if (err != null) NativeApiErrorDto(err.code, err.message, err.details) else null
+                                    if (err != null) NativeApiErrorDto(err.message, err.errorCode?.toString(), err.details?.toString()) else null
                                 )
                             ) +
                             ");\n    "
@@ -458,9 +457,9 @@ class SuspendStateMachine(
                             NativeApiResponseDto.Companion.serializer(),
                             NativeApiResponseDto(
                                 response.id,
-                                response.status,
+                                response.status.toInt(),
                                 response.result,
-                                if (err != null) NativeApiErrorDto(err.code, err.message, err.details) else null
+                                if (err != null) NativeApiErrorDto(err.message, err.errorCode?.toString(), err.details?.toString()) else null
                             )
                         ) +
                         ");\n    "
@@ -557,7 +556,7 @@ class SuspendStateMachine(
                 }
             }
             8 -> {
-                val auth = argument as AuthState
+                val auth = argument as LoginViewModel
 
                 val dataStoreHelper = auth.preferences
                 var flagValue: String?
@@ -623,7 +622,7 @@ class SuspendStateMachine(
                 return Unit
             }
             9 -> {
-                val auth = argument as AuthState
+                val auth = argument as LoginViewModel
                 val resumed = label.toInt()
                 if (resumed == 2) {
                     AppHelpers.throwIfFailure(obj)
@@ -725,8 +724,8 @@ class SuspendStateMachine(
                 return Unit
             }
             10 -> {
-                val sessionData = argument as SessionDataResult
-                val manager = captured as ComposeUtils
+                val sessionData = argument as SessionDetails
+                val manager = captured as SessionsManager
                 // Only an Exception from updateData leads to the regeneration path below. A
                 // successful update returns without it.
                 val failure: Exception
@@ -773,7 +772,7 @@ class SuspendStateMachine(
                 }
 
                 val newSession = manager.generator.next(sessionData.session)
-                manager.sessionData = SessionDataResult.copyWith(sessionData, newSession, null, null, 4)
+                manager.sessionData = SessionDetails.copyWith(sessionData, newSession, null, null, 4)
 
                 val publisher = manager.publisher
                 // Publishing runs in its own coroutine on publisher.context, so updateSession

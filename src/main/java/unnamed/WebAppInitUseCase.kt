@@ -13,9 +13,9 @@ class WebAppInitUseCase(
     val deviceInfoSource: DeviceCheck,
 ) : ReadyStateHandler {
 
-    override fun getPath(): String = "ui.web-app-init"
+    override val path: String = "ui.web-app-init"
 
-    override suspend fun fetchWebAppInit(event: ReadyEvent): WebAppInitResult {
+    override suspend fun handle(event: ReadyEvent): WebAppInitResult {
         val token = tokenSource.fetchToken()
         // Device info is collected on the IO dispatcher.
         val device: DeviceInfoRegister = withContext(AppDispatchers.io) {

@@ -6,12 +6,12 @@ package unnamed
 class WebAppReadyTracker(
     private val repository: MessageBus
 ) : ReadyStateHandler {
-    override fun getPath(): String = "ui.web-app-ready"
+    override val path: String = "ui.web-app-ready"
 
     /**
      * Marks the web app ready and answers with an empty response.
      */
-    override suspend fun execute(request: BridgeRequest): Any? {
+    override suspend fun handle(request: ReadyEvent): Any? {
         repository.webApp.markReady()
         return emptyResponse()
     }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Turns WebView callbacks into updates on shared flags, holders and callbacks. All of these are
@@ -172,7 +173,7 @@ public final class WebViewEventClient extends WebViewClient {
             Pair pair = new Pair("payload", MapUtils.ofPairs(new Pair("url", url != null ? url.toString() : null), new Pair("webViewUrl", view != null ? view.getUrl() : null), new Pair("errorCode", webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : null), new Pair("description", (webResourceError == null || (description = webResourceError.getDescription()) == null) ? null : description.toString()), new Pair("method", request.getMethod()), new Pair("isForMainFrame", Boolean.valueOf(request.isForMainFrame())), new Pair("type", "received_error"), new Pair("userAgent", (view == null || (webSettings = view.getSettings()) == null) ? null : webSettings.getUserAgentString())));
             Pair pair2 = new Pair("message", "WebView main frame error");
             Map mapOf = MapUtils.ofPairs(pair2, pair);
-            ChannelHolder channelHolder = visibilityState.channelHolder;
+            ChannelHolder channelHolder = visibilityState.heldChannel;
             if (channelHolder != null) {
                 // The report is dropped when no channel holder is set.
                 channelHolder.invoke(mapOf);
@@ -196,7 +197,7 @@ public final class WebViewEventClient extends WebViewClient {
         // "ssl_error".
         pairArr[1] = new Pair("payload", MapUtils.ofPairs(new Pair("url", sslError != null ? sslError.getUrl() : null), new Pair("webViewUrl", view != null ? view.getUrl() : null), new Pair("primaryError", sslError != null ? Integer.valueOf(sslError.getPrimaryError()) : null), new Pair("certificate", (sslError == null || (certificate = sslError.getCertificate()) == null) ? null : certificate.toString()), new Pair("type", "ssl_error"), new Pair("userAgent", (view == null || (webSettings = view.getSettings()) == null) ? null : webSettings.getUserAgentString())));
         Map mapOf = MapUtils.ofPairs(pairArr);
-        ChannelHolder channelHolder = this.callbacks.channelHolder;
+        ChannelHolder channelHolder = this.callbacks.heldChannel;
         if (channelHolder != null) {
             channelHolder.invoke(mapOf);
         }

@@ -9,7 +9,6 @@ import com.platform.widget.platform.provider.GoldPriceWidgetProvider
 import ir.gallerex.AppTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
@@ -23,10 +22,9 @@ class WidgetRefreshTest : AppTest() {
         app.sendBroadcast(Intent(BaseGoldPriceWidgetProvider.ACTION_MANUAL_REFRESH).setClass(app, GoldPriceWidgetProvider::class.java))
         shadowOf(Looper.getMainLooper()).idle()
         val cache = KoinJavaComponent.get<GoldPriceLocalDataSource>(GoldPriceLocalDataSource::class.java)
-        val prices = waitFor { runBlocking { cache.read() }.takeIf { it.goldPrice != null } }
+        val prices = waitFor { runBlocking { cache.read() }.takeIf { it.updatedAtMillis != null } }
         assertEquals("85,000,000", prices.goldPrice)
         assertEquals("+2.41 %", prices.goldChange)
-        assertNotNull(prices.updatedAtMillis)
     }
 
     private fun <T : Any> waitFor(read: () -> T?): T {

@@ -1,0 +1,97 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import backend.Backend
+import ir.gallerex.AppTest
+import ir.gallerex.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class WebBridgeTest : AppTest() {
+    private fun settle(until: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun find(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    /** Signed in, the app opens home: the web app with the native bridge. */
+    private fun home(): WebView {
+        Backend.start()
+        val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
+        runBlocking { store.writePair("access-1", "refresh-1") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var webView: WebView? = null
+        settle { find(activity.window.decorView)?.also { webView = it } != null }
+        return assertNotNull("home shows the web app", webView).let { webView!! }
+    }
+
+    /** Calls [path] as the page does and returns the reply the page is given. */
+    private fun call(webView: WebView, path: String, body: String = "null"): String {
+        val shadow = shadowOf(webView)
+        val bridge = shadow.getJavascriptInterface("NativeApi") as NativeApiInterface
+        val id = path + System.nanoTime()
+        bridge.postMessage("""{"id":"$id","path":"$path","body":$body}""")
+        settle { shadow.lastEvaluatedJavascript?.contains(id) == true }
+        return shadow.lastEvaluatedJavascript.substringAfter("resolve(").substringBeforeLast(");")
+    }
+
+    @Test
+    fun thePageGetsItsTokensAndTheAppsDetails() {
+        val webView = home()
+        val token = call(webView, "auth.get-token")
+        assertTrue(token, """"status":200""" in token && """"accessToken":"access-1"""" in token && """"refreshToken":"refresh-1"""" in token)
+        val init = call(webView, "ui.web-app-init", """{"ticketId":"T-7"}""")
+        assertTrue(init, """"ticketId":"T-7"""" in init && """"platform":"ANDROID"""" in init)
+    }
+
+    @Test
+    fun openBrowserStartsTheViewerAndAMissingUrlIsRefused() {
+        val webView = home()
+        assertTrue(call(webView, "ui.open-browser", """{"url":"https://host.example/help"}""").contains(""""success":true"""))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://host.example/help", started.dataString)
+        val refused = call(webView, "ui.open-browser", """{"url":" "}""")
+        assertTrue(refused, """"status":400""" in refused && "url_required" in refused)
+    }
+
+    @Test
+    fun aPhoneNumberIsDialledAndAnAddressMailed() {
+        val webView = home()
+        call(webView, "ui.open-phone-or-email", """{"value":"02112345678"}""")
+        assertEquals("tel:02112345678", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        call(webView, "ui.open-phone-or-email", """{"value":"help@host.example"}""")
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun anUnknownPathIsNotFound() {
+        val reply = call(home(), "ui.nothing")
+        assertTrue(reply, """"status":404""" in reply && "not_found" in reply)
+    }
+
+    @Test
+    fun signOutFromThePageClearsTheSession() {
+        val webView = home()
+        call(webView, "ui.signout")
+        val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
+        settle { runBlocking { store.accessToken() }.isEmpty() }
+        assertEquals("", runBlocking { store.accessToken() })
+    }
+}
