@@ -38,7 +38,8 @@ class WebBridgeTest : AppTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var webView: WebView? = null
         settle { find(activity.window.decorView)?.also { webView = it } != null }
-        return assertNotNull("home shows the web app", webView).let { webView!! }
+        assertNotNull("home shows the web app", webView)
+        return webView!!
     }
 
     /** Calls [path] as the page does and returns the reply the page is given. */
@@ -81,9 +82,41 @@ class WebBridgeTest : AppTest() {
     }
 
     @Test
-    fun anUnknownPathIsNotFound() {
-        val reply = call(home(), "ui.nothing")
-        assertTrue(reply, """"status":404""" in reply && "not_found" in reply)
+    fun anUnknownPathIsNotFoundAndAMalformedBodyAnInternalError() {
+        val webView = home()
+        val unknown = call(webView, "ui.nothing")
+        assertTrue(unknown, """"status":404""" in unknown && "not_found" in unknown)
+        val malformed = call(webView, "ui.web-app-init", """["T-7"]""")
+        assertTrue(malformed, """"status":500""" in malformed && "internal_error" in malformed)
+    }
+
+    @Test
+    fun loadAndSslErrorsAreReportedAndTheConnectionRefused() {
+        val webView = home()
+        val client = shadowOf(webView).webViewClient
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(WEB_APP_URL)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        client.onReceivedError(webView, request, object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        var cancelled = false
+        val handler = object : android.webkit.SslErrorHandler() {
+            override fun cancel() { cancelled = true }
+        }
+        @Suppress("DEPRECATION")
+        val certificate = android.net.http.SslCertificate("app.host.example", "someone", "", "")
+        client.onReceivedSslError(webView, handler, android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, certificate, WEB_APP_URL))
+        val logs = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().logs
+        assertTrue(logs.toString(), logs.any { "WebView main frame error" in it && "received_error" in it })
+        assertTrue(logs.toString(), logs.any { "WebView SSL error" in it && "ssl_error" in it })
+        assertTrue(cancelled)
     }
 
     @Test

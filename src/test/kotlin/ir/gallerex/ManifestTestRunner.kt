@@ -23,6 +23,8 @@ class ManifestTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
 abstract class AppTest {
     @org.junit.After
     fun stopApp() {
+        // Work the test left queued (such as a recomposition) runs now, not after the looper is reset.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         org.koin.core.context.GlobalContext.stopKoin()
     }
 }
