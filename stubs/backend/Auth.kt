@@ -1,6 +1,7 @@
 /*
  * Stand-in for the backend's accounts: sign-up with an SMS code, password, identity check, login,
- * the profile and the forgotten-password reset. Users, codes and tokens are kept in memory; each
+ * the profile, the forgotten-password reset and biometric login (an EC public key registered with a
+ * signed challenge, then logins that sign a new challenge with it; signatures are verified). Users, codes and tokens are kept in memory; each
  * code "sent by SMS" is written to the log, where a run reads it.
  */
 package backend
@@ -20,6 +21,8 @@ object Auth {
         var firstName = ""
         var lastName = ""
         var nationalId: String? = null
+        /** The biometric login key (X.509, Base64), once activated. */
+        var publicKey: String? = null
         val id = nextId++
     }
 
@@ -33,6 +36,8 @@ object Auth {
     val users = ConcurrentHashMap<String, User>()
     private val pending = ConcurrentHashMap<String, Pending>()
     private val tokens = ConcurrentHashMap<String, String>()
+    /** Biometric challenges given out and not yet used. */
+    private val challenges = ConcurrentHashMap.newKeySet<String>()
 
     /** The code last sent to each phone, as the SMS log shows it. */
     val sentCodes = ConcurrentHashMap<String, String>()
@@ -47,6 +52,9 @@ object Auth {
         routes["POST /apigw/v1/auth/password/forgot/otp"] = ::forgotOtp
         routes["POST /apigw/v1/auth/forgot/verifyotp"] = { verify(it, "forgot") }
         routes["POST /apigw/v1/auth/password/forgot"] = ::forgotPassword
+        routes["GET /apigw/auth/v1/app/biometric/challenge"] = ::challenge
+        routes["POST /apigw/auth/v1/app/biometric/action"] = ::biometricAction
+        routes["POST /apigw/auth/v1/app/biometric/login"] = ::biometricLogin
     }
 
     private fun token(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
@@ -193,5 +201,74 @@ object Auth {
         val access = token()
         tokens[access] = user.phone
         return envelope(buildJsonObject { put("accessToken", access) })
+    }
+
+    private fun challenge(call: Call): Reply {
+        val challenge = token()
+        challenges += challenge
+        return envelope(buildJsonObject {
+            put("challenge", challenge)
+            put("expires_at", java.time.Instant.now().plusSeconds(120).toString())
+        })
+    }
+
+    /** Whether [signature] (DER, Base64) is [publicKey]'s SHA256withECDSA signature of [challenge]. */
+    private fun verifies(publicKey: String, challenge: String, signature: String): Boolean = try {
+        val key = java.security.KeyFactory.getInstance("EC").generatePublic(java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(publicKey)))
+        java.security.Signature.getInstance("SHA256withECDSA").run {
+            initVerify(key)
+            update(challenge.toByteArray())
+            verify(java.util.Base64.getDecoder().decode(signature))
+        }
+    } catch (e: java.security.GeneralSecurityException) {
+        false
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+
+    /** Turns biometric login on (a public key and its signature of a challenge given out) or off. */
+    private fun biometricAction(call: Call): Reply {
+        val user = userOf(call) ?: return Backend.error(401, 401, "not signed in")
+        val body = call.body ?: return Backend.error(400, 400, "body is required")
+        when (body.text("action")) {
+            "activate" -> {
+                val publicKey = body.text("publicKey") ?: return Backend.error(400, 400, "publicKey is required")
+                val challenge = body.text("challenge")?.takeIf { challenges.remove(it) } ?: return Backend.error(400, 3018, "unknown challenge")
+                if (!verifies(publicKey, challenge, body.text("signedChallenge") ?: "")) return Backend.error(400, 3019, "the signature does not match the key")
+                user.publicKey = publicKey
+                Backend.log("biometric login on for ${user.phone}")
+            }
+            "deactivate" -> {
+                user.publicKey = null
+                Backend.log("biometric login off for ${user.phone}")
+            }
+            else -> return Backend.error(400, 400, "unknown action")
+        }
+        return Reply(200, buildJsonObject {
+            put("meta_data", JsonNull)
+            put("status", 200)
+        })
+    }
+
+    /** Logs in the user whose biometric key signed one of the challenges given out. */
+    private fun biometricLogin(call: Call): Reply {
+        val signature = call.body?.text("signed_challenge") ?: return Backend.error(400, 400, "signed_challenge is required")
+        for (challenge in challenges) {
+            val user = users.values.firstOrNull { user -> user.publicKey?.let { verifies(it, challenge, signature) } == true } ?: continue
+            challenges.remove(challenge)
+            Backend.log("biometric login of ${user.phone}")
+            val access = token()
+            tokens[access] = user.phone
+            return envelope(buildJsonObject {
+                put("accessToken", access)
+                put("accessTokenExpireAt", System.currentTimeMillis() + 3_600_000)
+                put("refreshToken", token())
+                put("refreshTokenExpireAt", System.currentTimeMillis() + 86_400_000)
+                put("webEngageId", "user-${user.id}")
+                put("canaryMode", "off")
+                put("csrfToken", token())
+            })
+        }
+        return Backend.error(401, 3019, "no biometric key matches the signature")
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun BiometricLoginFlow(viewModel: LoginViewModel, signedChallen
     val requestBody = buildJsonObject { put("signed_challenge", signedChallenge) }
     val method = HttpMethod.Post
     // The network call runs on Dispatchers.IO. The result is matched as ApiSuccess or ApiError2.
-    val result = withContext(Dispatchers.IO) { BiometricLoginRequest(method, client, requestBody) }
+    val result = withContext(Dispatchers.IO) { BiometricLoginRequest(method, client, requestBody)() }
     when (result) {
         is ApiSuccess<*> -> {
             val response = result.data as LoginBiometricResponse

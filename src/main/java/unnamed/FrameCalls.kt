@@ -59,6 +59,48 @@ object WatchdogLogger {
 /** Answers the web app's biometric requests (kind 5) for the main view model. */
 class StoreCollector(private val store: DeepLinkViewModel, private val kind: Int) : FlowCollector<PendingRequest> {
     override suspend fun emit(value: PendingRequest) {
-        value.result?.complete(BiometricResult(false, null))
+        val result = try {
+            if (value.kind == RequestKind.ACTIVATE) store.activateBiometric() else store.deactivateBiometric()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            BiometricResult(false, e.message)
+        }
+        value.result?.complete(result)
     }
+}
+
+/**
+ * Turns biometric login on for the signed-in user: a new key pair, the server's challenge signed
+ * with it once the prompt accepts the user, and the public key registered with the signature.
+ */
+suspend fun DeepLinkViewModel.activateBiometric(): BiometricResult {
+    val key = BiometricKeyManager.createBiometricKey(networkMonitor)
+    if (key !is BiometricKeyCreated) return BiometricResult(false, (key as? BiometricKeyFailed)?.message)
+    val client = clock.api.client
+    val challengeReply = client.requestChallenge(io.ktor.http.HttpMethod.Get)
+    val challenge = ((challengeReply as? ApiSuccess<*>)?.data as? com.platform.authentication.data.entity.getChallenge.GetChallengeResponse)?.result?.challenge
+    if (challenge.isNullOrEmpty()) return BiometricResult(false, (challengeReply as? ApiError)?.message)
+    val title = org.jetbrains.compose.resources.getString(Res.string.registration_login_title).trim()
+    val signed = networkMonitor.contextHolder.signChallenge(challenge, BiometricSignRequest(title, null, key.keyData.alias))
+    if (signed !is AuthResult) return BiometricResult(false, (signed as? BioCallbackError)?.message)
+    val body = kotlinx.serialization.json.buildJsonObject {
+        put("action", kotlinx.serialization.json.JsonPrimitive("activate"))
+        put("algorithm", kotlinx.serialization.json.JsonPrimitive("ES256"))
+        put("publicKey", kotlinx.serialization.json.JsonPrimitive(key.keyData.publicKey))
+        put("challenge", kotlinx.serialization.json.JsonPrimitive(challenge))
+        put("signedChallenge", kotlinx.serialization.json.JsonPrimitive(signed.signature))
+    }
+    return biometricAction(body, true)
+}
+
+/** Turns biometric login off: the server forgets the key, and so does the app. */
+suspend fun DeepLinkViewModel.deactivateBiometric(): BiometricResult =
+    biometricAction(kotlinx.serialization.json.buildJsonObject { put("action", kotlinx.serialization.json.JsonPrimitive("deactivate")) }, false)
+
+private suspend fun DeepLinkViewModel.biometricAction(body: kotlinx.serialization.json.JsonObject, enabled: Boolean): BiometricResult {
+    val reply = BiometricActionRequest(io.ktor.http.HttpMethod.Post, clock.api.client, body, preferencesStore.accessToken(), preferencesStore.canaryMode()).invoke()
+    if (reply !is ApiSuccess<*>) return BiometricResult(false, (reply as? ApiError)?.message)
+    preferencesStore.writeBiometricFlag(enabled)
+    return BiometricResult(true, null)
 }

@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat
  */
 
 /** The app's activities: a ComponentActivity whose permission requests return a [ResultLauncher]. */
-open class BaseActivity : ComponentActivity() {
+open class BaseActivity : androidx.fragment.app.FragmentActivity() {
     fun registerForActivityResult(contract: ResultContract, callback: AppCallbacks): ResultLauncher =
         ResultLauncher(registerForActivityResult(contract as ActivityResultContract<String, Boolean>, callback as ActivityResultCallback<Boolean>))
 }

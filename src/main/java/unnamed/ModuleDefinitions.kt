@@ -55,7 +55,8 @@ val rootServicesModule: Module = module {
         )
     }
     single { BiometricEventBus() }
-    single { BiometricKeyManager(BiometricAuthenticator(androidContext(), CurrentActivityHolder(androidApplication()))) }
+    // Made at start, so that its activity holder sees the first activity resume.
+    single(createdAtStart = true) { BiometricKeyManager(BiometricAuthenticator(androidContext(), CurrentActivityHolder(androidApplication()))) }
     single { ConfigSource() }
     single { ConfigProvider() }
     single { AppCallbacks() }

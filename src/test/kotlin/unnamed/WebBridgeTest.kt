@@ -1,57 +1,15 @@
 package unnamed
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import backend.Backend
-import ir.gallerex.AppTest
-import ir.gallerex.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-class WebBridgeTest : AppTest() {
-    private fun settle(until: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun find(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-
-    /** Signed in, the app opens home: the web app with the native bridge. */
-    private fun home(): WebView {
-        Backend.start()
-        val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
-        runBlocking { store.writePair("access-1", "refresh-1") }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var webView: WebView? = null
-        settle { find(activity.window.decorView)?.also { webView = it } != null }
-        assertNotNull("home shows the web app", webView)
-        return webView!!
-    }
-
-    /** Calls [path] as the page does and returns the reply the page is given. */
-    private fun call(webView: WebView, path: String, body: String = "null"): String {
-        val shadow = shadowOf(webView)
-        val bridge = shadow.getJavascriptInterface("NativeApi") as NativeApiInterface
-        val id = path + System.nanoTime()
-        bridge.postMessage("""{"id":"$id","path":"$path","body":$body}""")
-        settle { shadow.lastEvaluatedJavascript?.contains(id) == true }
-        return shadow.lastEvaluatedJavascript.substringAfter("resolve(").substringBeforeLast(");")
-    }
-
+class WebBridgeTest : HomeTest() {
     @Test
     fun thePageGetsItsTokensAndTheAppsDetails() {
         val webView = home()

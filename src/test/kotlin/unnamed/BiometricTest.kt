@@ -1,0 +1,124 @@
+package unnamed
+
+import android.hardware.biometrics.BiometricManager
+import androidx.biometric.BiometricPrompt
+import backend.Auth
+import backend.Backend
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+class BiometricTest : HomeTest() {
+    private val phone = "09120000077"
+
+    @Before
+    fun device() {
+        TestKeyStore.install()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(manager).setCanAuthenticate(true)
+        Backend.start()
+        Auth.users[phone] = Auth.User(phone, "pass-77", "R77")
+    }
+
+    /** A password login's access token, as the backend gives it. */
+    private fun signIn(): String {
+        val connection = java.net.URL("http://localhost:${Backend.start()}/apigw/v1/auth/login").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"phone":"$phone","password":"pass-77"}""".toByteArray()) }
+        val reply = Json.parseToJsonElement(connection.inputStream.readBytes().decodeToString())
+        return reply.jsonObject["result"]!!.jsonObject["accessToken"]!!.jsonPrimitive.content
+    }
+
+    private var answered: Any? = null
+
+    /** The next prompt on screen: the user's finger is accepted ([accept]) or the prompt is dismissed. */
+    private fun answerPrompt(accept: Boolean) {
+        var callback: BiometricPrompt.AuthenticationCallback? = null
+        var crypto: Any? = null
+        settle {
+            val fragment = activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") ?: return@settle false
+            val model = fragment.javaClass.getDeclaredField("mViewModel").apply { isAccessible = true }.get(fragment)
+            fun modelCall(name: String) = model.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(model)
+            callback = modelCall("getClientCallback") as BiometricPrompt.AuthenticationCallback?
+            crypto = modelCall("getCryptoObject")
+            callback != null && callback !== answered
+        }
+        answered = callback
+        if (accept) {
+            val result = BiometricPrompt.AuthenticationResult::class.java.getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
+                .apply { isAccessible = true }.newInstance(crypto, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+            callback!!.onAuthenticationSucceeded(result)
+        } else {
+            callback!!.onAuthenticationError(BiometricPrompt.ERROR_USER_CANCELED, "cancelled")
+        }
+    }
+
+    private fun viewModel() = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { parametersOf(true) }
+
+    @Test
+    fun activateSignOutLogInWithBiometricsAndDeactivate() {
+        val webView = home(signIn())
+        val activation = post(webView, "auth.active-biometric")
+        answerPrompt(accept = true)
+        val activated = reply(webView, activation)
+        assertTrue(activated, """"status":200""" in activated && """"success":true""" in activated)
+        assertTrue(Auth.users[phone]!!.publicKey != null)
+
+        call(webView, "ui.signout")
+        val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
+        settle { runBlocking { store.accessToken() }.isEmpty() }
+
+        val vm = viewModel()
+        vm.onEvent(BiometricAction())
+        answerPrompt(accept = true)
+        settle { runBlocking { store.accessToken() }.isNotEmpty() }
+        val token = runBlocking { store.accessToken() }
+        assertNotEquals("", token)
+
+        val deactivation = call(webView, "auth.deactivate-biometric")
+        assertTrue(deactivation, """"success":true""" in deactivation)
+        assertNull(Auth.users[phone]!!.publicKey)
+    }
+
+    @Test
+    fun aRefusedPromptFailsTheActivation() {
+        val webView = home(signIn())
+        val activation = post(webView, "auth.active-biometric")
+        answerPrompt(accept = false)
+        val refused = reply(webView, activation)
+        assertTrue(refused, """"status":400""" in refused && "cancelled" in refused)
+        assertNull(Auth.users[phone]!!.publicKey)
+    }
+
+    @Test
+    fun aSignatureByAnotherKeyIsRefusedAtLogin() {
+        val webView = home(signIn())
+        val activation = post(webView, "auth.active-biometric")
+        answerPrompt(accept = true)
+        reply(webView, activation)
+        // The device's key is replaced by one the server doesn't know.
+        java.security.KeyPairGenerator.getInstance("EC", "AndroidKeyStore").apply {
+            initialize(android.security.keystore.KeyGenParameterSpec.Builder("biometric_login_key", 12)
+                .setAlgorithmParameterSpec(java.security.spec.ECGenParameterSpec("secp256r1")).build())
+        }.generateKeyPair()
+        val vm = viewModel()
+        vm.onEvent(BiometricAction())
+        answerPrompt(accept = true)
+        settle { vm.mutableState.value.showBiometricErrorDialog }
+        assertTrue(vm.mutableState.value.toString(), vm.mutableState.value.showBiometricErrorDialog)
+        assertEquals(false, vm.mutableState.value.loginCompleted)
+    }
+}
