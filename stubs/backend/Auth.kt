@@ -36,6 +36,8 @@ object Auth {
     val users = ConcurrentHashMap<String, User>()
     private val pending = ConcurrentHashMap<String, Pending>()
     private val tokens = ConcurrentHashMap<String, String>()
+    /** Refresh tokens given out, each good for one renewal of its user's access token. */
+    private val refreshTokens = ConcurrentHashMap<String, String>()
     /** Biometric challenges given out and not yet used. */
     private val challenges = ConcurrentHashMap.newKeySet<String>()
 
@@ -52,6 +54,7 @@ object Auth {
         routes["POST /apigw/v1/auth/password/forgot/otp"] = ::forgotOtp
         routes["POST /apigw/v1/auth/forgot/verifyotp"] = { verify(it, "forgot") }
         routes["POST /apigw/v1/auth/password/forgot"] = ::forgotPassword
+        routes["POST /apigw/v1/auth/refresh-token"] = ::refresh
         routes["GET /apigw/auth/v1/app/biometric/challenge"] = ::challenge
         routes["POST /apigw/auth/v1/app/biometric/action"] = ::biometricAction
         routes["POST /apigw/auth/v1/app/biometric/login"] = ::biometricLogin
@@ -116,7 +119,7 @@ object Auth {
         return envelope(buildJsonObject {
             put("accessToken", access)
             put("accessTokenExpireAt", System.currentTimeMillis() + 3_600_000)
-            put("refreshToken", token())
+            put("refreshToken", refreshTokenFor(user))
             put("refreshTokenExpireAt", System.currentTimeMillis() + 86_400_000)
             put("tokenType", "Bearer")
             put("email", "")
@@ -203,6 +206,21 @@ object Auth {
         return envelope(buildJsonObject { put("accessToken", access) })
     }
 
+    private fun refreshTokenFor(user: User): String = token().also { refreshTokens[it] = user.phone }
+
+    /** A new token pair for a refresh token ({op_code, payload: {refreshToken}}), which is then used up. */
+    private fun refresh(call: Call): Reply {
+        val refreshToken = (call.body?.get("payload") as? JsonObject)?.text("refreshToken") ?: return Backend.error(400, 400, "refreshToken is required")
+        val phone = refreshTokens.remove(refreshToken) ?: return Backend.error(401, 401, "the refresh token is not valid")
+        val access = token()
+        tokens[access] = phone
+        Backend.log("tokens of $phone refreshed")
+        return Reply(200, buildJsonObject {
+            put("accessToken", access)
+            put("refreshToken", refreshTokenFor(users.getValue(phone)))
+        })
+    }
+
     private fun challenge(call: Call): Reply {
         val challenge = token()
         challenges += challenge
@@ -262,7 +280,7 @@ object Auth {
             return envelope(buildJsonObject {
                 put("accessToken", access)
                 put("accessTokenExpireAt", System.currentTimeMillis() + 3_600_000)
-                put("refreshToken", token())
+                put("refreshToken", refreshTokenFor(user))
                 put("refreshTokenExpireAt", System.currentTimeMillis() + 86_400_000)
                 put("webEngageId", "user-${user.id}")
                 put("canaryMode", "off")

@@ -2,6 +2,11 @@ package unnamed
 
 import androidx.datastore.preferences.core.Preferences
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 import io.ktor.http.HttpMethod
 import java.io.Closeable
 import java.io.File
@@ -71,8 +76,31 @@ class BearerTokenLoader(@JvmField val tokenStore: AppConfigStore) : AuthTokens {
         SendForgetPasswordOtpCoroutine(this, null, 2).invoke(it)
     }
 
-    /** A rejected pair is not renewed here: the user signs in again. */
-    override suspend fun refresh(old: io.ktor.client.plugins.auth.providers.BearerTokens?) = null
+    /**
+     * A rejected access token is renewed: when the store already holds another pair (a login wrote
+     * it since the rejected one was loaded), that pair is used; else the refresh token is sent
+     * through the refresh client (which has no Auth plugin) and the new pair stored. Without a
+     * refresh token, or when the server refuses it, there is none and the rejection stands.
+     */
+    override suspend fun refresh(old: io.ktor.client.plugins.auth.providers.BearerTokens?): io.ktor.client.plugins.auth.providers.BearerTokens? {
+        val stored = load() ?: return null
+        if (stored.accessToken != old?.accessToken) return stored
+        val refreshToken = stored.refreshToken?.takeIf { it.isNotEmpty() } ?: return null
+        val client = org.koin.java.KoinJavaComponent.get<HttpClient>(HttpClient::class.java, refreshClientName)
+        val response = client.post(REFRESH_PATH) {
+            contentType(io.ktor.http.ContentType.Application.Json)
+            setBody(com.platform.auth.domain.model.RefreshRequest(REFRESH_OP_CODE, mapOf("refreshToken" to refreshToken)))
+        }
+        if (!response.status.isSuccess()) return null
+        val tokens = response.body<com.vellarel.data.dto.UpdateTokenDto>()
+        tokenStore.writePair(tokens.accessToken, tokens.refreshToken)
+        return io.ktor.client.plugins.auth.providers.BearerTokens(tokens.accessToken, tokens.refreshToken)
+    }
+
+    companion object {
+        const val REFRESH_PATH = "/apigw/v1/auth/refresh-token"
+        const val REFRESH_OP_CODE = 1
+    }
 }
 
 /** The stored access token, from a state-machine frame. */

@@ -36,6 +36,8 @@ val rootServicesModule: Module = module {
     // The widgets and the battery prompt keep their flags in the app's preferences.
     single<PersistService> { get<CallerHolderImpl>() }
     single { AppConfigStore(get(), serviceScope() as TaskScope) }
+    // The client's bearer tokens: a rejected access token is refreshed and the request retried.
+    single<AuthTokens> { BearerTokenLoader(get()) }
     // The splash: the registration call and the device's details it sends.
     single { AuthRepository(get()) }
     single { TimedRequestHelper() }

@@ -5,9 +5,6 @@ import androidx.biometric.BiometricPrompt
 import backend.Auth
 import backend.Backend
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -30,16 +27,6 @@ class BiometricTest : HomeTest() {
         Shadow.extract<ShadowBiometricManager>(manager).setCanAuthenticate(true)
         Backend.start()
         Auth.users[phone] = Auth.User(phone, "pass-77", "R77")
-    }
-
-    /** A password login's access token, as the backend gives it. */
-    private fun signIn(): String {
-        val connection = java.net.URL("http://localhost:${Backend.start()}/apigw/v1/auth/login").openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"phone":"$phone","password":"pass-77"}""".toByteArray()) }
-        val reply = Json.parseToJsonElement(connection.inputStream.readBytes().decodeToString())
-        return reply.jsonObject["result"]!!.jsonObject["accessToken"]!!.jsonPrimitive.content
     }
 
     private var answered: Any? = null
@@ -70,7 +57,7 @@ class BiometricTest : HomeTest() {
 
     @Test
     fun activateSignOutLogInWithBiometricsAndDeactivate() {
-        val webView = home(signIn())
+        val webView = home(signIn(phone, "pass-77").first)
         val activation = post(webView, "auth.active-biometric")
         answerPrompt(accept = true)
         val activated = reply(webView, activation)
@@ -95,7 +82,7 @@ class BiometricTest : HomeTest() {
 
     @Test
     fun aRefusedPromptFailsTheActivation() {
-        val webView = home(signIn())
+        val webView = home(signIn(phone, "pass-77").first)
         val activation = post(webView, "auth.active-biometric")
         answerPrompt(accept = false)
         val refused = reply(webView, activation)
@@ -105,7 +92,7 @@ class BiometricTest : HomeTest() {
 
     @Test
     fun aSignatureByAnotherKeyIsRefusedAtLogin() {
-        val webView = home(signIn())
+        val webView = home(signIn(phone, "pass-77").first)
         val activation = post(webView, "auth.active-biometric")
         answerPrompt(accept = true)
         reply(webView, activation)

@@ -8,6 +8,9 @@ import backend.Backend
 import ir.gallerex.AppTest
 import ir.gallerex.MainActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertNotNull
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -25,6 +28,16 @@ abstract class HomeTest : AppTest() {
 
     protected fun find(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    /** A password login's access and refresh tokens, as the backend gives them. */
+    protected fun signIn(phone: String, password: String): Pair<String, String> {
+        val connection = java.net.URL("http://localhost:${Backend.start()}/apigw/v1/auth/login").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"phone":"$phone","password":"$password"}""".toByteArray()) }
+        val result = Json.parseToJsonElement(connection.inputStream.readBytes().decodeToString()).jsonObject["result"]!!.jsonObject
+        return result["accessToken"]!!.jsonPrimitive.content to result["refreshToken"]!!.jsonPrimitive.content
+    }
 
     protected lateinit var activity: MainActivity
 
