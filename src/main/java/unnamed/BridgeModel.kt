@@ -43,7 +43,7 @@ object TextFormat {
 }
 
 /** Why a call failed: a message and a code the page can tell apart. */
-open class BridgeError(@JvmField val message: String, @JvmField val code: String = "error", @JvmField val details: JsonElement? = null)
+open class BridgeError(override val message: String, @JvmField val code: String = "error", @JvmField val details: JsonElement? = null) : Exception(message)
 
 /* The handlers' names for a failure's error. */
 typealias HandlerError = BridgeError
@@ -68,7 +68,7 @@ interface BridgeFailure {
 }
 
 /** A failed call. */
-open class Failure(override val error: BridgeError) : BridgeFailure
+open class Failure(override val error: BridgeError) : BridgeFailure, ResultState
 
 typealias HandlerFailure = Failure
 

@@ -48,14 +48,15 @@ typealias ConfigState = UiState
 /** A link the deep-link view model resolved, for the screen to open. */
 class DeepLinkResolved(@JvmField val url: String)
 
-/** A flow over [source]: kind 4 gives the names of the screens in a navigation state, kind 0 the values as they are. */
+/** A flow over [source]: kind 4 gives the screens ("webview/<path>") of the web app's page URLs, kind 0 the values as they are. */
 class SourceFlow(private val source: Flow<Any?>, private val owner: Any?, private val kind: Byte) : FlowSource {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        source.collect { value ->
-            if (kind.toInt() != 4) collector.emit(value) else if (value != null) collector.emit(value.toString())
-        }
+        source.collect(if (kind.toInt() == 4) ResultFilterCollector(collector, owner as RouteOwner) else collector)
     }
 }
+
+/** Whose web app's pages become screens. */
+typealias RouteOwner = DeepLinkViewModel
 
 /** Collects [flow] into [collector]. */
 class FlowCollection(private val flow: Flow<Any?>, private val collector: FlowCollector<Any?>, private val kind: Byte) {

@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 /** A read-only view of a shared flow, as asSharedFlow gives. */
 open class FlowWrapper<T>(flow: SharedFlow<T>) : SharedFlow<T> by flow
 
+/** What a flow's values are handed to. */
+typealias Collector<T> = kotlinx.coroutines.flow.FlowCollector<T>
+
 /** A read-only view of state kept in a shared flow. */
 class StateChannel<T>(flow: SharedFlow<T>) : FlowWrapper<T>(flow)
 

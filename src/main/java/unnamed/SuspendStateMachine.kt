@@ -237,7 +237,7 @@ class SuspendStateMachine(
                     0 -> {
                         AppHelpers.throwIfFailure(obj)
                         val state = handler.stateHolder.currentState()
-                        if (state is Success) {
+                        if (state is Success<*>) {
                             val transform = request.transform
                             val completion = request.completion
                             label = 1

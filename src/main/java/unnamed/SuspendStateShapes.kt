@@ -93,7 +93,7 @@ class StoreUpdateBlock(@JvmField val store: DataStoreCore, @JvmField val complet
 
 class SdkContext(@JvmField val transform: Any?, @JvmField val completion: Any?, @JvmField val seenState: Any?)
 
-class Success(@JvmField val value: Any?)
+class Success<T>(@JvmField val value: T) : ResultState
 
 class ReadFailure(@JvmField val cause: Throwable)
 
@@ -102,6 +102,15 @@ object Uninitialized
 class Closed(@JvmField val finalError: Throwable)
 
 object Unexpected
+
+/** A store's state as its readers see it: a value ([Success]), a [Failure], or a state that is a bug to read. */
+interface ResultState
+
+typealias BugGuardA = Uninitialized
+
+typealias BugGuardB = Unexpected
+
+typealias BugGuardC = Closed
 
 /** Kind 4: Firebase sessions' settings and the app whose lifecycle they follow. */
 class SessionConfig
