@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend HTTP API, which can't be had here. It serves the paths the app
- * calls on this machine, keeping its state in memory and reading prices from prices.json.
+ * calls on this machine, keeping its state in memory and reading prices from prices.json. It also
+ * stands in for the Metrix collector the analytics SDK sends its events to (/metrix/events).
  */
 package backend
 
@@ -40,8 +41,12 @@ object Backend {
         routes["GET /apigw/v1/market-changes"] = ::marketChanges
         routes["GET /apigw/v1/history-period"] = ::historyPeriod
         routes["POST /apigw/auth/v1/app/biometric/registration"] = ::registerApp
+        routes["POST /metrix/events"] = { call -> metrixEvents += call.body!!; Reply(200, JsonObject(emptyMap())) }
         Auth.install(routes)
     }
+
+    /** The analytics events Metrix's SDK sent, as it sent them (the Metrix collector's stand-in). */
+    val metrixEvents = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
     /** The app ids given out, by device id. */
     private val apps = java.util.concurrent.ConcurrentHashMap<String, String>()

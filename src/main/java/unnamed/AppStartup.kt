@@ -33,6 +33,8 @@ class InviAppCompanion
  */
 class AppCallbacks : Sentry.OptionsConfiguration<SentryAndroidOptions>, ActivityResultCallback<Any?> {
     override fun configure(options: SentryAndroidOptions) {
+        // Where Sentry sends its reports: the system property sentry.dsn, else the manifest's io.sentry.dsn.
+        System.getProperty("sentry.dsn")?.let { options.dsn = it }
         options.isAttachScreenshot = false
         options.isSendDefaultPii = false
     }

@@ -213,10 +213,11 @@ open class AnalyticsTracker(private vararg val trackers: Tracker) : Tracker {
 
 typealias AnalyticsManager = AnalyticsTracker
 
-/** The Metrix tracker. */
+/** The Metrix tracker: each event goes to Metrix through its SDK's facade. */
 class ConfigProvider : AnalyticsTracker() {
     override fun trackEvent(name: String, params: Map<String, Any?>) {
         android.util.Log.i("Metrix", "$name $params")
+        ir.dorravo.analytics.MetrixAnalytics.newEvent(name, params)
     }
 }
 
