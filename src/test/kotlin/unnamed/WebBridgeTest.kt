@@ -20,6 +20,17 @@ class WebBridgeTest : HomeTest() {
     }
 
     @Test
+    fun theThemeChosenInTheSettingsReachesThePage() {
+        val vm = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { org.koin.core.parameter.parametersOf(true) }
+        vm.onEvent(ExternalAction("dark"))
+        val preferences = KoinJavaComponent.get<CallerHolderImpl>(CallerHolderImpl::class.java)
+        settle { runBlocking { preferences.read(ThemeKeys.THEME_MODE, "") } == "dark" }
+        val webView = home()
+        val token = call(webView, "auth.get-token")
+        assertTrue(token, """"themeMode":"dark"""" in token)
+    }
+
+    @Test
     fun openBrowserStartsTheViewerAndAMissingUrlIsRefused() {
         val webView = home()
         assertTrue(call(webView, "ui.open-browser", """{"url":"https://host.example/help"}""").contains(""""success":true"""))
