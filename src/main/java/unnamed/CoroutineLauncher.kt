@@ -15,6 +15,10 @@ import kotlin.coroutines.EmptyCoroutineContext
  * with a mask whose bit 1 leaves the context and bit 2 the start mode at their defaults.
  */
 object CoroutineLauncher {
+    /** The stack trace of cancellations that carry none. */
+    @JvmField
+    val EMPTY_STACK: Array<StackTraceElement> = StackTraces.EMPTY
+
     @JvmStatic
     @JvmName("launchSuspend")
     fun launch(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.core.CorruptionException;
+
 /**
  * Maps a CorruptionException to a result chosen by the implementer.
  */

@@ -221,6 +221,12 @@ object ComposeFlags {
 }
 
 object StackTraces {
+    /** The stack trace of exceptions that carry none. */
+    @JvmField
+    val EMPTY: Array<StackTraceElement> = emptyArray()
+
+    @JvmField
+    val empty: Array<StackTraceElement> = EMPTY
     @JvmStatic
     fun SelectionSheet(selection: SelectionState?, onSelect: Any?, onDismiss: () -> Any?, composer: RuntimeComposer, changed: Int) =
         ScreenDialogs.SelectionSheet(selection, onSelect, onDismiss, composer, changed)

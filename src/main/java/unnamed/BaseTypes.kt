@@ -1,0 +1,79 @@
+package unnamed
+
+/*
+ * The base and value types that small classes of this package extend, take or return.
+ */
+
+/** An edit of a composition's change list: how many ints and objects it takes, and its kind. */
+open class EditOperation(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val kind: Int)
+
+/** A command of a vector path; [kind] tells the commands apart. */
+abstract class PathCommand(@JvmField val kind: Int)
+
+/** A shape's outline. */
+open class ShapePath : android.graphics.Path()
+
+/** A scope that content runs in. */
+interface ScopeBase
+
+/** A module of definitions. */
+abstract class AbstractModule
+
+/** A piece of text a provider gives. */
+class TextValue(@JvmField val text: String)
+
+/** Where a float value comes from. */
+class SourceMetadata(@JvmField val name: String)
+
+/** A named entry of a registry, with what provides its value. */
+class RegistryEntry(@JvmField val name: String, @JvmField val provider: Action)
+
+/** A point in time. */
+abstract class TimestampBase
+
+/** An error of the app's own rules. */
+open class AppException(message: String?) : RuntimeException(message)
+
+/** An exception with a message only. */
+open class BaseException(message: String?) : Exception(message)
+
+/** Where a motion is. */
+class MotionState(@JvmField val progress: Float)
+
+/** Told when a task queue has run its tasks. */
+interface QueueCallback {
+    fun onDrained()
+}
+
+/** A resource found by its name. */
+class ResourceEntry(@JvmField val name: String, @JvmField val value: Any?)
+
+/** A clickable's defaults. */
+abstract class ClickableBase
+
+/** A series of one dimension whose values all start at [value]. */
+class ZeroFloatSeries(private var value: Float) : FloatSeries() {
+    override fun getValue(index: Int): Float = value
+
+    override fun reset() {
+        value = 0f
+    }
+
+    override fun setValueAt(index: Int, value: Float) {
+        this.value = value
+    }
+}
+
+/** Holds a default int. */
+class DefaultValueHolder(@JvmField val value: Int)
+
+/** The stack trace of exceptions that carry none. */
+object ArrayConstants {
+    @JvmField
+    val STACK_TRACE: Array<StackTraceElement> = StackTraces.EMPTY
+}
+
+object ExceptionDefaults {
+    @JvmField
+    val emptyStackTrace: Array<StackTraceElement> = StackTraces.EMPTY
+}
