@@ -77,3 +77,31 @@ object ExceptionDefaults {
     @JvmField
     val emptyStackTrace: Array<StackTraceElement> = StackTraces.EMPTY
 }
+
+/** Runs a thread factory's task (kind 2: as given). */
+class RunnableWrapper(private val task: Runnable, private val kind: Byte) : Runnable {
+    override fun run() = task.run()
+}
+
+/** Packed transform origins and the stability flag the transform state starts from. */
+object TransformOrigins {
+    @JvmField
+    val STABILITY: Int = 0
+
+    /** The center, (0.5, 0.5), as two packed floats. */
+    @JvmField
+    val CENTER: Long = (0.5f.toRawBits().toLong() shl 32) or (0.5f.toRawBits().toLong() and 0xFFFFFFFFL)
+}
+
+/** How a pending intent's request ended: its status code and the intent to resolve it, if any. */
+class PendingIntentStatus(@JvmField val statusCode: Int, @JvmField val pendingIntent: android.app.PendingIntent?)
+
+/** A flow stage that resumes its work from a continuation frame. */
+interface FlowOwner {
+    fun process(frame: Continuation2): Any?
+}
+
+/** A nested scroll connection's pre-fling step, from a continuation frame. */
+interface NestedScrollDelegate {
+    fun preFling(available: Long, frame: Continuation2): Any?
+}

@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.StateFlow
 /** A read-only view of a shared flow, as asSharedFlow gives. */
 open class FlowWrapper<T>(flow: SharedFlow<T>) : SharedFlow<T> by flow
 
+/** When a shared flow shares: while it has subscribers, and how long it keeps its replay. */
+typealias SharingPolicy = kotlinx.coroutines.flow.SharingStarted
+
 /** What a flow's values are handed to. */
 typealias Collector<T> = kotlinx.coroutines.flow.FlowCollector<T>
 

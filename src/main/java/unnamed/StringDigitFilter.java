@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Change handler for a phone field. Kind 0 stores the text as typed. Other kinds keep only digits
  * and store the first ten.

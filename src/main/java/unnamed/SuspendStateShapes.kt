@@ -240,6 +240,9 @@ class CounterHolder(@JvmField val counter: AtomicInteger)
 /** Kind 12: what starts once a task is done. */
 fun interface InvokeReceiver {
     fun start(frame: Continuation<*>): Any?
+
+    /** start, from a coroutine. */
+    suspend operator fun invoke(): Any? = awaitStateMachine<Any?> { start(CompletionFrame(it)) }
 }
 
 /**
