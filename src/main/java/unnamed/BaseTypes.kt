@@ -105,3 +105,33 @@ interface FlowOwner {
 interface NestedScrollDelegate {
     fun preFling(available: Long, frame: Continuation2): Any?
 }
+
+/** Stands for a missing job, so that two exceptions without one compare equal. */
+object NullMarker
+
+/** What kind of error a typed error is. */
+interface ErrorKind
+
+/** An error of a known kind. */
+open class TypedError(@JvmField val kind: ErrorKind, message: String) : Exception(message)
+
+/** What a named source runs in. */
+class SourceContext(@JvmField val context: android.content.Context?)
+
+/** A source of values, known by its name. */
+abstract class AbstractSource(@JvmField val context: SourceContext, @JvmField val name: String)
+
+/** Marks an iterator over mapped values (Kotlin's mutability markers). */
+interface MappedMarker
+
+/* WorkManager's types under the names the Metrix SDK's task options use. */
+typealias BackoffPolicy = androidx.work.BackoffPolicy
+
+typealias NetworkType = androidx.work.NetworkType
+
+typealias PeriodicWorkPolicy = androidx.work.ExistingPeriodicWorkPolicy
+
+/** A task's worker class, which WorkManager runs. */
+typealias Task = Class<out androidx.work.ListenableWorker>
+
+typealias OneTimeWorkPolicy = androidx.work.ExistingWorkPolicy

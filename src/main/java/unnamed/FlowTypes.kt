@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -98,3 +99,9 @@ object NodeKind {
     fun <T> createChannel(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow?, defaults: Int): ChannelBuffer<T> =
         ChannelBuffer(MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow ?: BufferOverflow.SUSPEND))
 }
+
+/** Where a flow's values go. */
+interface FlowSink : FlowCollector<Any?>
+
+/** A flow sink bound to the context the values are sent in. */
+class ContextualSink(@JvmField val target: FlowSink, @JvmField val context: kotlin.coroutines.CoroutineContext) : FlowCollector<Any?> by target

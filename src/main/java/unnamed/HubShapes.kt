@@ -337,6 +337,9 @@ class CollectionEntry(@JvmField val map: ItemCollection, @JvmField val index: In
 object IteratorErrors {
     @JvmStatic
     fun a(): Nothing = throw NoSuchElementException()
+
+    @JvmStatic
+    fun noMoreElements(): Nothing = throw NoSuchElementException()
 }
 
 /** An iterator that can start over. */

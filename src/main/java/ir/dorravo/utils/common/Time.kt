@@ -1,0 +1,8 @@
+package ir.dorravo.utils.common
+
+import java.util.concurrent.TimeUnit
+
+/** A length of time: an amount and its unit. */
+class Time(@JvmField val value: Long, @JvmField val unit: TimeUnit) {
+    fun toMillis(): Long = unit.toMillis(value)
+}
