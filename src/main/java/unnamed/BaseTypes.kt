@@ -135,3 +135,61 @@ typealias PeriodicWorkPolicy = androidx.work.ExistingPeriodicWorkPolicy
 typealias Task = Class<out androidx.work.ListenableWorker>
 
 typealias OneTimeWorkPolicy = androidx.work.ExistingWorkPolicy
+
+/* okio's sink types under the names the byte sinks use. */
+
+/** How long a sink may take; [NONE] never times out. */
+open class SinkTimeout : okio.Timeout() {
+    companion object {
+        @JvmField
+        val NONE = SinkTimeout()
+    }
+}
+
+/** Bytes a sink is given to write. */
+class BufferSource(@JvmField val buffer: okio.Buffer = okio.Buffer()) {
+    fun skip(byteCount: Long) = buffer.skip(byteCount)
+}
+
+/** Composable content. */
+interface ContentFunction
+
+/** Holds composable content. */
+abstract class ContentHolder(@JvmField val content: ContentFunction)
+
+/** The context a flow's layer runs in. */
+interface ExecutionContext : kotlin.coroutines.CoroutineContext
+
+/** What a full buffer does with a new value. */
+enum class BufferMode { SUSPEND, DROP_OLDEST, DROP_LATEST }
+
+/** A spec's settings. */
+class SpecConfig(@JvmField val name: String)
+
+/** A spec: two flags, a value and its settings. */
+abstract class BaseSpec(@JvmField val firstFlag: Boolean, @JvmField val secondFlag: Boolean, @JvmField val value: Int, @JvmField val config: SpecConfig)
+
+/** What a processing step takes, and how. */
+class ProcessingInput(@JvmField val value: Any?)
+
+class ProcessingOptions(@JvmField val flags: Int)
+
+/** A view holder's layout settings. */
+class LayoutConfig(@JvmField val width: Int, @JvmField val height: Int)
+
+abstract class ViewHolderBase(@JvmField val layoutConfig: LayoutConfig)
+
+/** Something measured, known by its label. */
+interface Measurable
+
+/** A named metric's value. */
+class MetricValue(@JvmField val name: String) {
+    @JvmField
+    var value: Long = 0
+}
+
+/** How urgently an event is sent. */
+enum class Priority { DEFAULT, VERY_LOW, HIGHEST }
+
+/** The product an event is about. */
+class ProductData(@JvmField val productId: Int)
