@@ -193,3 +193,50 @@ enum class Priority { DEFAULT, VERY_LOW, HIGHEST }
 
 /** The product an event is about. */
 class ProductData(@JvmField val productId: Int)
+
+/** Gives an instance (a dependency injection provider). */
+interface Provider {
+    fun get(): Any?
+}
+
+/** The operating system part of a crash report. */
+abstract class OperatingSystemBase
+
+/** The application part of a crash report. */
+abstract class ApplicationInfoBase
+
+/** How a text match went; its flags are the matcher's to set. */
+class MatchState {
+    @JvmField
+    var flags: Int = 0
+}
+
+/** Whether a span of text is accepted. */
+interface TextFilter {
+    fun accept(charSequence: CharSequence, start: Int, end: Int, matchState: MatchState): Boolean
+
+    /** A filter that matches as this one does. */
+    fun copy(): Any
+}
+
+/** A token a visit looks for, and the keys of the items visited. */
+class Token
+
+class ItemKey(@JvmField val name: String)
+
+/** Visits items by key. */
+interface ItemVisitor
+
+/** A view group that lays its children out itself, drawing them as it is told. */
+open class CustomView(context: android.content.Context) : android.view.ViewGroup(context) {
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {}
+}
+
+/** A growable array of primitives. */
+abstract class BufferBase {
+    abstract fun getSize(): Int
+
+    abstract fun toArray(): Any
+
+    abstract fun ensureCapacity(requiredCapacity: Int)
+}
