@@ -24,7 +24,8 @@ class WebBridgeTest : HomeTest() {
         val vm = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { org.koin.core.parameter.parametersOf(true) }
         vm.onEvent(ExternalAction("dark"))
         val preferences = KoinJavaComponent.get<CallerHolderImpl>(CallerHolderImpl::class.java)
-        settle { runBlocking { preferences.read(ThemeKeys.THEME_MODE, "") } == "dark" }
+        // Read while the store may still be writing: a read that meets the write half-done is tried again.
+        settle { runCatching { runBlocking { preferences.read(ThemeKeys.THEME_MODE, "") } }.getOrNull() == "dark" }
         val webView = home()
         val token = call(webView, "auth.get-token")
         assertTrue(token, """"themeMode":"dark"""" in token)
