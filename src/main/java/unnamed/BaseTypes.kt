@@ -240,3 +240,6 @@ abstract class BufferBase {
 
     abstract fun ensureCapacity(requiredCapacity: Int)
 }
+
+/** The text style a popup positions its text in. */
+class DefaultTextStyle(@JvmField val style: androidx.compose.ui.text.TextStyle)

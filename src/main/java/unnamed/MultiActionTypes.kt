@@ -98,6 +98,12 @@ open class ScheduledService {
     fun refreshPosition() {
         positionedAt = positionProvider?.position(0L, 0L) ?: 0L
     }
+
+    /** Positions the popup again for [text] in [style], then runs [action]. */
+    fun schedule(action: Action, style: DefaultTextStyle, text: String, state: ValidationState) {
+        refreshPosition()
+        action.invoke()
+    }
 }
 
 /** Scope of a disposable effect. */

@@ -108,3 +108,27 @@ object MapUtils {
     @JvmStatic
     fun ofPairs(vararg pairs: Pair<*, *>): Map<Any?, Any?> = mapOf(*pairs)
 }
+
+/** StringUtils' matching calls, under the name the phone normalizer uses. */
+object StringMatching {
+    @JvmStatic
+    fun replace(value: String, oldValue: String, newValue: String): String = StringUtils.replace(value, oldValue, newValue)
+
+    @JvmStatic
+    fun startsWith(value: String, prefix: String, ignoreCase: Boolean): Boolean = StringUtils.startsWith(value, prefix, ignoreCase)
+}
+
+/** StringExtensions' trimming and testing calls, under the name the phone normalizer uses. */
+object StringOps {
+    @JvmStatic
+    fun trim(value: CharSequence): CharSequence = StringExtensions.trim(value)
+
+    @JvmStatic
+    fun removePrefix(value: String, prefix: CharSequence): String = StringExtensions.removePrefix(value, prefix)
+
+    @JvmStatic
+    fun drop(count: Int, value: String): String = StringExtensions.drop(count, value)
+
+    @JvmStatic
+    fun isBlank(value: CharSequence): Boolean = StringExtensions.isBlank(value)
+}
