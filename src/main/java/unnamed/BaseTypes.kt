@@ -243,3 +243,52 @@ abstract class BufferBase {
 
 /** The text style a popup positions its text in. */
 class DefaultTextStyle(@JvmField val style: androidx.compose.ui.text.TextStyle)
+
+/** WorkManager's logger: [level] is the least log priority written. */
+class LogTag(@JvmField val level: Int) {
+    fun debug(tag: String, message: String) {
+        if (level <= android.util.Log.DEBUG) android.util.Log.d(tag, message)
+    }
+
+    companion object {
+        private val instance = LogTag(android.util.Log.INFO)
+
+        /** WorkManager's tag for [name]. */
+        @JvmStatic
+        fun tagFor(name: String): String = "WM-$name"
+
+        @JvmStatic
+        fun get(): LogTag = instance
+
+        @JvmStatic
+        fun getInstance(): LogTag = instance
+    }
+}
+
+/** WorkManager's preferences. */
+object WorkPreferences {
+    @JvmField
+    val TAG: String = LogTag.tagFor("Preferences")
+}
+
+/** A drop-down anchored to a view. */
+open class DropDownHost(@JvmField val anchorView: android.view.View)
+
+/** Told when the anchor's layout changes. */
+interface LayoutChangeListener : android.view.ViewTreeObserver.OnGlobalLayoutListener
+
+/** Initialized with durations; read to make sure it is. */
+object DurationValue {
+    @JvmField
+    val initFlag: Int = 0
+}
+
+object LongValues {
+    @JvmStatic
+    fun areEqual(first: Long, second: Long): Boolean = first == second
+}
+
+object LongArrays {
+    @JvmField
+    val EMPTY = LongArray(0)
+}

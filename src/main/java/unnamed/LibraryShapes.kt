@@ -316,4 +316,8 @@ object TextEditHelper {
 object TimeoutRunner {
     @JvmStatic
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    /** The indices from [from] up to, not including, [until]. */
+    @JvmStatic
+    fun indicesBetween(from: Int, until: Int): IndexRange = IndexRange(from, until - 1)
 }
