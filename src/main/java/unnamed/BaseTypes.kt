@@ -292,3 +292,29 @@ object LongArrays {
     @JvmField
     val EMPTY = LongArray(0)
 }
+
+/** Shows a platform magnifier. */
+abstract class MagnifierBase(@JvmField val magnifier: android.widget.Magnifier) {
+    abstract fun show(zoom: Float, sourceCenter: Long, magnifierCenter: Long)
+}
+
+/** Makes the color filters tinted drawables use. */
+class ColorFilterFactory {
+    fun create(color: Int, mode: android.graphics.PorterDuff.Mode): android.graphics.ColorFilter = android.graphics.PorterDuffColorFilter(color, mode)
+}
+
+/** Loads drawables, tinting them with its color filter factory. */
+class ResourceManager {
+    @JvmField
+    var colorFilterFactory: ColorFilterFactory? = null
+
+    fun getDrawable(context: android.content.Context, resId: Int): android.graphics.drawable.Drawable? =
+        androidx.core.content.ContextCompat.getDrawable(context, resId)
+
+    companion object {
+        private val instance = ResourceManager()
+
+        @JvmStatic
+        fun get(): ResourceManager = instance
+    }
+}
