@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend HTTP API, which can't be had here. It serves the paths the app
  * calls on this machine, keeping its state in memory and reading prices from prices.json. It also
- * stands in for the Metrix collector the analytics SDK sends its events to (/metrix/events).
+ * stands in for the Metrix collector the analytics SDK sends its events to (/metrix/events), and
+ * takes Sentry's envelopes.
  */
 package backend
 
@@ -42,8 +43,14 @@ object Backend {
         routes["GET /apigw/v1/history-period"] = ::historyPeriod
         routes["POST /apigw/auth/v1/app/biometric/registration"] = ::registerApp
         routes["POST /metrix/events"] = { call -> metrixEvents += call.body!!; Reply(200, JsonObject(emptyMap())) }
+        routes["POST $SENTRY_ENVELOPE_PATH"] = { Reply(200, JsonObject(emptyMap())) }
         Auth.install(routes)
     }
+
+    /** Where Sentry sends its envelopes with the build's DSN (project 1), and how many it sent. */
+    const val SENTRY_ENVELOPE_PATH = "/api/1/envelope/"
+
+    val sentryEnvelopes = java.util.concurrent.atomic.AtomicInteger()
 
     /** The analytics events Metrix's SDK sent, as it sent them (the Metrix collector's stand-in). */
     val metrixEvents = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
@@ -82,7 +89,10 @@ object Backend {
                 val (key, value) = (it.split('=', limit = 2) + "").take(2)
                 URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
             }
-            val text = exchange.requestBody.readBytes().decodeToString()
+            val bytes = exchange.requestBody.readBytes()
+            // Sentry's envelopes (gzip) are counted, not read.
+            if (uri.path == SENTRY_ENVELOPE_PATH) sentryEnvelopes.incrementAndGet()
+            val text = if (uri.path == SENTRY_ENVELOPE_PATH) "" else bytes.decodeToString()
             val body = if (text.isBlank()) null else Json.parseToJsonElement(text) as? JsonObject
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val call = Call(exchange.requestMethod, uri.path, query, headers, body)

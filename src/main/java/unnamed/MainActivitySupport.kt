@@ -51,22 +51,11 @@ class DarkModeResolver(@JvmField val kind: Byte) : (Resources) -> Boolean {
 }
 
 /** A system bar's scrims in light and dark mode, and how the mode is told. */
-class BarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, @JvmField val detectDarkMode: (Resources) -> Boolean) {
+open class SystemBarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, @JvmField val detectDarkMode: (Resources) -> Boolean) {
     fun scrim(isDark: Boolean): Int = if (isDark) darkScrim else lightScrim
 }
 
-object EdgeToEdgeStyle {
-    /** The navigation bar's scrims: white and dark grey, with some transparency. */
-    @JvmField
-    val defaultLightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
-
-    @JvmField
-    val defaultDarkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
-
-    /** The implementation for this API level, chosen once. */
-    @JvmField
-    var impl: EdgeToEdgeImpl? = null
-}
+class BarStyle(lightScrim: Int, darkScrim: Int, detectDarkMode: (Resources) -> Boolean) : SystemBarStyle(lightScrim, darkScrim, detectDarkMode)
 
 interface EdgeToEdgeImpl {
     fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean)
@@ -77,7 +66,10 @@ interface EdgeToEdgeImpl {
 
 /** Before API 26: the bars are drawn over the content with their scrims. */
 open class EdgeToEdgeBase : EdgeToEdgeImpl {
-    override fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
+    override fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) =
+        applyEdgeToEdge(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
+
+    open fun applyEdgeToEdge(statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = statusBarStyle.scrim(statusBarIsDark)
         window.navigationBarColor = navigationBarStyle.scrim(navigationBarIsDark)
@@ -88,9 +80,64 @@ open class EdgeToEdgeBase : EdgeToEdgeImpl {
     }
 
     override fun applyToWindow(window: Window) {}
+
+    companion object {
+        /** The navigation bar's scrims: white and dark grey, with some transparency. */
+        @JvmField
+        val defaultLightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+
+        @JvmField
+        val defaultDarkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
+
+        /** The implementation for this API level, chosen once. */
+        @JvmField
+        var impl: EdgeToEdgeImpl? = null
+    }
 }
 
-open class EdgeToEdgeApi26 : EdgeToEdgeBase()
+/** The window calls the edge-to-edge setup makes. */
+object WindowCompatHelper {
+    @JvmStatic
+    fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) = WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
+}
+
+object WindowHelper {
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun clearTranslucentFlags(window: Window) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+    }
+
+    /** The window draws the system bars' backgrounds, which are now transparent. */
+    @JvmStatic
+    fun enableEdgeToEdge(window: Window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+    }
+}
+
+/** Whether the system bars' icons are drawn for a light background, by API level. */
+open class WindowController(window: Window) {
+    private val controller = WindowInsetsControllerCompat(window, window.decorView)
+
+    fun setLightStatusBars(light: Boolean) {
+        controller.isAppearanceLightStatusBars = light
+    }
+
+    fun setLightNavigationBars(light: Boolean) {
+        controller.isAppearanceLightNavigationBars = light
+    }
+}
+
+class Api35Controller(window: Window) : WindowController(window)
+
+class Api30Controller(window: Window) : WindowController(window)
+
+class Api26Controller(window: Window) : WindowController(window)
+
+class BaseController(window: Window) : WindowController(window)
+
+/** From API 26 the bars are transparent over the content (EdgeToEdgeStyle). */
+open class EdgeToEdgeApi26 : EdgeToEdgeStyle()
 
 open class EdgeToEdgeApi28 : EdgeToEdgeApi26() {
     override fun applyToWindow(window: Window) {
