@@ -35,7 +35,7 @@ typealias ApiFailure = ApiError
 typealias ErrorResult = ApiResult.Error
 
 /** A code for an error the app itself names. */
-class ErrorCode(val value: Int)
+class ErrorCode(val value: Int) : SourceContext
 
 /**
  * A failed call: the server's message, the HTTP status (0 when no response came) and the error

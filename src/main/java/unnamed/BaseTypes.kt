@@ -115,8 +115,8 @@ interface ErrorKind
 /** An error of a known kind. */
 open class TypedError(@JvmField val kind: ErrorKind, message: String) : Exception(message)
 
-/** What a named source runs in. */
-class SourceContext(@JvmField val context: android.content.Context?)
+/** What a named source runs in, such as the error code of a contextual exception. */
+interface SourceContext
 
 /** A source of values, known by its name. */
 abstract class AbstractSource(@JvmField val context: SourceContext, @JvmField val name: String)
@@ -317,4 +317,10 @@ class ResourceManager {
         @JvmStatic
         fun get(): ResourceManager = instance
     }
+}
+
+/** The random numbers toasts take their ids from. */
+object RandomSource {
+    @JvmField
+    val DEFAULT: kotlin.random.Random = kotlin.random.Random.Default
 }

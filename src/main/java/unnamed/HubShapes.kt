@@ -193,6 +193,15 @@ interface MeasuredChild {
 }
 
 object KoinResolver {
+    /** Appends [value] then [suffix] to [builder]: the builder's text. */
+    @JvmStatic
+    fun e(value: Long, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
+
+    /** A builder with the two labelled values of a toString. */
+    @JvmStatic
+    fun builderOf(first: String, firstValue: Float, second: String, secondValue: Float, third: String): StringBuilder =
+        StringBuilder(first).append(firstValue).append(second).append(secondValue).append(third)
+
     /** A data class's hash step: add the field's hash, then multiply. */
     @JvmStatic
     fun combineHash(value: Int, hash: Int, multiplier: Int): Int = (hash + value) * multiplier
