@@ -22,6 +22,9 @@ fun DefinitionLambdas(kind: Int): Module.() -> Unit = KoinModuleLambda(kind.toBy
 @Suppress("UNCHECKED_CAST")
 fun AppModuleDefinitions(kind: Int): Module.() -> Unit = ModuleDefinitionInvoker(kind.toByte()) as Module.() -> Unit
 
+@Suppress("UNCHECKED_CAST")
+fun RegisterModuleDefinitions(kind: Int): Module.() -> Unit = KoinModuleLambda(kind.toByte()) as Module.() -> Unit
+
 /** The root services the application takes from Koin at start. */
 val rootServicesModule: Module = module {
     single { NotificationHub(serviceScope()) }
