@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusPropertiesModifierNode
@@ -7,7 +8,15 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.focus.FocusTargetModifierNode
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.node.LayoutAwareModifierNode
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.unit.Constraints
@@ -64,5 +73,57 @@ class ZIndexNode : Modifier.Node(), LayoutModifierNode {
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
         val placeable = measurable.measure(constraints)
         return layout(placeable.width, placeable.height) { placeable.place(0, 0, zIndex) }
+    }
+}
+
+/** Places the content at its horizontal [alignment] in the width it is given. */
+class AlignNode : Modifier.Node(), LayoutModifierNode {
+    var alignment: BiasAlignment.Horizontal = BiasAlignment.Horizontal(0f)
+
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
+        val placeable = measurable.measure(constraints.copy(minWidth = 0))
+        val width = if (constraints.hasBoundedWidth) constraints.maxWidth else placeable.width
+        return layout(width, placeable.height) {
+            placeable.place(alignment.align(placeable.width, width, layoutDirection), 0)
+        }
+    }
+}
+
+/** Measures and places the content with [measureBlock] (scope, measurable, constraints to result). */
+class MeasureNode : Modifier.Node(), LayoutModifierNode {
+    var measureBlock: Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> null }
+
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
+        measureBlock(this, measurable, constraints) as MeasureResult
+}
+
+/** A focus target: the content can take focus. */
+class TargetFocusNode : DelegatingNode() {
+    init {
+        delegate(FocusTargetModifierNode())
+    }
+}
+
+/** Calls [onSlopExceeded] once a stylus has moved farther than the touch slop from where it went down. */
+class HandwritingSlopExceededNode(var onSlopExceeded: () -> Unit) : Modifier.Node(), PointerInputModifierNode,
+    androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
+    private var down: androidx.compose.ui.geometry.Offset? = null
+
+    override fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: IntSize) {
+        if (pass != PointerEventPass.Main) return
+        val change = pointerEvent.changes.firstOrNull { it.type == PointerType.Stylus } ?: return
+        if (!change.pressed) {
+            down = null
+            return
+        }
+        val start = down ?: change.position.also { down = it }
+        if ((change.position - start).getDistance() > currentValueOf(LocalViewConfiguration).touchSlop) {
+            down = null
+            onSlopExceeded()
+        }
+    }
+
+    override fun onCancelPointerInput() {
+        down = null
     }
 }
