@@ -16,6 +16,7 @@ import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.DrawModifierNode
 import androidx.compose.ui.node.PointerInputModifierNode
 import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.node.LayoutAwareModifierNode
 import androidx.compose.ui.node.LayoutModifierNode
@@ -127,3 +128,68 @@ class HandwritingSlopExceededNode(var onSlopExceeded: () -> Unit) : Modifier.Nod
         down = null
     }
 }
+
+/** Draws a background behind the content. */
+fun interface DrawCallback {
+    fun draw(scope: DrawScope)
+}
+
+/** Draws [brush] behind the content. */
+class BackgroundNode : Modifier.Node(), DrawModifierNode {
+    var brush: DrawCallback = DrawCallback {}
+
+    /** The background is drawn again. */
+    fun invalidateDraw() = redraw()
+
+    override fun ContentDrawScope.draw() {
+        brush.draw(this)
+        drawContent()
+    }
+}
+
+/** What a painter modifier draws. */
+typealias ModifierValue = androidx.compose.ui.graphics.painter.Painter
+
+/** Draws [painter] over the node's size, then the content. */
+class PainterModifierNode(var painter: ModifierValue) : Modifier.Node(), DrawModifierNode {
+    fun onPainterChanged() = invalidateDraw()
+
+    override fun ContentDrawScope.draw() {
+        with(painter) { draw(size) }
+        drawContent()
+    }
+}
+
+/** What a cached drawing is built in: the size it is drawn at. */
+class CacheDrawScope {
+    var size: androidx.compose.ui.geometry.Size = androidx.compose.ui.geometry.Size.Unspecified
+
+    /** Draws [block] behind the content. */
+    fun onDrawBehind(block: DrawScope.() -> Unit): DrawResult = DrawResult {
+        block()
+        drawContent()
+    }
+
+    /** Draws [block], which draws the content itself. */
+    fun onDrawWithContent(block: ContentDrawScope.() -> Unit): DrawResult = DrawResult(block)
+}
+
+/** A drawing built once for a size, drawn until the cache is invalidated. */
+class DrawResult(@JvmField val block: ContentDrawScope.() -> Unit)
+
+/** Builds its drawing with [block] once per size or invalidation, and draws it each frame. */
+class DrawWithCacheNode(private val scope: CacheDrawScope, var block: CacheDrawScope.() -> DrawResult) : Modifier.Node(), DrawModifierNode {
+    private var result: DrawResult? = null
+
+    fun invalidateDrawCache() {
+        result = null
+        invalidateDraw()
+    }
+
+    override fun ContentDrawScope.draw() {
+        val drawing = result?.takeIf { scope.size == size } ?: scope.also { it.size = size }.block().also { result = it }
+        drawing.block(this)
+    }
+}
+
+private fun DrawModifierNode.redraw() = invalidateDraw()
