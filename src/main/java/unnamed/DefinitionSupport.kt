@@ -167,9 +167,16 @@ object ListFactory {
     fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
 }
 
-/** The preferences DataStore itself, in [scope], over the file the store's producer gives. */
+/**
+ * The preferences DataStore itself, in [scope], over the file the store's producer gives. The file
+ * is made empty (no preferences) if missing: a read that meets the first write creating it would
+ * otherwise fail.
+ */
 class Pipeline(state: ValueStore, initTasks: List<Any?>, initialState: Any?, scope: FileScope) :
-    DataStore<Preferences> by PreferenceDataStoreFactory.create(scope = scope, produceFile = { state.file() })
+    DataStore<Preferences> by PreferenceDataStoreFactory.create(
+        scope = scope,
+        produceFile = { state.file().also { if (!it.exists()) { it.parentFile?.mkdirs(); it.createNewFile() } } },
+    )
 
 /** The deep-link service: DeeplinkHandler's dispatcher, whose requests go to the app's event source. */
 class DeeplinkRepository : DeeplinkDispatcher()
