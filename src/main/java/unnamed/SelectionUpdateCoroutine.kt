@@ -1,15 +1,16 @@
 package unnamed
 
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** Runs one of two suspending blocks, chosen by [kind]. */
+/** Runs one of three suspending blocks, chosen by [kind]. */
 internal class SelectionUpdateCoroutine : SuspendLambdaBase, (Any?, Continuation<*>) -> Any? {
 
     // whether the block has already been started
     var resumed: Boolean = false
     /**
-     * Set only by the constructors: 1 runs the selection-adjust block and 0 runs the transition
-     * block.
+     * Set only by the constructors: 1 runs the selection-adjust block, 0 the transition block and 2
+     * a session's update.
      */
     val kind: Byte
     /**
@@ -53,6 +54,11 @@ internal class SelectionUpdateCoroutine : SuspendLambdaBase, (Any?, Continuation
         val second = this.second
         val first = this.first
         when (kind.toInt()) {
+            2 -> {
+                val coroutine = SelectionUpdateCoroutine(first as SessionState, second as SourceStream, third as ResultSink, longValue, completion)
+                coroutine.receiver = value
+                return coroutine
+            }
             0 -> {
                 val coroutine = SelectionUpdateCoroutine(
                     first as TransitionRunner,
@@ -79,6 +85,7 @@ internal class SelectionUpdateCoroutine : SuspendLambdaBase, (Any?, Continuation
     override fun invoke(value: Any?, completion: Continuation<*>): Any? {
         val kind = this.kind
         when (kind.toInt()) {
+            2 -> return (create(value as CoroutineScope, completion) as SelectionUpdateCoroutine).invokeSuspend(MainViewController.INSTANCE)
             0 -> return (create(value as TransitionScope, completion) as SelectionUpdateCoroutine).invokeSuspend(Unit)
             else -> return (create(value as TaskScope, completion) as SelectionUpdateCoroutine).invokeSuspend(Unit)
         }
@@ -90,6 +97,7 @@ internal class SelectionUpdateCoroutine : SuspendLambdaBase, (Any?, Continuation
      */
     override fun invokeSuspend(result: Any?): Any? {
         val kind = this.kind
+        if (kind.toInt() == 2) return runSession(result)
         val second = this.second
         val third = this.third
         val first = this.first
@@ -195,5 +203,72 @@ internal class SelectionUpdateCoroutine : SuspendLambdaBase, (Any?, Continuation
         third = target
         longValue = value
         fourth = callback
+    }
+
+    /** Kind 2: a session's update, with the stream it reads, the sink it writes and its timeout. */
+    constructor(state: SessionState, source: SourceStream, sink: ResultSink, timeout: Long, completion: Continuation<*>?) : super(2, completion) {
+        kind = 2
+        first = state
+        second = source
+        third = sink
+        longValue = timeout
+        fourth = null
+    }
+
+    /** Kind 2: runs [SelectionUpdateBlock] under the session's mutex and clears the session's flags when it ends. */
+    private fun runSession(result: Any?): Any? {
+        val state = first as SessionState
+        val source = second as SourceStream
+        val sink = third as ResultSink
+        val timeout = longValue
+        val scope = receiver
+        val signal = state.signal
+        var cancellation: CancellationException? = null
+        // Resumed after mutate suspended; the result holds the block's outcome or its failure.
+        if (resumed) {
+            try {
+                AppHelpers.throwOnFailure(result)
+                signal.attach()
+            } catch (e: Throwable) {
+                if (e is CancellationException) {
+                    cancellation = e
+                }
+                // Every exit clears running and active; only a cancellation is passed to
+                // removeAborter, other failures pass null.
+                state.running = false
+                signal.removeAborter(cancellation)
+                state.active = false
+                throw e
+            }
+        } else {
+            AppHelpers.throwOnFailure(result)
+            val job = JobUtils.jobOf((scope as CoroutineScope).coroutineContext)
+            try {
+                state.running = true
+                val mutex = state.mutex
+                val block = SelectionUpdateBlock(source, state, sink, timeout, job, null)
+                // Must be set before mutate, since mutate may resume this coroutine before
+                // returning.
+                resumed = true
+                val outcome = mutex.mutate(MutationPriority.Default, block, this)
+                if (outcome === CoroutineMarkers.COROUTINE_SUSPENDED) {
+                    return CoroutineMarkers.COROUTINE_SUSPENDED
+                }
+                signal.attach()
+            } catch (e: Throwable) {
+                if (e is CancellationException) {
+                    cancellation = e
+                }
+                state.running = false
+                signal.removeAborter(cancellation)
+                state.active = false
+                throw e
+            }
+        }
+        // Normal completion, inline or resumed, detaches with no cancellation.
+        state.running = false
+        signal.removeAborter(null)
+        state.active = false
+        return MainViewController.INSTANCE
     }
 }
