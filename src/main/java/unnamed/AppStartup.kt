@@ -53,7 +53,10 @@ class AppCallbacks : Sentry.OptionsConfiguration<SentryAndroidOptions>, Activity
 }
 
 /** Kotlin's Lazy, as the decompiled Java builds it. */
-class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)
+open class LazyValue(initializer: () -> Any?) : Lazy<Any?> by lazy(initializer)
+
+/** A lazy value computed once, under a lock, whichever thread asks first. */
+class SynchronizedLazyValue(initializer: () -> Any?) : LazyValue(initializer)
 
 /** Starts the application's Koin: the app's declaration (kind 12), then every module. */
 class StartupLambda(private val appDeclaration: (KoinApplication) -> Any?, val kind: Byte) : (KoinApplication) -> Unit {
