@@ -324,3 +324,10 @@ object RandomSource {
     @JvmField
     val DEFAULT: kotlin.random.Random = kotlin.random.Random.Default
 }
+
+/** Where a progress fraction comes from, and how it is brought up to date. */
+interface ProgressSource {
+    fun currentValue(): Number?
+
+    suspend fun update()
+}
