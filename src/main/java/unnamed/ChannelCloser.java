@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ChannelCloser implements CloseableResource {
 
     public final SignalChannel channel = ComposeUtils.newChannel(0, 7, null);

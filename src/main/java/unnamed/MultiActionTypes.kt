@@ -357,11 +357,19 @@ class HandlerOwner(@JvmField val handler: Handler)
 
 fun interface PendingRunnable : Runnable
 
-/** A one-shot signal channel. */
-class SignalChannel {
-    val signals = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.CONFLATED)
+/** A signal channel: conflated, unless made with another capacity. */
+class SignalChannel(capacity: Int = kotlinx.coroutines.channels.Channel.CONFLATED) {
+    val signals = kotlinx.coroutines.channels.Channel<Any?>(capacity)
 
     fun trySend(value: Any?): Boolean = signals.trySend(value).isSuccess
+
+    /** Sends [value] if the channel takes it now. */
+    fun offer(value: Any?): Boolean = trySend(value)
+}
+
+/** Something that is closed when it is no longer needed. */
+interface CloseableResource {
+    fun close()
 }
 
 /** A result handed to a result listener. */
@@ -446,6 +454,11 @@ object HeaderEncodings {
 }
 
 object ComposeUtils {
+    /** Channel(capacity): bit 1 of [mask] takes the default capacity, a rendezvous. */
+    @JvmStatic
+    fun newChannel(capacity: Int, mask: Int, onBufferOverflow: Any?): SignalChannel =
+        SignalChannel(if (mask and 1 != 0) kotlinx.coroutines.channels.Channel.RENDEZVOUS else capacity)
+
     @JvmStatic
     fun scopeOf(viewModel: androidx.lifecycle.ViewModel): CoroutineScope3 = CoroutineScope3(viewModel.viewModelScope.coroutineContext)
 
