@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
@@ -113,24 +114,28 @@ object Auth {
         return envelope(buildJsonObject { put("otpTempToken", next) })
     }
 
-    private fun loginReply(user: User): Reply {
-        val access = token()
-        tokens[access] = user.phone
-        return envelope(buildJsonObject {
-            put("accessToken", access)
-            put("accessTokenExpireAt", System.currentTimeMillis() + 3_600_000)
-            put("refreshToken", refreshTokenFor(user))
-            put("refreshTokenExpireAt", System.currentTimeMillis() + 86_400_000)
-            put("tokenType", "Bearer")
-            put("email", "")
-            put("phone", user.phone)
-            put("userId", user.id)
-            put("referralCode", user.referralCode)
-            put("webEngageId", "user-${user.id}")
-            put("canaryMode", "off")
-            put("csrfToken", token())
-        })
+    /** A new access token of [phone]'s user. */
+    private fun accessTokenFor(phone: String): String = token().also { tokens[it] = phone }
+
+    /** The token fields every login reply has. */
+    private fun JsonObjectBuilder.putSession(user: User) {
+        put("accessToken", accessTokenFor(user.phone))
+        put("accessTokenExpireAt", System.currentTimeMillis() + 3_600_000)
+        put("refreshToken", refreshTokenFor(user))
+        put("refreshTokenExpireAt", System.currentTimeMillis() + 86_400_000)
+        put("webEngageId", "user-${user.id}")
+        put("canaryMode", "off")
+        put("csrfToken", token())
     }
+
+    private fun loginReply(user: User): Reply = envelope(buildJsonObject {
+        putSession(user)
+        put("tokenType", "Bearer")
+        put("email", "")
+        put("phone", user.phone)
+        put("userId", user.id)
+        put("referralCode", user.referralCode)
+    })
 
     private fun registerPassword(call: Call): Reply {
         val body = call.body ?: return Backend.error(400, 400, "body is required")
@@ -201,9 +206,7 @@ object Auth {
         if (password == user.password) return Backend.error(400, 3013, "the new password must differ from the old one")
         pending.remove(body.text("tempToken"))
         user.password = password
-        val access = token()
-        tokens[access] = user.phone
-        return envelope(buildJsonObject { put("accessToken", access) })
+        return envelope(buildJsonObject { put("accessToken", accessTokenFor(user.phone)) })
     }
 
     private fun refreshTokenFor(user: User): String = token().also { refreshTokens[it] = user.phone }
@@ -212,11 +215,9 @@ object Auth {
     private fun refresh(call: Call): Reply {
         val refreshToken = (call.body?.get("payload") as? JsonObject)?.text("refreshToken") ?: return Backend.error(400, 400, "refreshToken is required")
         val phone = refreshTokens.remove(refreshToken) ?: return Backend.error(401, 401, "the refresh token is not valid")
-        val access = token()
-        tokens[access] = phone
         Backend.log("tokens of $phone refreshed")
         return Reply(200, buildJsonObject {
-            put("accessToken", access)
+            put("accessToken", accessTokenFor(phone))
             put("refreshToken", refreshTokenFor(users.getValue(phone)))
         })
     }
@@ -275,17 +276,7 @@ object Auth {
             val user = users.values.firstOrNull { user -> user.publicKey?.let { verifies(it, challenge, signature) } == true } ?: continue
             challenges.remove(challenge)
             Backend.log("biometric login of ${user.phone}")
-            val access = token()
-            tokens[access] = user.phone
-            return envelope(buildJsonObject {
-                put("accessToken", access)
-                put("accessTokenExpireAt", System.currentTimeMillis() + 3_600_000)
-                put("refreshToken", refreshTokenFor(user))
-                put("refreshTokenExpireAt", System.currentTimeMillis() + 86_400_000)
-                put("webEngageId", "user-${user.id}")
-                put("canaryMode", "off")
-                put("csrfToken", token())
-            })
+            return envelope(buildJsonObject { putSession(user) })
         }
         return Backend.error(401, 3019, "no biometric key matches the signature")
     }
