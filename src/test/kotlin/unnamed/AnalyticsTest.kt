@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import backend.Auth
 import backend.Backend
 import io.sentry.Sentry
@@ -13,18 +12,9 @@ import org.junit.Test
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 class AnalyticsTest : AppTest() {
-    private fun settle(until: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aFailedLoginIsTrackedByEachTrackerAndSentThroughMetrix() {
         Backend.start()
@@ -33,7 +23,7 @@ class AnalyticsTest : AppTest() {
         val vm = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { parametersOf(true) }
         vm.onEvent(CredentialsAction("09120000066", "wrong-pass"))
         fun sent() = Backend.metrixEvents.firstOrNull { it["name"]?.jsonPrimitive?.content == "INVI_Login_F_AP_CRYPTIAN_INVESTMENT" }
-        settle { sent() != null }
+        settle(300) { sent() != null }
         val event = sent()!!
         assertEquals("event", event["type"]!!.jsonPrimitive.content)
         assertTrue(event.toString(), event["userId"]!!.jsonPrimitive.content.isNotEmpty())

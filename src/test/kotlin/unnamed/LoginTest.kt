@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import backend.Auth
 import backend.Backend
 import ir.gallerex.AppTest
@@ -11,19 +10,10 @@ import org.junit.Test
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 class LoginTest : AppTest() {
     private fun viewModel(registered: Boolean) =
         KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { parametersOf(registered) }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun loginWithPasswordStoresTheSessionAndCompletes() {
@@ -33,7 +23,7 @@ class LoginTest : AppTest() {
         Auth.users["09120000001"] = Auth.User("09120000001", "secret-pass", "R1").apply { firstName = "Sara" }
         val vm = viewModel(true)
         vm.onEvent(CredentialsAction("۰۹۱۲۰۰۰۰۰۰۱", "secret-pass"))
-        settle { vm.mutableState.value.loginCompleted }
+        settle(300) { vm.mutableState.value.loginCompleted }
         assertTrue(vm.mutableState.value.toString(), vm.mutableState.value.loginCompleted)
         val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
         assertTrue(runBlocking { store.accessToken() }.isNotEmpty())
@@ -45,7 +35,7 @@ class LoginTest : AppTest() {
         Auth.users["09120000002"] = Auth.User("09120000002", "right-pass", "R2")
         val vm = viewModel(true)
         vm.onEvent(CredentialsAction("09120000002", "wrong-pass"))
-        settle { vm.mutableState.value.isLoginFailed }
+        settle(300) { vm.mutableState.value.isLoginFailed }
         assertTrue(vm.mutableState.value.isLoginFailed)
         assertEquals(false, vm.mutableState.value.isLoading)
     }

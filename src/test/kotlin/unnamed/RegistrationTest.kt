@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import backend.Auth
 import backend.Backend
 import ir.gallerex.AppTest
@@ -9,18 +8,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Shadows.shadowOf
 
 class RegistrationTest : AppTest() {
     private val vm by lazy { KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { parametersOf(false) } }
 
-    private fun settle(until: (AuthState) -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (until(vm.mutableState.value)) return
-            Thread.sleep(10)
-        }
-        throw AssertionError(vm.mutableState.value.toString())
+    /** Runs the app until the auth state satisfies [until]; fails with the state when it never does. */
+    private fun awaitState(until: (AuthState) -> Boolean) {
+        settle { until(vm.mutableState.value) }
+        if (!until(vm.mutableState.value)) throw AssertionError(vm.mutableState.value.toString())
     }
 
     @Test
@@ -29,20 +24,20 @@ class RegistrationTest : AppTest() {
         val phone = "09351234567"
         assertEquals(AuthScreen.SIGN_UP, vm.mutableState.value.screen)
         vm.onEvent(SignUpAction(phone, ""))
-        settle { it.screen == AuthScreen.SIGN_UP_VERIFY_OTP }
+        awaitState { it.screen == AuthScreen.SIGN_UP_VERIFY_OTP }
         val code = Auth.sentCodes.getValue(phone)
 
         vm.onEvent(VerifyOtpAction(code, phone))
-        settle { it.screen == AuthScreen.SIGN_UP_SET_PASSWORD }
+        awaitState { it.screen == AuthScreen.SIGN_UP_SET_PASSWORD }
 
         vm.onEvent(ResetPasswordAction(phone, "a-long-password"))
         val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
         // The new account's session is stored just after the screen moves on.
-        settle { it.screen == AuthScreen.SIGN_UP_KYC_CHECK && (kotlinx.coroutines.runBlocking { store.readLastSession() } as String).isNotEmpty() }
+        awaitState { it.screen == AuthScreen.SIGN_UP_KYC_CHECK && (kotlinx.coroutines.runBlocking { store.readLastSession() } as String).isNotEmpty() }
         assertEquals("a-long-password", Auth.users.getValue(phone).password)
 
         vm.onEvent(LaunchAction("1990", "0012345678"))
-        settle { it.screen == AuthScreen.SIGN_UP_KYC_SUCCESS }
+        awaitState { it.screen == AuthScreen.SIGN_UP_KYC_SUCCESS }
         assertEquals("0012345678", Auth.users.getValue(phone).nationalId)
     }
 
@@ -50,9 +45,9 @@ class RegistrationTest : AppTest() {
     fun aWrongCodeKeepsTheCodeScreenWithAnError() {
         Backend.start()
         vm.onEvent(SignUpAction("09351230000", ""))
-        settle { it.screen == AuthScreen.SIGN_UP_VERIFY_OTP }
+        awaitState { it.screen == AuthScreen.SIGN_UP_VERIFY_OTP }
         vm.onEvent(VerifyOtpAction("000000", "09351230000"))
-        settle { it.isError }
+        awaitState { it.isError }
         assertEquals(AuthScreen.SIGN_UP_VERIFY_OTP, vm.mutableState.value.screen)
         assertTrue(!vm.mutableState.value.isLoading)
     }
@@ -62,7 +57,7 @@ class RegistrationTest : AppTest() {
         Backend.start()
         Auth.users["09351239999"] = Auth.User("09351239999", "existing-pass", "R9")
         vm.onEvent(SignUpAction("09351239999", ""))
-        settle { it.isAlreadyRegistered }
+        awaitState { it.isAlreadyRegistered }
         assertEquals(AuthScreen.SIGN_UP, vm.mutableState.value.screen)
     }
 }

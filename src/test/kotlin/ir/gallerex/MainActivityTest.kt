@@ -1,7 +1,6 @@
 package ir.gallerex
 
 import android.content.Intent
-import android.os.Looper
 import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,20 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import unnamed.AppConfigStore
 import unnamed.DeeplinkRouter
 
 class MainActivityTest : AppTest() {
-    private fun settle(until: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(25)
-        }
-    }
-
     private fun screens() = ShadowLog.getLogsForTag("Metrix").map { it.msg }
 
     @Test

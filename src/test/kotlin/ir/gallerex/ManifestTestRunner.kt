@@ -21,6 +21,15 @@ class ManifestTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
 /** A test of the app as Robolectric starts it from the manifest; each test gets a new start. */
 @org.junit.runner.RunWith(ManifestTestRunner::class)
 abstract class AppTest {
+    /** Runs the main looper, 50 ms at a time, until [until] holds or [rounds] are up. */
+    protected fun settle(rounds: Int = 400, until: () -> Boolean) {
+        repeat(rounds) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
     @org.junit.After
     fun stopApp() {
         // Work the test left queued (such as a recomposition) runs now, not after the looper is reset.
