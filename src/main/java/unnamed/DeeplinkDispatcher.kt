@@ -37,7 +37,7 @@ open class SharedEventFlow<T>(private val flow: MutableSharedFlow<T>) : MutableS
     fun trySend(value: T): Boolean = flow.tryEmit(value)
 
     /** Offers [value] without suspending; a full buffer drops it. */
-    fun send(value: T): Boolean = flow.tryEmit(value)
+    fun send(value: T): Boolean = trySend(value)
 }
 
 class ChannelBuffer<T>(flow: MutableSharedFlow<T>) : SharedEventFlow<T>(flow) {
