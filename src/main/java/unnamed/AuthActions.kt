@@ -256,6 +256,9 @@ interface FailureHandler {
 
 class PointerPosition(@JvmField val packedValue: Long)
 
+fun PointerPosition(offset: androidx.compose.ui.geometry.Offset) =
+    PointerPosition((offset.x.toRawBits().toLong() shl 32) or (offset.y.toRawBits().toLong() and 0xFFFFFFFFL))
+
 abstract class SyncNode {
     abstract fun getCoroutineScope(): CoroutineScope
 

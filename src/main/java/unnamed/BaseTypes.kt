@@ -331,3 +331,12 @@ interface ProgressSource {
 
     suspend fun update()
 }
+
+/** A track of float samples, each with the time it was taken. */
+class FloatTrack {
+    @JvmField val samples = ArrayList<Pair<Long, Float>>()
+
+    fun a(value: Float, time: Long) {
+        samples.add(time to value)
+    }
+}

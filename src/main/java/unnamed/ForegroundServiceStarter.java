@@ -18,7 +18,7 @@ public abstract class ForegroundServiceStarter {
             service.startForeground(id, notification, foregroundServiceType);
         } catch (ForegroundServiceStartNotAllowedException e) {
             LogTag logger = LogTag.getInstance();
-            String tag = SystemForegroundService.f;
+            String tag = androidx.work.Logger.tagWithPrefix("SystemFgService");
             // The warning is written only when the logger level is 5 or lower.
             if (logger.level <= 5) {
                 SentryLogcatAdapter.w(tag, "Unable to start foreground service", e);

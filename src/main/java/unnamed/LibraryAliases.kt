@@ -80,3 +80,8 @@ object TypeKeyFactory {
     @JvmStatic
     fun kotlinClassOf(type: Class<*>): KClass<*> = of(type)
 }
+
+typealias iu1 = kotlinx.coroutines.Job
+
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+typealias yg0 = kotlinx.coroutines.CopyableThrowable<ScopeCancellationException>

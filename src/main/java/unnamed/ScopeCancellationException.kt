@@ -9,7 +9,7 @@ class ScopeCancellationException(
     /**
      * The copy keeps the message and source and records the original exception as its cause.
      */
-    override fun createCopy(): Throwable {
+    override fun createCopy(): ScopeCancellationException {
         return ScopeCancellationException(this.message ?: "", this.source).apply { initCause(this@ScopeCancellationException) }
     }
 }

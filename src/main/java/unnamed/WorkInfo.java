@@ -7,13 +7,13 @@ import java.util.UUID;
 public final class WorkInfo {
     public final UUID id;
     public final WorkState state;
-    public final DataObject outputData;
+    public final androidx.work.Data outputData;
     public final HashSet tags;
-    public final DataObject progress;
+    public final androidx.work.Data progress;
     public final int runAttemptCount;
     public final int generation;
 
-    public WorkInfo(UUID id, WorkState state, DataObject outputData, ArrayList tags, DataObject progress, int runAttemptCount, int generation) {
+    public WorkInfo(UUID id, WorkState state, androidx.work.Data outputData, ArrayList tags, androidx.work.Data progress, int runAttemptCount, int generation) {
         this.id = id;
         this.state = state;
         this.outputData = outputData;
