@@ -95,6 +95,10 @@ object Assertions {
     /** An action or state no branch handles. */
     @JvmStatic
     fun fail(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** A reflective failure that can't be recovered from. */
+    @JvmStatic
+    fun reportError(error: ReflectiveOperationException): Nothing = throw RuntimeException(error)
 }
 
 object InlineHelpers {

@@ -151,13 +151,27 @@ class BackgroundNode : Modifier.Node(), DrawModifierNode {
 typealias ModifierValue = androidx.compose.ui.graphics.painter.Painter
 
 /** Draws [painter] over the node's size, then the content. */
-class PainterModifierNode(var painter: ModifierValue) : Modifier.Node(), DrawModifierNode {
+open class PainterModifierNode(var painter: ModifierValue) : Modifier.Node(), DrawModifierNode {
     fun onPainterChanged() = invalidateDraw()
 
     override fun ContentDrawScope.draw() {
         with(painter) { draw(size) }
         drawContent()
     }
+}
+
+/** A painter node whose painter [block] computes from the value the layout observes. */
+class LayoutDependentNode(painter: ModifierValue) : PainterModifierNode(painter) {
+    var block: (ValueSource) -> ModifierValue = { painter }
+    var observableValue: ValueSource? = null
+
+    fun onPainterUpdated() = onPainterChanged()
+}
+
+object ModifierValues {
+    /** Draws nothing until a painter is computed. */
+    @JvmField
+    val initial: ModifierValue = androidx.compose.ui.graphics.painter.ColorPainter(androidx.compose.ui.graphics.Color.Transparent)
 }
 
 /** What a cached drawing is built in: the size it is drawn at. */

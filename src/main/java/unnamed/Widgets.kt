@@ -501,6 +501,13 @@ object SheetDefaults {
 }
 
 object ExceptionReporter {
+    /** The web view package's glue factory, as an invocation handler for the boundary interface. */
+    @JvmStatic
+    @Throws(ClassNotFoundException::class, NoSuchMethodException::class, IllegalAccessException::class, java.lang.reflect.InvocationTargetException::class)
+    fun createInvocationHandler(): java.lang.reflect.InvocationHandler =
+        Class.forName("org.chromium.support_lib_glue.SupportLibReflectionUtil", false, androidx.webkit.internal.WebViewGlueCommunicator.getWebViewClassLoader())
+            .getDeclaredMethod("createWebViewProviderFactory").invoke(null) as java.lang.reflect.InvocationHandler
+
     @JvmStatic
     fun rememberSheetState(initialValue: Boolean, confirmChange: Any?, composer: RuntimeComposer, changed: Int, default: Int): BottomSheetState =
         composer.compose { remember { BottomSheetState(initialValue) } }
