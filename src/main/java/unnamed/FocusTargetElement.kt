@@ -13,6 +13,6 @@ internal object FocusTargetElement : je2<e81>() {
     override fun hashCode(): Int = "focusTarget".hashCode()
 
     override fun vo1.inspectableProperties() {
-        a = "focusTarget"
+        name = "focusTarget"
     }
 }
