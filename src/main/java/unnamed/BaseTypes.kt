@@ -340,3 +340,14 @@ class FloatTrack {
         samples.add(time to value)
     }
 }
+
+/** Builds WorkManager's Data from key and value pairs; the kind byte picks nothing else here. */
+class DataEncoder(kind: Byte) {
+    private val builder = androidx.work.Data.Builder()
+
+    fun put(key: String, value: Any?) {
+        builder.put(key, value)
+    }
+
+    fun build(): DataObject = builder.build()
+}

@@ -85,3 +85,5 @@ typealias iu1 = kotlinx.coroutines.Job
 
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 typealias yg0 = kotlinx.coroutines.CopyableThrowable<ScopeCancellationException>
+
+typealias DataObject = androidx.work.Data
