@@ -81,9 +81,4 @@ object TypeKeyFactory {
     fun kotlinClassOf(type: Class<*>): KClass<*> = of(type)
 }
 
-typealias iu1 = kotlinx.coroutines.Job
-
-@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-typealias yg0 = kotlinx.coroutines.CopyableThrowable<ScopeCancellationException>
-
 typealias DataObject = androidx.work.Data

@@ -18,6 +18,11 @@ typealias je2<N> = androidx.compose.ui.node.ModifierNodeElement<N>
 
 typealias vo1 = androidx.compose.ui.platform.InspectorInfo
 
+typealias iu1 = kotlinx.coroutines.Job
+
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+typealias yg0 = kotlinx.coroutines.CopyableThrowable<ScopeCancellationException>
+
 /** A focus target: the node Modifier.focusTarget() adds, delegated to Compose's own. */
 class e81 : androidx.compose.ui.node.DelegatingNode() {
     init {
@@ -27,6 +32,12 @@ class e81 : androidx.compose.ui.node.DelegatingNode() {
 
 /** A function of one argument, as Java code implements it. */
 interface ed1 : (Any?) -> Any?
+
+/** Kotlin's Intrinsics. */
+object zq1 {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
 
 object qn1 {
     @JvmStatic
