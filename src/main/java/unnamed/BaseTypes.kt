@@ -351,3 +351,15 @@ class DataEncoder(kind: Byte) {
 
     fun build(): DataObject = builder.build()
 }
+
+/** An event's compliance data: the privacy context it was logged in and where its product id comes from. */
+abstract class ComplianceBase
+
+/** The privacy context an event was logged in. */
+abstract class PrivacyContext
+
+/** Where an event's product id comes from. */
+enum class ProductOrigin {
+    NOT_SET,
+    EVENT_OVERRIDE,
+}
