@@ -9,7 +9,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 import org.robolectric.shadows.ShadowLog
@@ -20,7 +19,7 @@ class AnalyticsTest : AppTest() {
         Backend.start()
         Backend.metrixEvents.clear()
         Auth.users["09120000066"] = Auth.User("09120000066", "right-pass", "R66")
-        val vm = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { parametersOf(true) }
+        val vm = loginViewModel()
         vm.onEvent(CredentialsAction("09120000066", "wrong-pass"))
         fun sent() = Backend.metrixEvents.firstOrNull { it["name"]?.jsonPrimitive?.content == "INVI_Login_F_AP_CRYPTIAN_INVESTMENT" }
         settle(300) { sent() != null }

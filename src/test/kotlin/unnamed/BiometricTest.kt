@@ -11,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
@@ -53,8 +52,6 @@ class BiometricTest : HomeTest() {
         }
     }
 
-    private fun viewModel() = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { parametersOf(true) }
-
     @Test
     fun activateSignOutLogInWithBiometricsAndDeactivate() {
         val webView = home(signIn(phone, "pass-77").first)
@@ -68,7 +65,7 @@ class BiometricTest : HomeTest() {
         val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
         settle { runBlocking { store.accessToken() }.isEmpty() }
 
-        val vm = viewModel()
+        val vm = loginViewModel()
         vm.onEvent(BiometricAction())
         answerPrompt(accept = true)
         settle { runBlocking { store.accessToken() }.isNotEmpty() }
@@ -101,7 +98,7 @@ class BiometricTest : HomeTest() {
             initialize(android.security.keystore.KeyGenParameterSpec.Builder("biometric_login_key", 12)
                 .setAlgorithmParameterSpec(java.security.spec.ECGenParameterSpec("secp256r1")).build())
         }.generateKeyPair()
-        val vm = viewModel()
+        val vm = loginViewModel()
         vm.onEvent(BiometricAction())
         answerPrompt(accept = true)
         settle { vm.mutableState.value.showBiometricErrorDialog }

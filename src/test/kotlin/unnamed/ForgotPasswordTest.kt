@@ -5,17 +5,11 @@ import backend.Backend
 import ir.gallerex.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.parameter.parametersOf
-import org.koin.java.KoinJavaComponent
 
 class ForgotPasswordTest : AppTest() {
-    private val vm by lazy { KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { parametersOf(true) } }
+    private val vm by lazy { loginViewModel(registered = true) }
 
-    /** Runs the app until the auth state satisfies [until]; fails with the state when it never does. */
-    private fun awaitState(until: (AuthState) -> Boolean) {
-        settle { until(vm.mutableState.value) }
-        if (!until(vm.mutableState.value)) throw AssertionError(vm.mutableState.value.toString())
-    }
+    private fun awaitState(until: (AuthState) -> Boolean) = awaitState(vm, until)
 
     @Test
     fun aForgottenPasswordIsReplacedWithTheCodeSentToThePhone() {

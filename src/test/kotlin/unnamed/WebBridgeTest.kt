@@ -21,7 +21,7 @@ class WebBridgeTest : HomeTest() {
 
     @Test
     fun theThemeChosenInTheSettingsReachesThePage() {
-        val vm = KoinJavaComponent.get<LoginViewModel>(LoginViewModel::class.java, null) { org.koin.core.parameter.parametersOf(true) }
+        val vm = loginViewModel()
         vm.onEvent(ExternalAction("dark"))
         val preferences = KoinJavaComponent.get<CallerHolderImpl>(CallerHolderImpl::class.java)
         // Read while the store may still be writing: a read that meets the write half-done is tried again.

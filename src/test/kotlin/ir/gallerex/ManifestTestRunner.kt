@@ -30,6 +30,16 @@ abstract class AppTest {
         }
     }
 
+    /** The auth screens' view model as Koin gives it to a screen; [registered]: this device has an account. */
+    protected fun loginViewModel(registered: Boolean = true): unnamed.LoginViewModel =
+        org.koin.java.KoinJavaComponent.get(unnamed.LoginViewModel::class.java, null) { org.koin.core.parameter.parametersOf(registered) }
+
+    /** Runs the app until [vm]'s auth state satisfies [until]; fails with the state when it never does. */
+    protected fun awaitState(vm: unnamed.LoginViewModel, until: (unnamed.AuthState) -> Boolean) {
+        settle { until(vm.mutableState.value) }
+        if (!until(vm.mutableState.value)) throw AssertionError(vm.mutableState.value.toString())
+    }
+
     @org.junit.After
     fun stopApp() {
         // Work the test left queued (such as a recomposition) runs now, not after the looper is reset.
