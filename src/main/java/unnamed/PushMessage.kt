@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
 
 /*
  * A push message as FCM delivers it: its extras, the data entries taken from them, and the
@@ -8,6 +9,9 @@ import android.os.Bundle
  */
 
 class BundleHolder(@JvmField val bundle: Bundle) {
+    /** The message FCM hands to the service, read through its extras. */
+    constructor(message: RemoteMessage) : this(message.toIntent().extras ?: Bundle())
+
     @JvmField
     var data: Map<String, String>? = null
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -29,6 +32,8 @@ object TaskExecutors {
     @JvmField
     val DIRECT: TaskExecutor = IMMEDIATE
 }
+
+private val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
 
 /** Something told once when a task completes. */
 fun interface TaskCompletionListener {
@@ -137,6 +142,20 @@ open class TaskImpl : Task<Any?>() {
 
     override fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener<Any?>): Task<Any?> =
         listen { task -> executor.execute { listener.onComplete(task) } }
+
+    override fun <X : Throwable> getResult(type: Class<X>): Any? {
+        exception()?.let { if (type.isInstance(it)) throw type.cast(it)!! }
+        return getResult()
+    }
+
+    // Without an executor, listeners run on the main thread, as Play services' tasks run them.
+    override fun addOnSuccessListener(listener: OnSuccessListener<in Any?>): Task<Any?> = addOnSuccessListener(MAIN_THREAD, listener)
+
+    override fun addOnSuccessListener(activity: Activity, listener: OnSuccessListener<in Any?>): Task<Any?> = addOnSuccessListener(MAIN_THREAD, listener)
+
+    override fun addOnFailureListener(listener: OnFailureListener): Task<Any?> = addOnFailureListener(MAIN_THREAD, listener)
+
+    override fun addOnFailureListener(activity: Activity, listener: OnFailureListener): Task<Any?> = addOnFailureListener(MAIN_THREAD, listener)
 
     fun addCompleteListener(executor: Executor, listener: OnCompleteListener<Any?>): Task<Any?> =
         addOnCompleteListener(executor, listener)

@@ -1,8 +1,9 @@
 package unnamed
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
-import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.pellalix.kmpnotifier.firebase.MyFirebaseMessagingService
 import com.webengage.sdk.android.WebEngage
 import org.junit.Assert.assertEquals
@@ -12,15 +13,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class PushTest : HomeTest() {
-    private fun deliver(intent: Intent) {
-        Robolectric.buildService(MyFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+    /** FCM's library binds the app's messaging service and hands it what Play services sent. */
+    private fun bindService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MyFirebaseMessagingService::class.java), service.onBind(Intent("com.google.firebase.MESSAGING_EVENT")),
+        )
     }
 
     @Test
     fun aMessageIsShownAndItsTapOpensItsLink() {
         val webView = home()
-        deliver(
-            Intent(FirebaseMessagingService.ACTION_RECEIVE)
+        bindService()
+        // Play services send a message to the library's receiver.
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("gcm.notification.title", "Gold is up")
                 .putExtra("gcm.notification.body", "2.4% today")
                 .putExtra("URL", "https://app.host.example/gold"),
@@ -38,7 +46,10 @@ class PushTest : HomeTest() {
     @Test
     fun aNewTokenReachesWebEngage() {
         home()
-        deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-token-1"))
+        bindService()
+        // FirebaseMessaging hands a new token on through the same processor as a message.
+        FcmBroadcastProcessor(RuntimeEnvironment.getApplication())
+            .process(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
         settle { WebEngage.get().registrationID == "fcm-token-1" }
         assertEquals("fcm-token-1", WebEngage.get().registrationID)
     }

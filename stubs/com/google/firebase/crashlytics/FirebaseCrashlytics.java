@@ -1,5 +1,6 @@
 /*
- * Stand-in for Firebase Crashlytics, which isn't served here: one instance that keeps the log
+ * Stand-in for Firebase Crashlytics, whose served SDK can't start here (it needs its Gradle plugin's
+ * build id and a Firebase project, and reports to Google's servers): one instance that keeps the log
  * lines, keys and recorded exceptions in memory (Crashlytics would upload them with the next
  * crash report).
  */

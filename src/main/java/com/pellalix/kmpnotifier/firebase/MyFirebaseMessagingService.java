@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -52,7 +53,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(BundleHolder message) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        BundleHolder message = new BundleHolder(remoteMessage);
         Map dataRef;
         Bundle bundle = message.bundle;
         // When no data map is cached yet, it is built from the bundle and stored back on the
