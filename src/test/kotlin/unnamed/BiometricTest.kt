@@ -1,6 +1,7 @@
 package unnamed
 
 import android.hardware.biometrics.BiometricManager
+import android.webkit.WebView
 import androidx.biometric.BiometricPrompt
 import backend.Auth
 import backend.Backend
@@ -52,12 +53,23 @@ class BiometricTest : HomeTest() {
         }
     }
 
-    @Test
-    fun activateSignOutLogInWithBiometricsAndDeactivate() {
+    /** Signed in at home, the page asks to activate biometrics and the prompt is answered: the page and its reply. */
+    private fun activate(accept: Boolean): Pair<WebView, String> {
         val webView = home(signIn(phone, "pass-77").first)
         val activation = post(webView, "auth.active-biometric")
+        answerPrompt(accept)
+        return webView to reply(webView, activation)
+    }
+
+    /** A biometric login from the login screen, its prompt accepted. */
+    private fun biometricLogin(): LoginViewModel = loginViewModel().also {
+        it.onEvent(BiometricAction())
         answerPrompt(accept = true)
-        val activated = reply(webView, activation)
+    }
+
+    @Test
+    fun activateSignOutLogInWithBiometricsAndDeactivate() {
+        val (webView, activated) = activate(accept = true)
         assertTrue(activated, """"status":200""" in activated && """"success":true""" in activated)
         assertTrue(Auth.users[phone]!!.publicKey != null)
 
@@ -65,9 +77,7 @@ class BiometricTest : HomeTest() {
         val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
         settle { runBlocking { store.accessToken() }.isEmpty() }
 
-        val vm = loginViewModel()
-        vm.onEvent(BiometricAction())
-        answerPrompt(accept = true)
+        biometricLogin()
         settle { runBlocking { store.accessToken() }.isNotEmpty() }
         val token = runBlocking { store.accessToken() }
         assertNotEquals("", token)
@@ -79,28 +89,20 @@ class BiometricTest : HomeTest() {
 
     @Test
     fun aRefusedPromptFailsTheActivation() {
-        val webView = home(signIn(phone, "pass-77").first)
-        val activation = post(webView, "auth.active-biometric")
-        answerPrompt(accept = false)
-        val refused = reply(webView, activation)
+        val (_, refused) = activate(accept = false)
         assertTrue(refused, """"status":400""" in refused && "cancelled" in refused)
         assertNull(Auth.users[phone]!!.publicKey)
     }
 
     @Test
     fun aSignatureByAnotherKeyIsRefusedAtLogin() {
-        val webView = home(signIn(phone, "pass-77").first)
-        val activation = post(webView, "auth.active-biometric")
-        answerPrompt(accept = true)
-        reply(webView, activation)
+        activate(accept = true)
         // The device's key is replaced by one the server doesn't know.
         java.security.KeyPairGenerator.getInstance("EC", "AndroidKeyStore").apply {
             initialize(android.security.keystore.KeyGenParameterSpec.Builder("biometric_login_key", 12)
                 .setAlgorithmParameterSpec(java.security.spec.ECGenParameterSpec("secp256r1")).build())
         }.generateKeyPair()
-        val vm = loginViewModel()
-        vm.onEvent(BiometricAction())
-        answerPrompt(accept = true)
+        val vm = biometricLogin()
         settle { vm.mutableState.value.showBiometricErrorDialog }
         assertTrue(vm.mutableState.value.toString(), vm.mutableState.value.showBiometricErrorDialog)
         assertEquals(false, vm.mutableState.value.loginCompleted)
