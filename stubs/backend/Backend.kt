@@ -47,10 +47,8 @@ object Backend {
         Auth.install(routes)
     }
 
-    /** Where Sentry sends its envelopes with the build's DSN (project 1), and how many it sent. */
+    /** Where Sentry sends its envelopes with the build's DSN (project 1). */
     const val SENTRY_ENVELOPE_PATH = "/api/1/envelope/"
-
-    val sentryEnvelopes = java.util.concurrent.atomic.AtomicInteger()
 
     /** The analytics events Metrix's SDK sent, as it sent them (the Metrix collector's stand-in). */
     val metrixEvents = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
@@ -90,8 +88,7 @@ object Backend {
                 URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
             }
             val bytes = exchange.requestBody.readBytes()
-            // Sentry's envelopes (gzip) are counted, not read.
-            if (uri.path == SENTRY_ENVELOPE_PATH) sentryEnvelopes.incrementAndGet()
+            // Sentry's envelopes (gzip) are taken, not read.
             val text = if (uri.path == SENTRY_ENVELOPE_PATH) "" else bytes.decodeToString()
             val body = if (text.isBlank()) null else Json.parseToJsonElement(text) as? JsonObject
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }

@@ -41,9 +41,7 @@ open class BaseException(message: String?) : Exception(message)
 class MotionState(@JvmField val progress: Float)
 
 /** Told when a task queue has run its tasks. */
-interface QueueCallback {
-    fun onDrained()
-}
+interface QueueCallback
 
 /** A resource found by its name. */
 class ResourceEntry(@JvmField val name: String, @JvmField val value: Any?)

@@ -177,15 +177,6 @@ object ModifierValues {
 /** What a cached drawing is built in: the size it is drawn at. */
 class CacheDrawScope {
     var size: androidx.compose.ui.geometry.Size = androidx.compose.ui.geometry.Size.Unspecified
-
-    /** Draws [block] behind the content. */
-    fun onDrawBehind(block: DrawScope.() -> Unit): DrawResult = DrawResult {
-        block()
-        drawContent()
-    }
-
-    /** Draws [block], which draws the content itself. */
-    fun onDrawWithContent(block: ContentDrawScope.() -> Unit): DrawResult = DrawResult(block)
 }
 
 /** A drawing built once for a size, drawn until the cache is invalidated. */

@@ -23,8 +23,7 @@ object Metrix {
     val sessionId: String = UUID.randomUUID().toString()
 
     @JvmStatic
-    var sessionNumber: Int = 1
-        private set
+    val sessionNumber: Int = 1
 
     /** The user's profile: custom id, names, contact details and custom attributes. */
     @JvmStatic
