@@ -53,6 +53,9 @@ object Backend {
     /** The analytics events Metrix's SDK sent, as it sent them (the Metrix collector's stand-in). */
     val metrixEvents = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
+    /** The requests taken, in order: what the log shows of each, for a run to read. */
+    val calls = java.util.concurrent.CopyOnWriteArrayList<Call>()
+
     /** The app ids given out, by device id. */
     private val apps = java.util.concurrent.ConcurrentHashMap<String, String>()
 
@@ -94,6 +97,7 @@ object Backend {
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val call = Call(exchange.requestMethod, uri.path, query, headers, body)
             log("${call.method} ${uri} x-app=${headers["x-app"]}")
+            calls += call
             routes["${call.method} ${call.path}"]?.invoke(call) ?: error(404, 404, "No route for ${call.method} ${call.path}")
         } catch (e: Exception) {
             error(500, 500, e.toString())

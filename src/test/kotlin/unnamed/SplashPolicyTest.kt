@@ -10,10 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
 class SplashPolicyTest : AppTest() {
-    private fun policy(minimum: Int, latest: Int) {
+    private fun policy(minimum: Any, latest: Int) {
         val file = File.createTempFile("app", ".json")
         file.writeText("""{"minimum_build": $minimum, "latest_build": $latest, "update_url": {"myket": "https://host.example/m", "bazar": "https://host.example/b"}, "update_msg": ["Please update"]}""")
         System.setProperty("backend.app", file.path)
@@ -59,5 +60,45 @@ class SplashPolicyTest : AppTest() {
         val state = settle(second) { it.navigate || it.isSoftUpdate }
         assertTrue(state.navigate)
         assertFalse(state.isSoftUpdate)
+    }
+
+    @Test
+    fun aRefusedOrUnreachableRegistrationShowsItsErrorAndGoesNoFurther() {
+        Backend.start()
+        // A policy the stand-in can't read: it answers 500 with what went wrong.
+        policy(minimum = "\"none\"", latest = 11)
+        val refused = settle(splash()) { it.hasError }
+        assertTrue(refused.errorMessage, refused.errorMessage!!.contains("\"none\""))
+        assertFalse(refused.navigate)
+
+        Backend.stop()
+        try {
+            val unreachable = settle(splash()) { it.hasError }
+            assertTrue(unreachable.errorMessage, unreachable.errorMessage!!.startsWith(NO_INTERNET_MESSAGE))
+            assertFalse(unreachable.navigate)
+        } finally {
+            Backend.start()
+        }
+        val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
+        assertEquals("", runBlocking { store.fetchAppId() })
+    }
+
+    @Test
+    fun laterRequestsCarryTheAppIdAndTheDeviceHeaders() {
+        Backend.start()
+        policy(minimum = 11, latest = 11)
+        settle(splash()) { it.navigate }
+        val vm = loginViewModel(true)
+        vm.onEvent(CredentialsAction("09120000099", "any-pass"))
+        settle(300) { vm.mutableState.value.isLoginFailed }
+
+        val appId = runBlocking { KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java).fetchAppId() }
+        val registration = Backend.calls.last { it.path.endsWith("/biometric/registration") }
+        val login = Backend.calls.last { it.path == "/apigw/v1/auth/login" }
+        assertEquals(null, registration.headers["x-app"])
+        assertEquals(appId, login.headers["x-app"])
+        assertEquals("8", login.headers["client-id"])
+        assertEquals("2.0.0.1", login.headers["x-app-build-version"])
+        assertTrue(login.headers["x-device-info"], login.headers["x-device-info"]!!.startsWith("DeviceModel: "))
     }
 }
