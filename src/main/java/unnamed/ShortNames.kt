@@ -23,12 +23,8 @@ typealias iu1 = kotlinx.coroutines.Job
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 typealias yg0 = kotlinx.coroutines.CopyableThrowable<ScopeCancellationException>
 
-/** A focus target: the node Modifier.focusTarget() adds, delegated to Compose's own. */
-class e81 : androidx.compose.ui.node.DelegatingNode() {
-    init {
-        delegate(androidx.compose.ui.focus.FocusTargetModifierNode() as androidx.compose.ui.node.DelegatableNode)
-    }
-}
+/** A focus target: the node Modifier.focusTarget() adds. */
+typealias e81 = TargetFocusNode
 
 /** A function of one argument, as Java code implements it. */
 interface ed1 : (Any?) -> Any?
