@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import backend.Backend
 import ir.gallerex.AppTest
 import org.junit.After
@@ -9,7 +8,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import java.io.File
 
@@ -28,13 +26,9 @@ class SplashPolicyTest : AppTest() {
     private fun splash(): StoreConfigViewModel = KoinJavaComponent.get(StoreConfigViewModel::class.java)
 
     private fun settle(vm: StoreConfigViewModel, until: (StoreConfigUiState) -> Boolean): StoreConfigUiState {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            val state = vm.mutableState.getValue() as StoreConfigUiState
-            if (until(state)) return state
-            Thread.sleep(10)
-        }
-        throw AssertionError(vm.mutableState.getValue().toString())
+        val state = { vm.mutableState.getValue() as StoreConfigUiState }
+        settle { until(state()) }
+        return state().takeIf(until) ?: throw AssertionError(state().toString())
     }
 
     @Test
@@ -90,7 +84,7 @@ class SplashPolicyTest : AppTest() {
         settle(splash()) { it.navigate }
         val vm = loginViewModel(true)
         vm.onEvent(CredentialsAction("09120000099", "any-pass"))
-        settle(300) { vm.mutableState.value.isLoginFailed }
+        awaitState(vm) { it.isLoginFailed }
 
         val appId = runBlocking { KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java).fetchAppId() }
         val registration = Backend.calls.last { it.path.endsWith("/biometric/registration") }
