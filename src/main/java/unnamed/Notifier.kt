@@ -38,6 +38,26 @@ interface ReporterInterface : NotificationListener {
     fun onPushNotification(title: String?, body: String?, data: Map<String, *>) {}
 
     fun onNotificationClicked(data: Map<String, *>) {}
+
+    fun reportEvent(data: Map<*, *>) {}
+
+    fun reportFlush() {}
+
+    fun reportMessage(message: String) {}
+
+    fun reportMessageWithData(message: String?, details: String?, data: Map<*, *>) {}
+}
+
+/** The notifier's listeners, as a reporter that passes calls on reaches them. */
+object ReporterRegistry {
+    @JvmField
+    val reporters: List<ReporterInterface> = NotifierRegistry.listeners
+}
+
+/** A listener's call that carries nothing: there is nothing for it to do. */
+object FocusUtils {
+    @JvmStatic
+    fun dispatch() {}
 }
 
 object NotifierRegistry {

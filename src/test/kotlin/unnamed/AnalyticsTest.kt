@@ -5,6 +5,7 @@ import backend.Backend
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import ir.gallerex.AppTest
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ class AnalyticsTest : AppTest() {
         val event = sent()!!
         assertEquals("event", event["type"]!!.jsonPrimitive.content)
         assertTrue(event.toString(), event["userId"]!!.jsonPrimitive.content.isNotEmpty())
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().packageName, event["app"]!!.jsonObject["packageName"]!!.jsonPrimitive.content)
         assertTrue(ShadowLog.getLogsForTag("WebEngage").any { "INVI_Login_F_AP_CRYPTIAN_INVESTMENT" in it.msg })
     }
 

@@ -2,20 +2,22 @@ package ir.dorravo
 
 import ir.dorravo.analytics.messaging.MessageChannel
 import ir.dorravo.analytics.messaging.RevenueCurrency
-import java.net.HttpURLConnection
-import java.net.URL
+import com.squareup.moshi.Moshi
+import ir.dorravo.di.CoreComponent
+import ir.dorravo.internal.MetrixInternals
+import ir.dorravo.internal.messaging.PostOffice
+import ir.dorravo.internal.messaging.SendPriority
+import ir.dorravo.internal.messaging.message.CustomMessage
+import ir.dorravo.internal.messaging.stamp.StampRegistry
+import ir.dorravo.messaging.stamps.ApplicationInfoStamp
 import java.util.UUID
-import java.util.concurrent.Executors
-import org.json.JSONObject
+import unnamed.AppContextHolder
 
 /**
  * The Metrix core the facade's tasks run on: the user's profile, the session, and the events and
- * revenues it sends, each as JSON with the user's id and profile, to the collector at the system
- * property `metrix.url`. Without that setting the events are only logged.
+ * revenues it hands to its post office as messages, each with the user's id and profile.
  */
 object Metrix {
-    private val sender = Executors.newSingleThreadExecutor()
-
     @JvmStatic
     val userId: String = UUID.randomUUID().toString()
 
@@ -55,31 +57,22 @@ object Metrix {
         profile[key] = value
     }
 
-    fun newEvent(slug: String, attributes: Map<String, Any?>?) = send("event", slug, JSONObject().put("attributes", JSONObject(attributes.orEmpty())))
+    fun newEvent(slug: String, attributes: Map<String, Any?>?) = send("event", slug, mapOf("attributes" to attributes.orEmpty()))
 
     fun newRevenue(slug: String, amount: Double, currency: RevenueCurrency) =
-        send("revenue", slug, JSONObject().put("amount", amount).put("currency", currency.name))
+        send("revenue", slug, mapOf("amount" to amount, "currency" to currency.name))
 
-    private fun send(type: String, slug: String, body: JSONObject) {
-        body.put("type", type).put("name", slug).put("userId", userId).put("sessionId", sessionId)
-            .put("sessionNumber", sessionNumber).put("user", JSONObject(profile.toMap())).put("time", System.currentTimeMillis())
-        val url = System.getProperty("metrix.url")
-        if (url == null) {
-            android.util.Log.i("Metrix", body.toString())
-            return
-        }
-        sender.execute {
-            try {
-                val connection = URL(url).openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(body.toString().toByteArray()) }
-                connection.responseCode
-                connection.disconnect()
-            } catch (e: java.io.IOException) {
-                android.util.Log.w("Metrix", "$type $slug not sent: ${e.message}")
-            }
-        }
+    fun pushTokenReceived(token: String?) = synchronized(postOffice.store) { postOffice.courier.pushTokenReceived(token) }
+
+    /** Where messages go; built at the first, with the core component and the app-info stamp. */
+    private val postOffice by lazy {
+        AppContextHolder.applicationContext?.let { MetrixInternals.registerComponent(CoreComponent::class.java, CoreComponent(it)) }
+        PostOffice(Moshi.Builder().build(), StampRegistry().apply { registerStamp(ApplicationInfoStamp) })
+    }
+
+    private fun send(type: String, slug: String, fields: Map<String, Any?>) {
+        val user = mapOf("name" to slug, "userId" to userId, "sessionId" to sessionId, "sessionNumber" to sessionNumber,
+            "user" to profile.toMap(), "time" to System.currentTimeMillis())
+        postOffice.newMessage(CustomMessage(type, user + fields), SendPriority.IMMEDIATE)
     }
 }

@@ -76,7 +76,10 @@ class l(customId: String) : UserAttributeTask("customId", customId)
 
 class m(email: String) : UserAttributeTask("email", email)
 
-class n(fcmToken: String) : UserAttributeTask("fcmToken", fcmToken)
+/** The push token, sent as its own message. */
+class n(private val fcmToken: String) : Runnable {
+    override fun run() = Metrix.pushTokenReceived(fcmToken)
+}
 
 class o(name: String) : UserAttributeTask("firstName", name)
 

@@ -6,3 +6,5 @@ import java.util.concurrent.TimeUnit
 class Time(@JvmField val value: Long, @JvmField val unit: TimeUnit) {
     fun toMillis(): Long = unit.toMillis(value)
 }
+
+fun millis(value: Long) = Time(value, TimeUnit.MILLISECONDS)
