@@ -28,12 +28,15 @@ object gz0 {
     val a: Set<Qualifier> = emptySet()
 }
 
-object ParcelReader {
-    @JvmStatic
-    fun S(item: ResourceItem): Set<ResourceItem> = setOf(item)
+/** A base with no state of its own (ParcelReaderSingleton is its one instance); its functions are static. */
+open class ParcelReader {
+    companion object {
+        @JvmStatic
+        fun S(item: ResourceItem): Set<ResourceItem> = setOf(item)
 
-    @JvmStatic
-    fun setOf(item: ResourceItem): Set<ResourceItem> = kotlin.collections.setOf(item)
+        @JvmStatic
+        fun setOf(item: ResourceItem): Set<ResourceItem> = kotlin.collections.setOf(item)
+    }
 }
 
 object FlowFactory {
