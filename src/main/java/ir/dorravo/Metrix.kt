@@ -62,7 +62,7 @@ object Metrix {
     fun newRevenue(slug: String, amount: Double, currency: RevenueCurrency) =
         send("revenue", slug, mapOf("amount" to amount, "currency" to currency.name))
 
-    fun pushTokenReceived(token: String?) = synchronized(postOffice.store) { postOffice.courier.pushTokenReceived(token) }
+    fun pushTokenReceived(token: String?) = postOffice.deliver { it.pushTokenReceived(token) }
 
     /** Where messages go; built at the first, with the core component and the app-info stamp. */
     private val postOffice by lazy {
@@ -71,8 +71,8 @@ object Metrix {
     }
 
     private fun send(type: String, slug: String, fields: Map<String, Any?>) {
-        val user = mapOf("name" to slug, "userId" to userId, "sessionId" to sessionId, "sessionNumber" to sessionNumber,
+        val common = mapOf("name" to slug, "userId" to userId, "sessionId" to sessionId, "sessionNumber" to sessionNumber,
             "user" to profile.toMap(), "time" to System.currentTimeMillis())
-        postOffice.newMessage(CustomMessage(type, user + fields), SendPriority.IMMEDIATE)
+        postOffice.deliver { it.newMessage(CustomMessage(type, common + fields), SendPriority.IMMEDIATE) }
     }
 }

@@ -12,17 +12,17 @@ object Mlog {
     }
 
     fun error(area: String, message: String, vararg data: JsonPair) {
-        android.util.Log.e("Metrix", line(area, message, data.associate { it.first.toString() to it.second }))
+        android.util.Log.e("Metrix", line(area, message, data.map { it.first to it.second }))
     }
 
     fun debug(area: String, message: String, vararg data: unnamed.JsonPair) {
-        android.util.Log.d("Metrix", "[$area] $message ${data.joinToString { "${it.first}=${it.second}" }}")
+        android.util.Log.d("Metrix", line(area, message, data.map { it.first to it.second }))
     }
 
     /** A warning, built up and written by [LogEntry.log]. */
     val warn: LogEntry get() = LogEntry(android.util.Log.WARN)
 
-    private fun line(area: String, message: String, data: Map<String, Any?>) = "[$area] $message ${data.entries.joinToString { "${it.key}=${it.value}" }}"
+    private fun line(area: String, message: String, data: List<Pair<Any?, Any?>>) = "[$area] $message ${data.joinToString { "${it.first}=${it.second}" }}"
 
     /** The aggregated keys waiting to be written, with how many entries each took. */
     private val aggregated = HashMap<String, Int>()
@@ -61,7 +61,7 @@ object Mlog {
         }
 
         private fun write() {
-            android.util.Log.println(level, "Metrix", line(tag, message, data))
+            android.util.Log.println(level, "Metrix", line(tag, message, data.toList()))
         }
     }
 }

@@ -45,17 +45,16 @@ internal class EventStore(moshi: Moshi) {
  * stored; the others wait for that. A message that can't be sent stays pending. Without the setting
  * the messages are only logged.
  */
-internal class PostOffice(private val moshi: Moshi, private val stampRegistry: StampRegistry) {
+internal class PostOffice(moshi: Moshi, private val stampRegistry: StampRegistry) {
     val store = EventStore(moshi)
-    val courier = MessageCourier(this)
+    private val courier = MessageCourier(this)
     private val sender = Executors.newSingleThreadExecutor()
     val sendPriorityEvents = Consumer<SendPriorityEvent> {
         if (it.priority == SendPriority.IMMEDIATE) sender.execute(::sendPending)
     }
 
-    fun newMessage(message: Message, sendPriority: SendPriority) = synchronized(store) {
-        courier.newMessage(message, sendPriority)
-    }
+    /** Hands the courier to [delivery] under the store's lock. */
+    fun <T> deliver(delivery: (MessageCourier) -> T): T = synchronized(store) { delivery(courier) }
 
     private fun sendPending() {
         val url = System.getProperty("metrix.url")
