@@ -79,6 +79,7 @@ class StartupLambda(private val appDeclaration: (KoinApplication) -> Any?, val k
             org.koin.dsl.module(moduleDeclaration = ModuleDefinitions(2)),
             org.koin.dsl.module(moduleDeclaration = ModuleDefinitions(12)),
             com.platform.widget.di.widgetModule,
+            viewModelModule,
         )
     }
 }

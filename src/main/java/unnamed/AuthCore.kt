@@ -276,3 +276,6 @@ typealias RegistrationViewModel = LoginViewModel
 typealias BiometricAuthViewModel = LoginViewModel
 
 typealias AuthViewModel = LoginViewModel
+
+/** The theme sheet's choice goes through the auth screens' view model (ExternalActionTask). */
+typealias SettingsViewModel = LoginViewModel

@@ -46,7 +46,6 @@ val rootServicesModule: Module = module {
     single { TimedRequestHelper() }
     single { DeviceCheck(androidContext(), get(), get()) }
     viewModel { StoreConfigViewModel(get(), get(), get(), get(), get()) }
-    viewModel { parameters -> LoginViewModel(parameters.get()) }
     // What the home screen's view model works with.
     single { ApiService(get(named("sentry")), get(named("firebaseCrashlytics"))) }
     // The web app's calls, each routed by its path to its handler.
