@@ -22,7 +22,8 @@ class WidgetRefreshTest : AppTest() {
         app.sendBroadcast(Intent(BaseGoldPriceWidgetProvider.ACTION_MANUAL_REFRESH).setClass(app, GoldPriceWidgetProvider::class.java))
         shadowOf(Looper.getMainLooper()).idle()
         val cache = KoinJavaComponent.get<GoldPriceLocalDataSource>(GoldPriceLocalDataSource::class.java)
-        val prices = waitFor { runBlocking { cache.read() }.takeIf { it.updatedAtMillis != null } }
+        // The cache is read key by key, so a read during a write can come out with a price missing.
+        val prices = waitFor { runBlocking { cache.read() }.takeIf { it.goldPrice != null && it.goldChange != null } }
         assertEquals("85,000,000", prices.goldPrice)
         assertEquals("+2.41 %", prices.goldChange)
     }
