@@ -67,6 +67,12 @@ object Auth {
 
     private fun normalize(phone: String): String = phone.filter { it.isDigit() }
 
+    /** The tokens given to [phone]'s user stop being accepted, as when they expire: its access tokens, and with [refresh] its refresh tokens. */
+    fun expire(phone: String, refresh: Boolean = false) {
+        tokens.values.removeIf { it == phone }
+        if (refresh) refreshTokens.values.removeIf { it == phone }
+    }
+
     /** The user an access token belongs to. */
     fun userOf(call: Call): User? = call.headers["authorization"]?.removePrefix("Bearer ")?.let(tokens::get)?.let(users::get)
 

@@ -103,8 +103,8 @@ class BearerTokenLoader(@JvmField val tokenStore: AppConfigStore) : AuthTokens {
     }
 }
 
-/** The stored access token, from a state-machine frame. */
-fun AppConfigStore.accessToken(frame: Continuation<*>): Any? = frameCall(frame) { accessToken() }
+/** The stored access token, from a state-machine frame; null when none is stored. */
+fun AppConfigStore.accessToken(frame: Continuation<*>): Any? = frameCall(frame) { accessToken().ifEmpty { null } }
 
 val AppConfigStore.preferencesStore: PreferenceStore get() = preferences as PreferenceStore
 

@@ -85,6 +85,7 @@ class AuthRequestContinuation private constructor(
                     result?.expiresIn ?: 1110L
                 )
                 viewModel.sessionStore.saveSocketToken(loginResponse.result?.socketToken ?: "")
+                viewModel.sessionStore.saveRefreshToken(loginResponse.result?.refreshToken ?: "")
 
                 // "no_id" is used when absent; the same id goes to both analytics calls.
                 val analyticsId = loginResponse.result?.analyticsId ?: "no_id"

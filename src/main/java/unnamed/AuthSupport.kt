@@ -117,6 +117,8 @@ suspend fun AppConfigStore.saveSession(accessToken: String, userId: Any, expiry:
 
 suspend fun AppConfigStore.saveSocketToken(token: String) = (preferences as PreferenceStore).write(TokenKeys.CSRF_TOKEN, token)
 
+suspend fun AppConfigStore.saveRefreshToken(token: String) = (preferences as PreferenceStore).write(TokenKeys.REFRESH_TOKEN, token)
+
 suspend fun AppConfigStore.saveTokens(username: String, accessToken: String, refreshToken: String, expiresIn: Long) =
     writeTripleEntry(accessToken, refreshToken, username, expiresIn)
 

@@ -6,7 +6,7 @@ public final class FlowCollectorContinuation extends Continuation2 {
    public Object result;
    public int label;
 
-   public FlowCollectorContinuation(LogoutFlowCollector collector, SuspendContinuation completion) {
+   public FlowCollectorContinuation(LogoutFlowCollector collector, Continuation2 completion) {
       super(completion);
       this.collector = collector;
    }

@@ -171,17 +171,16 @@ class LaunchBlock(
     }
 }
 
-/** Kind 6: the home screen's sign-out: the session is cleared and registration opens. */
+/**
+ * Kind 6: the home screen's sign-out, through the sign-out collector: the stored session and the
+ * clients' tokens are cleared and registration opens.
+ */
 class ActionCallback(private val viewModel: Any?, private val navigator: RouteBackStack, private val preferences: UserPreferences, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        preferences.scope.launchTask { preferences.writeDefaults() }
-        navigator.replaceAll(RegistrationRoute)
+        val clients = ClientSessions(org.koin.java.KoinJavaComponent.get(io.ktor.client.HttpClient::class.java), org.koin.java.KoinJavaComponent.get(io.ktor.client.HttpClient::class.java, refreshClientName))
+        ViewModelScopes.of(viewModel as androidx.lifecycle.ViewModel).launch { LogoutFlowCollector(preferences, navigator.entries, DispatchHolder(clients), 4).emit(Unit) }
         return Unit
     }
-}
-
-private fun kotlinx.coroutines.CoroutineScope.launchTask(block: suspend () -> Unit) {
-    launch { block() }
 }
 
 /* The entry decorators: each entry keeps its saved state and its own view models. */

@@ -37,6 +37,11 @@ abstract class HomeTest : AppTest() {
         Backend.start()
         val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
         runBlocking { store.writePair(accessToken, refreshToken) }
+        return openHome()
+    }
+
+    /** With the session stored, the app opens home. */
+    protected fun openHome(): WebView {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var webView: WebView? = null
         settle { find(activity.window.decorView)?.also { webView = it } != null }

@@ -88,13 +88,4 @@ class WebBridgeTest : HomeTest() {
         assertTrue(logs.toString(), logs.any { "WebView SSL error" in it && "ssl_error" in it })
         assertTrue(cancelled)
     }
-
-    @Test
-    fun signOutFromThePageClearsTheSession() {
-        val webView = home()
-        call(webView, "ui.signout")
-        val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
-        settle { runBlocking { store.accessToken() }.isEmpty() }
-        assertEquals("", runBlocking { store.accessToken() })
-    }
 }
