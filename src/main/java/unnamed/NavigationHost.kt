@@ -32,10 +32,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.priroro.ui.navigation.HomeRoute
 import com.priroro.ui.navigation.RegistrationRoute
 import com.priroro.ui.navigation.SplashRoute
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
+import org.koin.java.KoinJavaComponent
 import androidx.compose.runtime.Composer as RuntimeComposer
 
 /*
@@ -177,8 +179,9 @@ class LaunchBlock(
  */
 class ActionCallback(private val viewModel: Any?, private val navigator: RouteBackStack, private val preferences: UserPreferences, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        val clients = ClientSessions(org.koin.java.KoinJavaComponent.get(io.ktor.client.HttpClient::class.java), org.koin.java.KoinJavaComponent.get(io.ktor.client.HttpClient::class.java, refreshClientName))
-        ViewModelScopes.of(viewModel as androidx.lifecycle.ViewModel).launch { LogoutFlowCollector(preferences, navigator.entries, DispatchHolder(clients), 4).emit(Unit) }
+        val clients = ClientSessions(KoinJavaComponent.get(HttpClient::class.java), KoinJavaComponent.get(HttpClient::class.java, refreshClientName))
+        val signOut = LogoutFlowCollector(preferences, navigator.entries, DispatchHolder(clients), 4)
+        ViewModelScopes.of(viewModel as androidx.lifecycle.ViewModel).launch { signOut.emit(Unit) }
         return Unit
     }
 }
