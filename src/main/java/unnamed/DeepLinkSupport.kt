@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -73,12 +74,23 @@ class CallableReference(
     }
 }
 
-/** Resolves each raw link of the app's input flow into the deep-link view model's events. */
+/**
+ * Resolves each raw link of the app's input flow into the deep-link view model's events; until
+ * home's web view takes the events, the link waits as the view model's pendingDeepLink.
+ */
 class InputCollector(private val viewModel: DeepLinkViewModel, completion: Any?, private val kind: Byte) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        awaitStateMachine<Any?> { viewModel.resolveDeepLink(value as String, CompletionFrame(it)) }
+        if (viewModel.eventChannel.subscriptionCount.value == 0) viewModel.pendingDeepLink = value as String else viewModel.open(value as String)
     }
 }
+
+/** Resolves [link] into an event for home's web view. */
+suspend fun DeepLinkViewModel.open(link: String) {
+    awaitStateMachine<Any?> { resolveDeepLink(link, CompletionFrame(it)) }
+}
+
+/** Home's web view takes the events: a link that waited for it opens first. */
+fun DeepLinkViewModel.events(): Flow<Any?> = eventFlow.onSubscription { pendingDeepLink?.let { pendingDeepLink = null; open(it) } }
 
 /** A failure caught where a result was expected. */
 class WrappedThrowable(@JvmField val exception: Throwable)

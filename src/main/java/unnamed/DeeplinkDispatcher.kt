@@ -23,9 +23,9 @@ open class DeeplinkDispatcher(@JvmField val requestHandler: NotificationEventSou
     val channel = ChannelBuffer<DeeplinkEvent>(MutableSharedFlow(extraBufferCapacity = 64))
 
     companion object {
-        /** Captures a link's scheme, the part before "://". */
+        /** Captures a link's scheme, the part before its first ":". */
         @JvmField
-        val SCHEME_REGEX = Regex("^([A-Za-z][A-Za-z0-9+.-]*)://")
+        val SCHEME_REGEX = Regex("^([A-Za-z][A-Za-z0-9+.-]*):")
 
         @JvmField
         val ALLOWED_SCHEMES: Set<String> = setOf("https", "http", "appscheme")

@@ -5,15 +5,27 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import com.platform.deeplink.model.DeeplinkRequest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
-/** Opens deep-link requests: each request's link goes to the app state's input channel. */
+/**
+ * Opens deep-link requests: each request's link goes to the app state's input channel. A link
+ * that comes before home's view model collects the channel (one that started the app) waits for it.
+ */
 class DeeplinkRouter(private val appState: VisibilityState) {
     var lastRequest: DeeplinkRequest? = null
         private set
 
+    private val scope = serviceScope()
+
     fun route(request: DeeplinkRequest) {
         lastRequest = request
-        appState.inputChannel.tryEmit(request.raw)
+        val channel: SharedEventFlow<Any?> = appState.inputChannel
+        if (channel.subscriptionCount.value > 0) {
+            channel.tryEmit(request.raw)
+        } else {
+            scope.launch { channel.subscriptionCount.first { it > 0 }; channel.emit(request.raw) }
+        }
     }
 }
 

@@ -372,9 +372,9 @@ object StringUtils2 {
     @JvmStatic
     fun concat(builder: StringBuilder, value: Any?, suffix: String): String = builder.append(value).append(suffix).toString()
 
-    /** The link with the query after its separator. */
+    /** The link with the query after its separator; an empty query adds nothing. */
     @JvmStatic
-    fun appendQuery(url: String, separator: String, query: String): String = url + separator + query
+    fun appendQuery(url: String, separator: String, query: String): String = if (query.isEmpty()) url else url + separator + query
 
     @JvmStatic
     fun combineHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier

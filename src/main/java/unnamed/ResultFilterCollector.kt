@@ -12,10 +12,14 @@ class ResultFilterCollector : Collector<Any?> {
   @JvmField
   val collector: Collector<Any?>
 
+  /** The view model whose last page query the URL mode keeps. */
+  private var owner: RouteOwner? = null
+
   constructor(collector: Collector<Any?>, owner: RouteOwner) {
-    // The owner argument is not kept; this constructor always selects the URL mode.
+    // This constructor always selects the URL mode.
     pickFirst = 2
     this.collector = collector
+    this.owner = owner
   }
 
   constructor(collector: Collector<Any?>, pickFirst: Byte) {
@@ -37,6 +41,7 @@ class ResultFilterCollector : Collector<Any?> {
         val pageUrlWithoutQuery = (value as String)
           .substringBefore('?')
           .substringBefore('#')
+        owner?.lastUrl = value.substringBefore('#').substringAfter('?', "")
         // Drop scheme and host, keep only the path
         val pathPart = if (pageUrlWithoutQuery.contains("://")) {
           // With no slash after the host the path is empty, so only "webview" is emitted.

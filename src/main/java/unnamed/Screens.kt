@@ -129,7 +129,7 @@ private fun HomeScreen(viewModel: HomeViewModel, onAction: () -> Any?, onBack: (
     }
     LaunchedEffect(viewModel, webView) {
         val view = webView ?: return@LaunchedEffect
-        viewModel.eventFlow.collect { if (it is DeepLinkResolved) view.loadUrl(it.url) }
+        viewModel.events().collect { if (it is DeepLinkResolved) view.loadUrl(it.url) }
     }
     Box(Modifier.fillMaxSize()) {
         AndroidView(

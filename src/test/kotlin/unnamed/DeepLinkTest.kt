@@ -23,8 +23,15 @@ class DeepLinkTest : HomeTest() {
     @Test
     fun linksInTheExtraAndTheDataOpenOnTheMainHost() {
         val webView = home()
-        assertEquals("https://host.example/gold?tab=buy&", open(webView, Intent().putExtra("deeplink", "https://app.host.example/gold?tab=buy")))
-        assertEquals("https://host.example/silver?", open(webView, Intent(Intent.ACTION_VIEW, Uri.parse("appscheme://host.example/silver"))))
+        assertEquals("https://host.example/gold?tab=buy", open(webView, Intent().putExtra("deeplink", "https://app.host.example/gold?tab=buy")))
+        assertEquals("https://host.example/silver", open(webView, Intent(Intent.ACTION_VIEW, Uri.parse("appscheme://host.example/silver"))))
+    }
+
+    @Test
+    fun aLinkThatStartsTheAppOpensHomeOnItsPath() {
+        val webView = home(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://host.example/silver/chart?range=1w")))
+        settle { shadowOf(webView).lastLoadedUrl != WEB_APP_URL }
+        assertEquals("https://host.example/silver/chart?range=1w", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
@@ -33,15 +40,15 @@ class DeepLinkTest : HomeTest() {
         val data = InAppNotificationData("exp-1", JSONObject("""{"actions":[{"actionEId":"other","actionLink":"https://host.example/no"},{"actionEId":"buy","actionLink":"w://p/open_url_in_browser/https%3A%2F%2Fhost.example%2Foffers"}]}"""))
         assertTrue(WebEngage.clickInApp(RuntimeEnvironment.getApplication(), data, "buy"))
         settle { shadowOf(webView).lastLoadedUrl != WEB_APP_URL }
-        assertEquals("https://host.example/offers?", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://host.example/offers", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
     fun aSchemeOffTheAllowListAndTheBareRootAreIgnored() {
         val webView = home()
-        activity.onNewIntent(Intent().putExtra("deeplink", "javascript://host.example/%0Aalert(1)"))
+        activity.onNewIntent(Intent().putExtra("deeplink", "javascript:alert(document.cookie)"))
         activity.onNewIntent(Intent().putExtra("deeplink", "https://app.sample.example/"))
-        assertEquals("https://host.example/next?", open(webView, Intent().putExtra("deeplink", "https://host.example/next")))
+        assertEquals("https://host.example/next", open(webView, Intent().putExtra("deeplink", "https://host.example/next")))
     }
 
     @Test

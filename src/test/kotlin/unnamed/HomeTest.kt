@@ -32,12 +32,12 @@ abstract class HomeTest : AppTest() {
 
     protected lateinit var activity: MainActivity
 
-    /** Signed in, the app opens home: the web app with the native bridge. */
-    protected fun home(accessToken: String = "access-1", refreshToken: String = "refresh-1"): WebView {
+    /** Signed in, the app opens home (started by [intent]): the web app with the native bridge. */
+    protected fun home(accessToken: String = "access-1", refreshToken: String = "refresh-1", intent: android.content.Intent? = null): WebView {
         Backend.start()
         val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
         runBlocking { store.writePair(accessToken, refreshToken) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         var webView: WebView? = null
         settle { find(activity.window.decorView)?.also { webView = it } != null }
         assertNotNull("home shows the web app", webView)

@@ -40,7 +40,7 @@ class PushTest : HomeTest() {
         val tap = shadowOf(notification.contentIntent).savedIntent
         activity.onNewIntent(tap)
         settle { shadowOf(webView).lastLoadedUrl != WEB_APP_URL }
-        assertEquals("https://host.example/gold?", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://host.example/gold", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
