@@ -109,7 +109,7 @@ class CoroutineLambda(private val first: Any?, private val second: Any?, complet
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (kind.toInt()) {
-            4 -> (first as NotificationEventSource).requests.collect { (second as DeeplinkRequestSink).invoke(it) }
+            4 -> (first as NotificationEventSource).requests.collect(MultiCollector(second as DeeplinkRequestSink, 1))
             // The app-config store loads the app id into its cache as soon as it is built.
             5 -> (first as AppConfigStore).fetchAppId()
             else -> (first as NotificationHub).events.collect(WebEngageEventHandler.INSTANCE)

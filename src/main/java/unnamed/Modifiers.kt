@@ -63,6 +63,10 @@ class FillElement(modifier: Modifier) : WrappedModifier(modifier)
 
 /** The modifier factories of Compose's padding, background, border and clipping. */
 object NodeUtils {
+    /** A deferred result, as CompletableDeferred() makes it. */
+    @JvmStatic
+    fun newDeferred(): kotlinx.coroutines.CompletableDeferred<Any?> = kotlinx.coroutines.CompletableDeferred()
+
     @JvmStatic
     fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): WrappedModifier =
         paddingSides(modifier, start, top, end, bottom, mask)

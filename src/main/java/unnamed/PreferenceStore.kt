@@ -54,7 +54,7 @@ object DataConstants {
     @JvmField val linkedLabel = stringPreferencesKey("linked_label")
     @JvmField val secureFlag = stringPreferencesKey("secure_flag")
     @JvmField val biometricFlag = stringPreferencesKey("biometric_flag")
-    /** The push token last sent with the app's registration. */
+    /** The push token the device last got, which the app's registration sends. */
     @JvmField val lastValueKey = stringPreferencesKey("push_token")
     /** The theme mode setting, which a first start fills with its default. */
     @JvmField val settingKey = ThemeKeys.THEME_MODE

@@ -250,9 +250,9 @@ object RefreshCoordinator {
     @JvmField
     var customRefresher: Refresher? = null
 
-    /** By default, the token the messaging service last delivered. */
+    /** By default, the token Firebase messaging gives the notifier. */
     @JvmField
-    val defaultRefresher: Lazy<Refresher> = lazy { Refresher { PushTokenStore.token() } }
+    val defaultRefresher: Lazy<Refresher> = lazy { Refresher { frameCall(it) { TokenFetcher(1).fetchToken() } } }
 
     fun ensureInitialized() {}
 }

@@ -79,6 +79,9 @@ interface DataStoreCore {
     fun executor(): StoreExecutor
 
     fun reinitialize(frame: Continuation<*>): Any?
+
+    /** Reads the data again into the cache, under the store's lock when [requireLock]. */
+    suspend fun reload(requireLock: Boolean)
 }
 
 interface DataStoreStateHolder {

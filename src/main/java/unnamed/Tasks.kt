@@ -33,6 +33,18 @@ object TaskExecutors {
     val DIRECT: TaskExecutor = IMMEDIATE
 }
 
+/** Kind 11: settles [deferred] as the task ended: its result, its failure, or a cancel. */
+class DispatchListener<T>(private val deferred: kotlinx.coroutines.CompletableDeferred<Any?>, private val kind: Byte) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
+        val error = task.exception
+        when {
+            error != null -> deferred.completeExceptionally(error)
+            task.isCanceled -> deferred.cancel(null)
+            else -> deferred.complete(task.result)
+        }
+    }
+}
+
 private val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
 
 /** Something told once when a task completes. */

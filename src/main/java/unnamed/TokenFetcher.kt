@@ -12,37 +12,29 @@ class TokenFetcher(val kind: Byte) {
 			else -> {
 				try {
 					val instance = synchronized(FirebaseMessaging::class.java) {
-						FirebaseMessaging.getInstance(AppProvider.defaultApp())
+						FirebaseMessaging.getInstance()
 					}
-					val task: PendingTask
-					// While this flag is set, the fetch fails at once with an
-					// IllegalStateException and never reaches the executor.
-					if (instance.d.m()) {
-						task = Preconditions.failedTask(IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."))
-					} else {
-						val source = TaskSource()
-						instance.g.execute(DispatchRunnable(instance, source, 14.toByte()))
-						task = source.task
-					}
+					// The library's getToken, which the shrinker had inlined here.
+					val task = instance.token
 					// Bridge the task result into a deferred that can be awaited.
 					val deferred = NodeUtils.newDeferred()
 					// An already finished task is read directly; otherwise a listener settles the
 					// deferred later on the completing thread.
 					if (task.isComplete()) {
-						val error = task.exception()
+						val error = task.exception
 						if (error == null) {
-							if (task.canceled) {
+							if (task.isCanceled) {
 								// A cancelled task cancels the deferred, so await throws
 								// CancellationException, which is rethrown below.
 								deferred.cancel(null)
 							} else {
-								deferred.complete(task.result())
+								deferred.complete(task.result)
 							}
 						} else {
 							deferred.completeExceptionally(error)
 						}
 					} else {
-						task.addCompleteListener(TaskExecutors.immediate, DispatchListener(deferred, 11.toByte()))
+						task.addOnCompleteListener(TaskExecutors.immediate, DispatchListener(deferred, 11.toByte()))
 					}
 					return deferred.await()
 				} catch (e: Exception) {

@@ -7,7 +7,9 @@ import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.pellalix.kmpnotifier.firebase.MyFirebaseMessagingService
 import com.webengage.sdk.android.WebEngage
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,13 +46,16 @@ class PushTest : HomeTest() {
     }
 
     @Test
-    fun aNewTokenReachesWebEngage() {
+    fun aNewTokenReachesWebEngageAndIsStoredForTheRegistration() {
         home()
         bindService()
         // FirebaseMessaging hands a new token on through the same processor as a message.
         FcmBroadcastProcessor(RuntimeEnvironment.getApplication())
             .process(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
-        settle { WebEngage.get().registrationID == "fcm-token-1" }
+        val preferences = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java).preferences as PreferenceStore
+        val stored = { runBlocking { preferences.read(DataConstants.lastValueKey, "") } }
+        settle { WebEngage.get().registrationID == "fcm-token-1" && stored() == "fcm-token-1" }
         assertEquals("fcm-token-1", WebEngage.get().registrationID)
+        assertEquals("fcm-token-1", stored())
     }
 }

@@ -1,0 +1,70 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import kotlinx.coroutines.CompletableDeferred
+
+/* What MultiCollector's kinds collect into, under the names it gives them. */
+
+/** Kind 0: a text field's input session on [view]; a stylus signal starts handwriting there. */
+class StateResult(@JvmField val view: Any?) {
+    fun inputMethodManager(): InputMethodManager = (view as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+}
+
+/** Kind 2: a new push token is checked to be one. */
+object NullChecks {
+    @JvmStatic
+    fun handle(value: Any?) {
+        checkNotNull(value)
+    }
+}
+
+/** Kind 2: a tapped notification's link goes to the deep-link handler. */
+class DeeplinkForwarder(@JvmField val handler: DeeplinkHandler)
+
+fun DeeplinkHandler.open(link: String) = handleDeeplink(link)
+
+/** Kind 4: a DataStore reloads its data on each update another process made, unless it is closed. */
+typealias RefreshableSource = DataStoreCore
+
+typealias SkippedState = Closed
+
+/** Kind 5: what the page asks of biometric login, and the caller waiting for the answer. */
+class BiometricRequest(@JvmField val action: AppState, @JvmField val pending: PendingAction)
+
+enum class AppState {
+    LOGIN_USING_FACE_ID,
+    BIOMETRIC_LOGIN_PIN,
+}
+
+typealias ActionResult = BiometricResult
+
+/** A caller's answer: pending until it is completed once. */
+class PendingAction(@JvmField val result: CompletableDeferred<ActionResult> = CompletableDeferred()) {
+    fun state(): Any = if (result.isActive) PendingState else result
+
+    fun complete(value: ActionResult) = result.complete(value)
+}
+
+object PendingState
+
+object LoginCommonUtils {
+    /** Biometric (face) login on: a new key registered with the server. */
+    suspend fun loginUsingFaceId(vm: DeepLinkViewModel): ActionResult = vm.activateBiometric()
+
+    /** Back to the PIN: biometric login off; the stored [pin] stays the way in. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun loginUsingPin(vm: DeepLinkViewModel, pin: Any): ActionResult = vm.deactivateBiometric()
+}
+
+/** Kind 6: a slider whose position follows the values collected. */
+class SliderController(@JvmField val position: FloatCell)
+
+fun FloatCell.update(newValue: Float) = setTo(newValue)
+
+/** What the session's subscribers are told: a session of the ordinary kind, or a fallback one. */
+enum class RequestCategory {
+    GENERAL,
+    FALLBACK,
+}
