@@ -65,7 +65,8 @@ object Auth {
 
     private fun JsonObject.text(key: String): String? = (this[key] as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull
 
-    private fun normalize(phone: String): String = phone.filter { it.isDigit() }
+    /** A phone number as accounts are keyed: its digits, the +98 country code written as the leading 0. */
+    private fun normalize(phone: String): String = phone.filter { it.isDigit() }.replace(Regex("^98(?=9\\d{9}$)"), "0")
 
     /** The user an access token belongs to. */
     fun userOf(call: Call): User? = call.headers["authorization"]?.removePrefix("Bearer ")?.let(tokens::get)?.let(users::get)

@@ -28,13 +28,19 @@ private fun String.toLatinDigits(): String = map { c ->
 }.joinToString("")
 
 /** Log in with the phone number and password. */
-class CredentialsAction(@JvmField val login: String, @JvmField val password: String) : LoadState()
+open class CredentialsAction(@JvmField val login: String, @JvmField val password: String) : LoadState()
+
+/** The credentials form's submit: the phone and the password (StringPairListener kind 0). */
+class AuthActionPairSubmit(login: String, password: String) : CredentialsAction(login, password)
 
 /** Sign up with the phone number and a referral code. */
 class SignUpAction(@JvmField val login: String, @JvmField val password: String) : LoadState()
 
 /** Check the code sent to [target]. */
-class VerifyOtpAction(@JvmField val code: String, @JvmField val target: String) : LoadState()
+open class VerifyOtpAction(@JvmField val code: String, @JvmField val target: String) : LoadState()
+
+/** The code typed in for [target] (StringPairListener kind 1). */
+class AuthActionInputTyped(code: String, target: String) : VerifyOtpAction(code, target)
 
 /** Send the code to [target] again. */
 class ResendOtpAction(@JvmField val code: String, @JvmField val target: String) : LoadState()

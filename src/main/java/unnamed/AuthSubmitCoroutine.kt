@@ -75,6 +75,7 @@ class AuthSubmitCoroutine private constructor(
                 viewModel.mutableState.update {
                     it.copy(
                         screen = AuthScreen.SIGN_UP_SET_PASSWORD,
+                        isLoading = false,
                         isSuccess = false,
                         tempToken = response.result?.tempToken ?: "",
                         isError = false,
@@ -125,6 +126,7 @@ class AuthSubmitCoroutine private constructor(
                 viewModel.mutableState.update {
                     it.copy(
                         screen = AuthScreen.FORGET_PASSWORD_SET_PASSWORD,
+                        isLoading = false,
                         isSuccess = false,
                         isError = false,
                         isCodeInvalid = false,

@@ -63,7 +63,7 @@ class ActionWrapperLambda(@JvmField val action: () -> Any?, @JvmField val kind: 
 /** Back on the auth screens: closes them when the step says so, else steps back. */
 class BackPressLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val closesScreen: Boolean, @JvmField val onBack: () -> Any?, @JvmField val kind: Byte) :
     Action, Callback0 {
-    override fun invoke(): Any? = if (closesScreen) onBack() else onEvent(AuthEvent("back"))
+    override fun invoke(): Any? = if (closesScreen) onBack() else onEvent(BackAction)
 }
 
 /** Reports one auth event by kind; the kinds that carry a choice take it as argument. */
@@ -98,7 +98,7 @@ class DismissEffect(@JvmField val onEvent: (Any?) -> Any?, completion: Any?, @Jv
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         (scope as CoroutineScope).launch {
             delay(NOTICE_MILLIS)
-            onEvent(AuthEvent("close_notice"))
+            onEvent(DismissAction)
         }
         return Unit
     }
@@ -135,41 +135,31 @@ class TextChangeLambda(
 }
 
 /**
- * The login button: a blank phone or password gets the required message, a phone that isn't a
- * mobile number or a password under 8 characters its own; with none, onSubmit gets both.
+ * The login button: the credentials form's check (PhoneInputValidator kind 1). A blank phone gets
+ * the required message, one that isn't +989 and nine digits after normalising its invalid one, a
+ * blank password its own; with none, onSubmit gets the normalised phone and the password.
  */
 class LoginSubmitLambda(
-    @JvmField val requiredMessage: String, @JvmField val invalidPhoneMessage: String, @JvmField val invalidPasswordMessage: String,
-    @JvmField val onSubmit: (Any?, Any?) -> Any?, @JvmField val phoneState: SettableValue, @JvmField val phoneErrorState: SettableValue,
-    @JvmField val passwordState: SettableValue, @JvmField val passwordErrorState: SettableValue,
-) : Action {
-    override fun invoke(): Any? {
-        val phone = (phoneState.getValue() as String?).orEmpty().trim()
-        val password = (passwordState.getValue() as String?).orEmpty()
-        phoneErrorState.setValue(
-            when {
-                phone.isEmpty() -> requiredMessage
-                !PhoneNumbers.isMobile(phone) -> invalidPhoneMessage
-                else -> null
-            },
-        )
-        passwordErrorState.setValue(
-            when {
-                password.isEmpty() -> requiredMessage
-                password.length < 8 -> invalidPasswordMessage
-                else -> null
-            },
-        )
-        if (phoneErrorState.getValue() == null && passwordErrorState.getValue() == null) onSubmit(phone, password)
-        return Unit
-    }
-}
+    requiredMessage: String, invalidPhoneMessage: String, invalidPasswordMessage: String, onSubmit: SuspendFunction2, phoneState: SettableValue,
+    phoneErrorState: SettableValue, passwordState: SettableValue, passwordErrorState: SettableValue,
+) : Action by PhoneInputValidator(
+    requiredMessage, invalidPhoneMessage, invalidPasswordMessage, object : ObjectFunction2 {
+        override fun invoke(phone: Any?, password: Any?): Any? = onSubmit(phone, password)
+    },
+    phoneState as MutableValue, phoneErrorState as MutableValue, passwordState as MutableValue, passwordErrorState as MutableValue,
+)
 
 object PhoneNumbers {
     /** An Iranian mobile number: 09 and nine digits, or the same after +98 or 0098. */
     @JvmStatic
     fun isMobile(phone: String): Boolean = Regex("^(?:\\+98|0098|0)?9\\d{9}$").matches(phone)
 }
+
+/** A function of one argument: the auth screens' event listener. */
+interface ObjectFunction1 : (Any?) -> Any?
+
+/** A function of two arguments: a form's submit with its two texts. */
+interface ObjectFunction2 : SuspendFunction2
 
 /** A tap on an annotated text: runs the action when it falls in the range tagged for it. */
 class AnnotatedClickLambda(@JvmField val text: AnnotatedText, @JvmField val action: () -> Any?, @JvmField val kind: Byte) : SuspendFunction1 {
@@ -358,8 +348,8 @@ object StateSavers {
 }
 
 /**
- * The card of the current auth step: the credentials form on login, and one input with its
- * submit action on the other steps.
+ * The card of the current auth step: the credentials form on login, and on the other steps their
+ * title, fields with their labels, the step's error and its button.
  */
 class AuthContentLambda(
     @JvmField val state: AuthState, @JvmField val onEvent: (Any?) -> Any?, @JvmField val isDark: Boolean,
@@ -368,40 +358,21 @@ class AuthContentLambda(
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     private fun text(value: SettableValue) = value.getValue() as String
 
+    private val listener = object : ObjectFunction1 {
+        override fun invoke(p1: Any?): Any? = onEvent(p1)
+    }
+
     override fun invoke(scope: Any?, step: Any?, composer: Any?, changed: Any?): Any? {
         val c = bridge(composer)
         if (step == AuthScreen.LOGIN) {
             AppHelpers2.CredentialsFields(
                 text(phoneText), text(passwordText), state.isLoading, state.showError || state.hasError || state.isLoginFailed, !state.hasAccount,
-                state.errorMessage, TextSetter(phoneText), TextSetter(passwordText),
-                object : SuspendFunction2 {
-                    override fun invoke(phone: Any?, password: Any?): Any? = onEvent(CredentialsAction(phone as String, password as String))
-                },
+                state.errorMessage, TextSetter(phoneText), TextSetter(passwordText), StringPairListener(listener, 0),
                 EventLambda(onEvent, 20), EventLambda(onEvent, 21), c, 0,
             )
             return Unit
         }
-        val inputs = when (step) {
-            AuthScreen.SIGN_UP, AuthScreen.FORGOT_PASSWORD -> listOf(phoneText)
-            AuthScreen.SIGN_UP_KYC_CHECK -> listOf(codeText, nameText)
-            AuthScreen.SIGN_UP_SET_PASSWORD, AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> listOf(passwordText, repeatPasswordText)
-            AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> listOf(codeText)
-            else -> return Unit
-        }
-        c.realComposer().compose {
-            StepInput(inputs, state.isLoading) {
-                onEvent(
-                    when (step) {
-                        AuthScreen.SIGN_UP -> SignUpAction(text(phoneText), "")
-                        AuthScreen.FORGOT_PASSWORD -> ForgotPasswordAction(text(phoneText))
-                        AuthScreen.SIGN_UP_KYC_CHECK -> LaunchAction(text(codeText), text(nameText))
-                        AuthScreen.SIGN_UP_SET_PASSWORD -> ResetPasswordAction(state.phone, text(passwordText))
-                        AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> ChangePasswordAction(state.phone, text(codeText), text(passwordText))
-                        else -> VerifyOtpAction(text(codeText), state.phone)
-                    },
-                )
-            }
-        }
+        c.realComposer().compose { AuthStepContent(step as AuthScreen, state, onEvent, listener, phoneText, codeText, passwordText) }
         return Unit
     }
 }
@@ -411,20 +382,5 @@ class TextSetter(@JvmField val target: SettableValue) : SuspendFunction1 {
     override fun invoke(p1: Any?): Any? {
         target.setValue(p1)
         return Unit
-    }
-}
-
-@androidx.compose.runtime.Composable
-private fun StepInput(inputs: List<SettableValue>, loading: Boolean, onSubmit: () -> Unit) {
-    Column(Modifier.fillMaxWidth()) {
-        for (input in inputs) {
-            androidx.compose.foundation.text.BasicTextField(input.getValue() as String, { input.setValue(it) }, Modifier.fillMaxWidth())
-            Spacer(Modifier.height(8.dp))
-        }
-        Spacer(Modifier.height(16.dp))
-        androidx.compose.foundation.text.BasicText(
-            if (loading) "…" else "→",
-            if (loading) Modifier.fillMaxWidth() else Modifier.fillMaxWidth().clickable { onSubmit() },
-        )
     }
 }

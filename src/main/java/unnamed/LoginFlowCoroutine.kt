@@ -38,7 +38,7 @@ suspend fun BiometricAuthViewModel.loginFlow(
 
     when (result) {
         is ApiSuccess<*> -> {
-            _state.update { it.copy(screen = AuthScreen.LOGIN) }
+            _state.update { it.copy(screen = AuthScreen.LOGIN, isLoading = false) }
             trackEvent(
                 "INVI_PassChang_D_AP_CRYPTIAN_INVESTMENT",
                 mapOf("ReferrerPath" to "Register", "State" to "Done"),
@@ -62,6 +62,7 @@ suspend fun BiometricAuthViewModel.loginFlow(
             // message.
             _state.update {
                 it.copy(
+                    isLoading = false,
                     showError = true,
                     errorMessage = if (isSmsLimitReached) getString(Res.string.sms_limit_reached) else null,
                 )
@@ -120,7 +121,7 @@ suspend fun BiometricAuthViewModel.loadProfile(
                 }
             }
             // Reached when biometric is already enabled or the device cannot authenticate.
-            _state.update { it.copy(loginCompleted = true) }
+            _state.update { it.copy(loginCompleted = true, loggedIn = true) }
         }
 
         is ApiError -> {

@@ -39,6 +39,7 @@ class LoginRegistrationCoroutine(
                 // Unhandled errors show the error state; only these two codes carry a message
                 viewModel.mutableState.update {
                     it.copy(
+                        isLoading = false,
                         hasError = true,
                         errorMessage = if (causedByDeviceInvalidation) getString(AppStrings.errorCodeMessage) else null
                     )
@@ -49,7 +50,7 @@ class LoginRegistrationCoroutine(
                 // ClassCastException.
                 val loginResponse = result.value as LoginResponse
                 val name = loginResponse.result?.username.orEmpty()
-                viewModel.mutableState.update { it.copy(screen = AuthScreen.SIGN_UP_KYC_CHECK, nextName = name) }
+                viewModel.mutableState.update { it.copy(screen = AuthScreen.SIGN_UP_KYC_CHECK, isLoading = false, nextName = name) }
                 // Clearing first means no value from an earlier session stays beside the new
                 // tokens.
                 viewModel.sessionStore.clear()

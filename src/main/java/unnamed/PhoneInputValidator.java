@@ -2,7 +2,15 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
+import android.os.Bundle;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.BundleExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -71,7 +79,7 @@ public final class PhoneInputValidator implements Action {
    /**
     * Kind 3: arguments are passed through to the Koin view model helper.
     */
-   public PhoneInputValidator(Action first, TextFontFamily second, ModuleInit onError, DataStoreSuspendLambda state, ViewModelParams errorState, String input, Qualifier valid, Action onValid) {
+   public PhoneInputValidator(Action first, ViewModelStoreOwner second, ComponentActivity onError, KClass state, ViewModelStore errorState, String input, Qualifier valid, Action onValid) {
       super();
       this.kind = 3;
       this.first = first;
@@ -103,7 +111,7 @@ public final class PhoneInputValidator implements Action {
          String passwordMessage = (String)onError;
          ObjectFunction2 onSubmit = (ObjectFunction2)state;
          MutableValue phoneError = (MutableValue)errorState;
-         AnimatedValue password = (MutableValue)valid;
+         MutableValue password = (MutableValue)valid;
          MutableValue passwordError = (MutableValue)onValid;
          // Normalizes the phone number to the +98 form
          String phone = StringOps.replace(StringExtensions.trim(input).toString(), " ", "");
@@ -147,9 +155,9 @@ public final class PhoneInputValidator implements Action {
          String invalidMessage = (String)first;
          String passwordMessage = (String)second;
          ObjectFunction2 onSubmit = (ObjectFunction2)state;
-         AnimatedValue phoneState = (MutableValue)errorState;
+         MutableValue phoneState = (MutableValue)errorState;
          MutableValue phoneError = (MutableValue)valid;
-         AnimatedValue password = (MutableValue)onValid;
+         MutableValue password = (MutableValue)onValid;
          MutableValue passwordError = (MutableValue)onError;
          // Normalizes the phone number to the +98 form
          String phone = StringOps.replace(StringExtensions.trim((String)phoneState.getValue()).toString(), " ", "");
@@ -240,14 +248,16 @@ public final class PhoneInputValidator implements Action {
       }
       default: {
          Action ownerProducer = (Action)first;
-         TextFontFamily fontFamily = (TextFontFamily)second;
-         ModuleInit moduleInit = (ModuleInit)onError;
-         DataStoreSuspendLambda suspendLambda = (DataStoreSuspendLambda)state;
-         ViewModelParams params = (ViewModelParams)errorState;
+         ViewModelStoreOwner owner = (ViewModelStoreOwner)second;
+         ComponentActivity activity = (ComponentActivity)onError;
+         KClass viewModelClass = (KClass)state;
+         ViewModelStore viewModelStore = (ViewModelStore)errorState;
          Qualifier qualifier = (Qualifier)valid;
          Action parameters = (Action)onValid;
          // This kind does no validation and returns the helper's result instead of unit.
-         return ViewModelLazyKt.a(ownerProducer, fontFamily, moduleInit, suspendLambda, params, this.input, qualifier, parameters);
+         Bundle bundle = ownerProducer == null ? null : (Bundle)ownerProducer.invoke();
+         CreationExtras extras = bundle == null ? null : BundleExtKt.toExtras(bundle, owner);
+         return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, this.input, extras == null ? CreationExtras.Empty.INSTANCE : extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(activity), (kotlin.jvm.functions.Function0)parameters);
       }
       }
    }

@@ -86,6 +86,7 @@ internal suspend fun LoginViewModel.querySignUpKyc(
             mutableState.update {
                 it.copy(
                     screen = AuthScreen.SIGN_UP_KYC_SUCCESS,
+                    signedUp = true,
                     isLoading = false,
                     showError = false,
                     isDialogShown = false,

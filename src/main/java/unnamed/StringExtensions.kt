@@ -131,4 +131,10 @@ object StringOps {
 
     @JvmStatic
     fun isBlank(value: CharSequence): Boolean = StringExtensions.isBlank(value)
+
+    @JvmStatic
+    fun replace(value: String, oldValue: String, newValue: String): String = StringMatching.replace(value, oldValue, newValue)
+
+    @JvmStatic
+    fun startsWith(value: String, prefix: String, ignoreCase: Boolean): Boolean = StringMatching.startsWith(value, prefix, ignoreCase)
 }

@@ -1,58 +1,56 @@
 package unnamed
 
 import backend.Auth
-import backend.Backend
-import ir.gallerex.AppTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.java.KoinJavaComponent
 
-class RegistrationTest : AppTest() {
-    private val vm by lazy { loginViewModel(registered = false) }
-
-    private fun awaitState(until: (AuthState) -> Boolean) = awaitState(vm, until)
-
+class RegistrationTest : AuthScreensTest() {
     @Test
-    fun signUpGoesFromTheMobileNumberThroughTheCodeAndPasswordToTheIdentityCheck() {
-        Backend.start()
+    fun aNewNumberRegistersThroughTheCodePasswordAndIdentityCheckToHome() {
+        start()
         val phone = "09351234567"
-        assertEquals(AuthScreen.SIGN_UP, vm.mutableState.value.screen)
-        vm.onEvent(SignUpAction(phone, ""))
-        awaitState { it.screen == AuthScreen.SIGN_UP_VERIFY_OTP }
-        val code = Auth.sentCodes.getValue(phone)
+        type(Res.string.registration_mobile_number, phone)
+        tap(Res.string.registration_mobile_button_title)
+        await(Res.string.registration_verification_enter_code)
+        type(Res.string.registration_verification_enter_code, Auth.sentCodes.getValue(phone))
+        tap(Res.string.registration_verification_button_title)
 
-        vm.onEvent(VerifyOtpAction(code, phone))
-        awaitState { it.screen == AuthScreen.SIGN_UP_SET_PASSWORD }
+        await(Res.string.registration_reset_password_label)
+        type(Res.string.registration_reset_password_label, "abcdefgh")
+        tap(Res.string.registration_mobile_button_title)
+        await(Res.string.registration_reset_password_uppercase_error)
+        type(Res.string.registration_reset_password_label, "Abcdefg1")
+        tap(Res.string.registration_mobile_button_title)
 
-        vm.onEvent(ResetPasswordAction(phone, "a-long-password"))
-        val store = KoinJavaComponent.get<AppConfigStore>(AppConfigStore::class.java)
-        // The new account's session is stored just after the screen moves on.
-        awaitState { it.screen == AuthScreen.SIGN_UP_KYC_CHECK && (kotlinx.coroutines.runBlocking { store.readLastSession() } as String).isNotEmpty() }
-        assertEquals("a-long-password", Auth.users.getValue(phone).password)
-
-        vm.onEvent(LaunchAction("1990", "0012345678"))
-        awaitState { it.screen == AuthScreen.SIGN_UP_KYC_SUCCESS }
+        await(Res.string.registration_kyc_year)
+        type(Res.string.registration_kyc_year, "1370")
+        type(Res.string.registration_kyc_national_code, "0012345678")
+        tap(Res.string.registration_kyc_submit)
+        awaitHome()
+        assertEquals("Abcdefg1", Auth.users.getValue(phone).password)
         assertEquals("0012345678", Auth.users.getValue(phone).nationalId)
     }
 
     @Test
-    fun aWrongCodeKeepsTheCodeScreenWithAnError() {
-        Backend.start()
-        vm.onEvent(SignUpAction("09351230000", ""))
-        awaitState { it.screen == AuthScreen.SIGN_UP_VERIFY_OTP }
-        vm.onEvent(VerifyOtpAction("000000", "09351230000"))
-        awaitState { it.isError }
-        assertEquals(AuthScreen.SIGN_UP_VERIFY_OTP, vm.mutableState.value.screen)
-        assertTrue(!vm.mutableState.value.isLoading)
-    }
+    fun aMalformedOrRegisteredNumberAndAWrongCodeShowTheirMessagesAndBackStepsBack() {
+        start()
+        type(Res.string.registration_mobile_number, "0912-55")
+        tap(Res.string.registration_mobile_button_title)
+        await(Res.string.registration_mobile_invalid)
 
-    @Test
-    fun anAlreadyRegisteredNumberIsReportedAsSuch() {
-        Backend.start()
         Auth.users["09351239999"] = Auth.User("09351239999", "existing-pass", "R9")
-        vm.onEvent(SignUpAction("09351239999", ""))
-        awaitState { it.isAlreadyRegistered }
-        assertEquals(AuthScreen.SIGN_UP, vm.mutableState.value.screen)
+        type(Res.string.registration_mobile_number, "09351239999")
+        tap(Res.string.registration_mobile_button_title)
+        await(Res.string.registration_signup_already_registered)
+
+        type(Res.string.registration_mobile_number, "09351230000")
+        tap(Res.string.registration_mobile_button_title)
+        await(Res.string.registration_verification_enter_code)
+        type(Res.string.registration_verification_enter_code, "000000")
+        tap(Res.string.registration_verification_button_title)
+        await(Res.string.registration_verification_wrong_code)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        await(Res.string.registration_mobile_number)
     }
 }

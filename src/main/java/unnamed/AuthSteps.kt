@@ -1,0 +1,169 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
+
+/*
+ * The sign-up and forgotten-password steps the auth card shows (AuthContentLambda): each its title,
+ * its fields under their labels, the error the state carries for it, and its button.
+ */
+
+@Composable
+private fun text(resource: StringResource) = stringResource(resource).trim()
+
+private fun valueOf(holder: SettableValue) = holder.getValue() as String
+
+/** The error [state] carries for [step], as the step shows it. */
+@Composable
+private fun stepError(step: AuthScreen, state: AuthState): String? {
+    val unknown = text(Res.string.unknown_error_occurred)
+    return when (step) {
+        AuthScreen.SIGN_UP -> when {
+            state.isAlreadyRegistered -> text(Res.string.registration_signup_already_registered)
+            state.isLimitReached -> text(Res.string.sms_limit_reached)
+            state.hasError -> state.errorMessage ?: text(Res.string.registration_mobile_invalid)
+            else -> null
+        }
+        AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP ->
+            if (state.isError || state.isCodeInvalid) text(Res.string.registration_verification_wrong_code) else null
+        AuthScreen.SIGN_UP_SET_PASSWORD -> if (state.hasError) state.errorMessage ?: unknown else null
+        AuthScreen.SIGN_UP_KYC_CHECK -> if (state.showError && state.errorMessage == null) state.error ?: unknown else null
+        // An error with a message of its own shows in the banner over the screen.
+        else -> if (state.showError && state.errorMessage == null) unknown else null
+    }
+}
+
+/** A field under its label, with its error under it. */
+@Composable
+private fun LabeledInput(label: String, value: SettableValue, error: String?, keyboardType: Int, isPassword: Boolean = false) {
+    val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
+    BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
+    TextFields.OutlinedInput(
+        value.getValue() as String, { value.setValue(it) }, null, false, error != null, error, null, null, KeyboardOptions2(keyboardType, 7, 0),
+        isPassword, false, null, null, false, 0, null, currentComposer, 0, 0, 0, 0,
+    )
+}
+
+/** The code's cells (InputField), one a digit, over a field that takes the typing. */
+@Composable
+private fun CodeInput(label: String, code: SettableValue, length: Int, error: String?) {
+    val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
+    var focused by remember { mutableStateOf(false) }
+    val text = code.getValue() as String
+    BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
+    BasicTextField(
+        text, { typed -> code.setValue(typed.filter { it.isDigit() }.take(length)) }, Modifier.onFocusChanged { focused = it.isFocused },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (index in 0 until length) {
+                val cell = text.getOrNull(index)?.toString() ?: ""
+                AppHelpers2.InputField(WrappedModifier.of(Modifier), cell, error != null, focused && index == text.length, 40f, true, bridge(currentComposer), 0)
+            }
+        }
+    }
+    if (error != null) BasicText(error, Modifier.padding(top = 4.dp), TextStyle(color = Color(theme.error.content.base.toULong())))
+}
+
+/** One sign-up or forgotten-password step. */
+@Composable
+fun AuthStepContent(
+    step: AuthScreen, state: AuthState, onEvent: (Any?) -> Any?, listener: ObjectFunction1, phoneText: SettableValue, codeText: SettableValue,
+    passwordText: SettableValue,
+) {
+    val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
+    val error = stepError(step, state)
+    val passwordError: MutableValue = remember(step) { AppHelpers.wrapInStateHolder(null) }
+    val birthYear = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue }
+    val nationalId = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue }
+    val title = when (step) {
+        AuthScreen.SIGN_UP -> Res.string.registration_signup_title
+        AuthScreen.FORGOT_PASSWORD -> Res.string.registration_reset_title
+        AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> Res.string.registration_verification_title
+        AuthScreen.SIGN_UP_SET_PASSWORD -> Res.string.registration_password_enter
+        AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> Res.string.registration_reset_title_new
+        AuthScreen.SIGN_UP_KYC_CHECK -> Res.string.registration_kyc_title
+        else -> Res.string.registration_kyc_success_title
+    }
+    var button = text(Res.string.registration_mobile_button_title)
+    var onSubmit: () -> Any? = {}
+    Column(Modifier.fillMaxWidth()) {
+        BasicText(text(title), style = TextStyle(color = Color(theme.neutral.content.dark.toULong()), fontSize = 20.sp))
+        when (step) {
+            AuthScreen.SIGN_UP, AuthScreen.FORGOT_PASSWORD -> {
+                LabeledInput(text(Res.string.registration_mobile_number), phoneText, error, 4)
+                val phone = (phoneText.getValue() as String).trim()
+                onSubmit = { onEvent(if (step == AuthScreen.SIGN_UP) SignUpAction(phone, "") else ForgotPasswordAction(phone)) }
+            }
+            AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> {
+                CodeInput(text(Res.string.registration_verification_enter_code), codeText, state.otpLength, error)
+                button = text(Res.string.registration_verification_button_title)
+                onSubmit = { StringPairListener(listener, 1).invoke(valueOf(codeText), state.phone) }
+            }
+            AuthScreen.SIGN_UP_SET_PASSWORD, AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> {
+                val forgotten = step == AuthScreen.FORGET_PASSWORD_SET_PASSWORD
+                val label = if (forgotten) Res.string.registration_reset_password_label_new else Res.string.registration_reset_password_label
+                LabeledInput(text(label), passwordText, (passwordError as SettableValue).getValue() as String? ?: error, 7, isPassword = true)
+                val password = valueOf(passwordText)
+                val onValid = object : Action {
+                    override fun invoke(): Any? =
+                        onEvent(if (forgotten) ChangePasswordAction(state.phone, valueOf(codeText), password) else ResetPasswordAction(state.phone, password))
+                }
+                // The password rules (PhoneInputValidator kind 2): each missing rule has its message.
+                val check: Action = PhoneInputValidator(
+                    password, text(Res.string.registration_password_enter), text(Res.string.registration_reset_password_min_length_error),
+                    text(Res.string.registration_reset_password_lowercase_error), text(Res.string.registration_reset_password_uppercase_error),
+                    text(Res.string.registration_reset_password_digit_error), onValid, passwordError,
+                )
+                onSubmit = { check.invoke() }
+            }
+            AuthScreen.SIGN_UP_KYC_CHECK -> {
+                LabeledInput(text(Res.string.registration_kyc_year), birthYear, null, 3)
+                LabeledInput(text(Res.string.registration_kyc_national_code), nationalId, error, 3)
+                button = text(Res.string.registration_kyc_submit)
+                onSubmit = { onEvent(LaunchAction(valueOf(birthYear), valueOf(nationalId))) }
+            }
+            else -> {
+                // SIGN_UP_KYC_SUCCESS: the user is signed up, and the screen goes on to home.
+                BasicText(stringResource(Res.string.registration_kyc_success_redirect, state.nextName).trim(), Modifier.padding(top = 8.dp))
+                return@Column
+            }
+        }
+        Spacer(Modifier.height(24.dp))
+        Buttons.PrimaryButton(button, onSubmit, Modifier.fillMaxWidth(), true, null, null, state.isLoading, currentComposer, 0, 0)
+        if (step == AuthScreen.SIGN_UP) {
+            BasicText(
+                text(Res.string.registration_signup_have_account),
+                Modifier.padding(top = 16.dp).clickable { onEvent(OpenLoginAction) },
+                TextStyle(color = Color(theme.primary.content.base.toULong())),
+            )
+        }
+    }
+}

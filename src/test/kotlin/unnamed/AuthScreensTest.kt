@@ -1,0 +1,78 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.Backend
+import ir.gallerex.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/** A test of the auth screens as a user goes through them: fields found by their labels, buttons by their text. */
+abstract class AuthScreensTest : HomeTest() {
+    /**
+     * The app started with no session, on its first auth screen, on a device without biometrics
+     * (a login then completes without offering biometric login).
+     */
+    protected fun start() {
+        Backend.start()
+        val biometrics = RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await(Res.string.registration_mobile_number)
+    }
+
+    protected fun label(resource: StringResource): String = runBlocking { getString(resource) }.trim()
+
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    /** The screen's nodes in reading order; merged, a button's node carries its label. */
+    private fun nodes(merged: Boolean): List<SemanticsNode> {
+        val owner = root(activity.window.decorView)?.semanticsOwner ?: return emptyList()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+    protected fun shows(resource: StringResource) = nodes(false).any { label(resource) in it.text() }
+
+    /** Runs the app until [resource]'s text shows and the step's animation is over. */
+    protected fun await(resource: StringResource) {
+        settle { shows(resource) }
+        assertTrue("${label(resource)} shows in ${nodes(false).map { it.text() }}", shows(resource))
+        settle(10) { false }
+    }
+
+    /** Types [text] into the field under the label [resource]. */
+    protected fun type(resource: StringResource, text: String) {
+        val nodes = nodes(false)
+        val field = nodes.drop(nodes.indexOfFirst { it.text().trim() == label(resource) }).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(2) { false }
+    }
+
+    /** Taps what shows the text [resource]. */
+    protected fun tap(resource: StringResource) {
+        nodes(true).first { SemanticsActions.OnClick in it.config && label(resource) in it.text() }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(2) { false }
+    }
+
+    /** Runs the app until home shows the web app. */
+    protected fun awaitHome() {
+        settle { find(activity.window.decorView) != null }
+        assertTrue("home shows the web app", find(activity.window.decorView) != null)
+    }
+}
