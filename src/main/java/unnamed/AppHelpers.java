@@ -1188,12 +1188,12 @@ public abstract class AppHelpers implements ServiceContract {
             // Closes the logo box node; the later end(true) closes the row.
             $composer2.end(true);
             AppHelpers2.ColumnContainer($composer2, androidx.compose.foundation.layout.b.d(companion, 8.0F));
-            String title = StringResourcesKt.stringResource((StringResource) ErrorStringResources.TITLE.getValue(), $composer2, 0);
+            String title = StringResourcesKt.stringResource((StringResource) ErrorStringResources.TITLE.getValue(), $composer2, 0).trim();
             long titleColor = ((ThemeValues) $composer2.consume(ThemeLocals.LOCAL_COLORS)).accentColors.highlight.base;
             CompositionKey typographyKey = TypographyLocals.LOCAL;
             SettingsTextItem(fillWidth, title, TextStyle2.copyWithDefaults(((Typography) $composer2.consume(typographyKey)).title.medium, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679), titleColor, 3, $composer2, 6, 0);
             AppHelpers2.ColumnContainer($composer2, androidx.compose.foundation.layout.b.d(companion, 8.0F));
-            SettingsTextItemWithIcon(fillWidth, StringResourcesKt.stringResource((StringResource) ErrorStringResources.SUBTITLE.getValue(), $composer2, 0), ((Typography) $composer2.consume(typographyKey)).body.large, 0L,
+            SettingsTextItemWithIcon(fillWidth, StringResourcesKt.stringResource((StringResource) ErrorStringResources.SUBTITLE.getValue(), $composer2, 0).trim(), ((Typography) $composer2.consume(typographyKey)).body.large, 0L,
                     3, $composer2, 6, 8);
             $composer2.end(true);
         } else {

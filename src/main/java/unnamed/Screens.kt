@@ -50,7 +50,8 @@ private fun SplashScreen(state: StateFlow<StoreConfigUiState>, onEvent: (Any?) -
     LaunchedEffect(ui.navigate) { if (ui.navigate) onFinished() }
     val uriHandler = LocalUriHandler.current
     Box(Modifier.fillMaxSize().background(Color(0xFF0E1A2B)), contentAlignment = Alignment.Center) {
-        Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        // The update prompt, when offered, takes the logo's place.
+        if (!ui.isForceUpdate && !ui.isSoftUpdate) Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
             BasicText("Invi", style = TextStyle(color = Color(0xFFE8C547), fontSize = 40.sp))
             BasicText(stringResource(Res.string.registration_logo_tagline).trim(), style = TextStyle(color = Color.White, fontSize = 16.sp))
             if (ui.hasError) {
