@@ -66,7 +66,7 @@ private fun LabeledInput(label: String, value: SettableValue, error: String?, ke
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
     BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
     TextFields.OutlinedInput(
-        value.getValue() as String, { value.setValue(it) }, null, false, error != null, error, null, null, KeyboardOptions2(keyboardType, 7, 0),
+        valueOf(value), { value.setValue(it) }, null, false, error != null, error, null, null, KeyboardOptions2(keyboardType, 7, 0),
         isPassword, false, null, null, false, 0, null, currentComposer, 0, 0, 0, 0,
     )
 }
@@ -76,7 +76,7 @@ private fun LabeledInput(label: String, value: SettableValue, error: String?, ke
 private fun CodeInput(label: String, code: SettableValue, length: Int, error: String?) {
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
     var focused by remember { mutableStateOf(false) }
-    val text = code.getValue() as String
+    val text = valueOf(code)
     BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
     BasicTextField(
         text, { typed -> code.setValue(typed.filter { it.isDigit() }.take(length)) }, Modifier.onFocusChanged { focused = it.isFocused },
@@ -119,7 +119,7 @@ fun AuthStepContent(
         when (step) {
             AuthScreen.SIGN_UP, AuthScreen.FORGOT_PASSWORD -> {
                 LabeledInput(text(Res.string.registration_mobile_number), phoneText, error, 4)
-                val phone = (phoneText.getValue() as String).trim()
+                val phone = valueOf(phoneText).trim()
                 onSubmit = { onEvent(if (step == AuthScreen.SIGN_UP) SignUpAction(phone, "") else ForgotPasswordAction(phone)) }
             }
             AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> {
@@ -130,7 +130,7 @@ fun AuthStepContent(
             AuthScreen.SIGN_UP_SET_PASSWORD, AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> {
                 val forgotten = step == AuthScreen.FORGET_PASSWORD_SET_PASSWORD
                 val label = if (forgotten) Res.string.registration_reset_password_label_new else Res.string.registration_reset_password_label
-                LabeledInput(text(label), passwordText, (passwordError as SettableValue).getValue() as String? ?: error, 7, isPassword = true)
+                LabeledInput(text(label), passwordText, passwordError.value as String? ?: error, 7, isPassword = true)
                 val password = valueOf(passwordText)
                 val onValid = object : Action {
                     override fun invoke(): Any? =

@@ -11,7 +11,7 @@ class ForgotPasswordTest : AuthScreensTest() {
         tap(Res.string.registration_signup_have_account)
         await(Res.string.registration_login_title)
         tap(Res.string.registration_reset_password)
-        await(Res.string.registration_reset_title)
+        await(Res.string.registration_mobile_button_title)
     }
 
     @Test
