@@ -65,7 +65,8 @@ object Auth {
 
     private fun JsonObject.text(key: String): String? = (this[key] as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull
 
-    private fun normalize(phone: String): String = phone.filter { it.isDigit() }
+    /** A phone number as accounts are keyed: its digits, the +98 country code written as the leading 0. */
+    private fun normalize(phone: String): String = phone.filter { it.isDigit() }.replace(Regex("^98(?=9\\d{9}$)"), "0")
 
     /** The tokens given to [phone]'s user stop being accepted, as when they expire: its access tokens, and with [refresh] its refresh tokens. */
     fun expire(phone: String, refresh: Boolean = false) {
