@@ -1094,7 +1094,7 @@ public abstract class AppHelpers2 {
                 SizeLambda targetHeight = new SizeLambda((byte) 17, 1);
                 VisibilityHelpers.AnimatedVisibility(headerVisible, null, enter,
                         fadeOut.plus(new ExitTransition2(new TransitionData(null, null, new ChangeSizeSpec(shrinkAlignment, targetHeight, shrinkSpec, true), null, null, 123))),
-                        null, ModifierHelpers.rememberComposableLambda(2080165276, new HeaderLambda(showHeader, onBackPressed), composerImpl), composerImpl, 1600518);
+                        null, ModifierHelpers.rememberComposableLambda(2080165276, new HeaderLambda(showHeader, onBackPressed, onEvent), composerImpl), composerImpl, 1600518);
                 composerImpl.end(false);
             }
             ComposeModifier contentModifier = NodeUtils.paddingSides(fillMaxWidth, 0.0F, imeVisible ? 20.0F : 0.0F, 0.0F, 0.0F, 13);

@@ -1,5 +1,9 @@
 package unnamed
 
+import android.app.LocaleManager
+import android.content.Context
+import android.os.Build
+import android.os.LocaleList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import org.koin.core.component.KoinComponent
@@ -68,7 +72,7 @@ class ToggleAction(@JvmField val enabled: Boolean) : LoadState()
 
 typealias AuthAction = LoadState
 
-/** Choose a theme: "light", "dark" or "system". */
+/** Choose a theme ("light", "dark" or "system") or a language ("fa", "en"). */
 class ExternalAction(@JvmField val themeKey: String) : LoadState()
 
 /** Show the preference sheet ([show]) or close it. */
@@ -163,11 +167,16 @@ class BiometricTask(private val viewModel: LoginViewModel, completion: Any?, pri
     override suspend fun invoke(scope: CoroutineScope): Any? = viewModel.querySignUpChallenge()
 }
 
-/** Kind 9: keeps the theme the user chose. */
+/**
+ * Kind 9: keeps the theme or the language the user chose. The language is the app's locale, which Android
+ * keeps (API 33 and up) and the strings are read in.
+ */
 class ExternalActionTask(private val action: LoadState, private val viewModel: LoginViewModel, completion: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Any?, KoinComponent {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        get<CallerHolderImpl>().write(ThemeKeys.THEME_MODE, (action as ExternalAction).themeKey)
+        val key = (action as ExternalAction).themeKey
+        if (ThemeMode.entries.any { it.key == key }) get<CallerHolderImpl>().write(ThemeKeys.THEME_MODE, key)
+        else if (Build.VERSION.SDK_INT >= 33) (get<Context>().getSystemService(Context.LOCALE_SERVICE) as LocaleManager).applicationLocales = LocaleList.forLanguageTags(key)
         viewModel.mutableState.update { it.copy(showPreferences = false) }
         return Unit
     }

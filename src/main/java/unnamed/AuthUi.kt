@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer as RuntimeComposer
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.currentComposer
@@ -72,7 +73,7 @@ class EventLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val kind: Byt
     private fun action(value: Any?): LoadState = when (kind.toInt()) {
         1 -> ClearErrorAction()
         2 -> BiometricAction()
-        3 -> ExternalAction(value as? String ?: "system")
+        3 -> ExternalAction((value as? ThemeMode)?.key ?: value as? String ?: "system")
         4 -> DeferredAction(false)
         20 -> OpenSignUpAction
         21 -> OpenForgotPasswordAction
@@ -207,10 +208,20 @@ class ThemeContentLambda(@JvmField val dark: Boolean, @JvmField val content: Any
     }
 }
 
-/** The header over the auth steps: the logo and tagline, when shown. */
-class HeaderLambda(@JvmField val showHeader: Boolean, @JvmField val onBack: Action) : (Any?, Any?, Any?) -> Any? {
+/** The header over the auth steps, when shown: the control that opens the theme and language sheet, the logo and tagline. */
+class HeaderLambda(@JvmField val showHeader: Boolean, @JvmField val onBack: Action, @JvmField val onEvent: (Any?) -> Any?) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        if (showHeader) AppHelpers.LogoHeader(bridge(composer), 0)
+        if (showHeader) (composer as RuntimeComposer).compose {
+            Column(Modifier.fillMaxWidth()) {
+                val color = (currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues).neutral.content.base
+                androidx.compose.foundation.text.BasicText(
+                    org.jetbrains.compose.resources.stringResource(Res.string.select_theme),
+                    Modifier.clickable { onEvent(DeferredAction(true)) }.padding(8.dp),
+                    androidx.compose.ui.text.TextStyle(color = androidx.compose.ui.graphics.Color(color.toULong())),
+                )
+                AppHelpers.LogoHeader(bridge(currentComposer), 0)
+            }
+        }
         return Unit
     }
 }

@@ -32,6 +32,9 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.priroro.ui.navigation.HomeRoute
 import com.priroro.ui.navigation.RegistrationRoute
 import com.priroro.ui.navigation.SplashRoute
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -79,7 +82,9 @@ private fun AppRoot() {
     val themeKey = remember { mutableStateOf<String?>(null) }
     val scope = currentKoinScope(currentComposer, 0)
     androidx.compose.runtime.LaunchedEffect(Unit) {
-        themeKey.value = (scope.get<CallerHolderImpl>().read(ThemeKeys.THEME_MODE, "system") as String)
+        // Only a changed theme comes to the main thread, not every other preference written.
+        scope.get<CallerHolderImpl>().dataStore.data.map { it[ThemeKeys.THEME_MODE] ?: "system" }.distinctUntilChanged().flowOn(AppDispatchers.io)
+            .collect { themeKey.value = it }
     }
     val host = object : ComposableContent {
         override fun invoke(composer: Any?, changed: Any?): Any? {

@@ -174,8 +174,7 @@ object ScreenDialogs {
     ) = composer.compose {
         val theme = themeOf(currentComposer)
         val strings = Res.string
-        @Suppress("UNCHECKED_CAST")
-        val select = onSelect as (Any?) -> Any?
+        val select = onSelect as SuspendFunction1
         Dialog({ onDismiss() }) {
             Column(Modifier.background(color(theme.neutral.surface.base), RoundedCornerShape(16.dp)).padding(16.dp)) {
                 BasicText(org.jetbrains.compose.resources.stringResource(strings.select_theme), style = TextStyle(color = color(theme.neutral.content.dark)))
