@@ -80,6 +80,8 @@ class StartupLambda(private val appDeclaration: (KoinApplication) -> Any?, val k
             org.koin.dsl.module(moduleDeclaration = ModuleDefinitions(12)),
             com.platform.widget.di.widgetModule,
             viewModelModule,
+            dataModule,
+            keyStoreModule,
         )
     }
 }
