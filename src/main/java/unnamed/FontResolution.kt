@@ -167,7 +167,7 @@ interface LoadableItem
 interface SourceItem : LoadableItem
 
 /** What loading reported: the value, and whether its coroutine was still active. */
-class LoadResult(value: Any?, @JvmField val active: Boolean) : ResultData(value)
+open class LoadResult(value: Any?, @JvmField val active: Boolean) : ResultData(value)
 
 /** Reports a result to a listener. */
 operator fun ResultListener.invoke(result: ResultData) = onResult(result)

@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference
 public class SessionConfigFetcher(
     private val scope: sh0,
     private val clock: n24,
-    private val client: dm0
+    val client: dm0
 ) {
 
-    private val cachedConfig = AtomicReference<Any>()
+    val cachedConfig = AtomicReference<Any>()
 
     init {
         // A coroutine is launched in scope as soon as the fetcher is built.
@@ -19,7 +19,7 @@ public class SessionConfigFetcher(
 
     public suspend fun updateConfig(configs: pi3) {
         try {
-            client.a(kx(configs, null, 4.toByte()))
+            client.updateData(kx(configs, null, 4.toByte()))
         } catch (e: IOException) {
             SentryLogcatAdapter.w("FirebaseSessions", "Failed to update config values: $e")
         }

@@ -1,0 +1,70 @@
+package unnamed
+
+import androidx.datastore.core.DataStore
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/*
+ * Library types and helpers under the short names SessionConfigFetcher gives them, and the session
+ * settings it keeps.
+ */
+
+typealias sh0 = CoroutineContext
+
+typealias dm0 = DataStore<pi3>
+
+/** The session settings: how long they stay valid ([d], seconds) and when they were stored ([e], seconds). */
+class pi3(@JvmField val d: Int?, @JvmField val e: Long?)
+
+/** The clock of the session settings. */
+class n24 {
+    /** A moment, in seconds ([c]). */
+    class Time(millis: Long) {
+        @JvmField val c: Long = millis / 1000
+    }
+
+    companion object {
+        @JvmStatic
+        fun a(): Time = Time(System.currentTimeMillis())
+    }
+}
+
+object x94 {
+    /** A scope on [context]. */
+    @JvmStatic
+    fun b(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+}
+
+object rn0 {
+    /** launch with its defaults: [context] and [start] as given. */
+    @JvmStatic
+    fun z(scope: CoroutineScope, context: CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: suspend (CoroutineScope) -> Any?, defaults: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT) { block(this) }
+}
+
+object dp1 {
+    /** runBlocking: runs [block] on this thread until it is done. */
+    @JvmStatic
+    fun T(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? = runBlocking(context) { block(this) }
+}
+
+object xy0 {
+    @JvmField val a: CoroutineContext = EmptyCoroutineContext
+}
+
+/** The fetcher's coroutines: kind 0 keeps every stored settings value in its cache, kind 1 reads the stored one. */
+class bk3(private val fetcher: SessionConfigFetcher, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
+        0 -> fetcher.client.data.collect { fetcher.cachedConfig.set(it) }
+        else -> fetcher.client.data.first()
+    }
+}
+
+/** An update of the stored settings (kind 4): replaces them with [configs]. */
+class kx(private val configs: pi3, completion: Any?, val kind: Byte) : suspend (pi3) -> pi3 {
+    override suspend fun invoke(current: pi3): pi3 = configs
+}
