@@ -149,8 +149,8 @@ class BufferSource(@JvmField val buffer: okio.Buffer = okio.Buffer()) {
     fun skip(byteCount: Long) = buffer.skip(byteCount)
 }
 
-/** Composable content. */
-interface ContentFunction
+/** Composable content: invoke(scope, composer, changed flags). */
+interface ContentFunction : (Any?, Any?, Any?) -> Any?
 
 /** Holds composable content. */
 abstract class ContentHolder(@JvmField val content: ContentFunction)

@@ -32,6 +32,7 @@ public abstract class Composer implements ComposeContext {
     public boolean inserting;
     public long compoundKeyHash;
     public long currentCompositionKeyHash;
+    public long keyHash;
 
     protected Composer(androidx.compose.runtime.Composer real) {
         this.real = real;
@@ -47,6 +48,7 @@ public abstract class Composer implements ComposeContext {
         inserting = real.getInserting();
         compoundKeyHash = real.getCompoundKeyHash();
         currentCompositionKeyHash = compoundKeyHash;
+        keyHash = compoundKeyHash;
     }
 
     /** Whether the group's body runs: its parameters changed, or the composer is not skipping. */
@@ -75,6 +77,10 @@ public abstract class Composer implements ComposeContext {
     }
 
     public final void endGroup(boolean isNode) {
+        end(isNode);
+    }
+
+    public final void endNode(boolean isNode) {
         end(isNode);
     }
 

@@ -69,7 +69,7 @@ public final class CursorFactoryAndContentLambda extends ArityLambda implements 
                     // A new node is created only while inserting. Otherwise the existing node at
                     // this position is reused.
                     if (impl.inserting) {
-                        impl.createNode(LayoutNode.W);
+                        impl.createNode(LayoutNode.Companion.getConstructor$ui_release());
                     } else {
                         impl.useNode();
                     }

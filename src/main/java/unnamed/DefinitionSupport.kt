@@ -139,6 +139,10 @@ class ScopeRegistry {
         /** Koin's root scope, where the app's definitions live. */
         @JvmField
         val rootScopeQualifier = org.koin.core.qualifier.StringQualifier("_root_")
+
+        /** A box's default alignment: its content at the top start. */
+        @JvmField
+        val ALIGNMENT: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
     }
 }
 

@@ -378,4 +378,9 @@ object StringUtils2 {
 
     @JvmStatic
     fun combineHash(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    /** Sets a new node's composition locals and compound key hash. */
+    @JvmStatic
+    fun updateNode(composer: Composer, locals: Any?, setter: NodeSetter, hash: Int, unused: Any?) =
+        JsonUtils2.setLocalsAndHash(composer, locals, setter, hash, unused)
 }

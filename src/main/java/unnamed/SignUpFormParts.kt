@@ -156,6 +156,10 @@ object BoxPolicies {
     @JvmStatic
     fun boxMeasurePolicy(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean): BoxMeasurePolicy =
         BoxMeasurePolicy(LayoutPolicyCalls.box(alignment, propagateMinConstraints))
+
+    @JvmStatic
+    fun measurePolicy(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean): BoxMeasurePolicy =
+        boxMeasurePolicy(alignment, propagateMinConstraints)
 }
 
 /** Small holders by kind: kind 5 an atomic counter (ref). */
