@@ -8,6 +8,12 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.node.currentValueOf
+import androidx.work.Configuration
+import androidx.work.impl.Processor
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.WorkSpec
 import java.util.concurrent.atomic.AtomicReference
 
 /*
@@ -314,6 +320,48 @@ object TextEditHelper {
 }
 
 object TimeoutRunner {
+    /**
+     * Puts [newWorkSpec] in the place of the stored spec with its id: the stored state, run count,
+     * enqueue time and period count carry over and its generation goes up; its tags are replaced. Work
+     * that isn't running is unscheduled first and scheduled again after.
+     */
+    @JvmStatic
+    fun updateWorkSpec(configuration: Configuration, database: WorkDatabase, processor: Processor, schedulers: List<Scheduler>, newWorkSpec: WorkSpec, tags: Set<String>) {
+        val id = newWorkSpec.id
+        val old = database.workSpecDao().getWorkSpec(id) ?: throw IllegalArgumentException("Worker with $id doesn't exist")
+        if (old.state.isFinished) {
+            return
+        }
+        if (old.isPeriodic != newWorkSpec.isPeriodic) {
+            throw UnsupportedOperationException("Can't update a Worker to another type. Update operation must preserve worker's type.")
+        }
+        val enqueued = processor.isEnqueued(id)
+        if (!enqueued) {
+            schedulers.forEach { it.cancel(id) }
+        }
+        database.runInTransaction {
+            val updated = newWorkSpec.copy(
+                state = old.state,
+                runAttemptCount = old.runAttemptCount,
+                lastEnqueueTime = old.lastEnqueueTime,
+                generation = old.generation + 1,
+                periodCount = old.periodCount,
+                nextScheduleTimeOverride = old.nextScheduleTimeOverride,
+                nextScheduleTimeOverrideGeneration = old.nextScheduleTimeOverrideGeneration,
+            )
+            database.workSpecDao().updateWorkSpec(updated)
+            database.workTagDao().deleteByWorkSpecId(id)
+            database.workTagDao().insertTags(id, tags)
+            if (!enqueued) {
+                database.workSpecDao().markWorkSpecScheduled(id, -1)
+                database.workProgressDao().delete(id)
+            }
+        }
+        if (!enqueued) {
+            Schedulers.schedule(configuration, database, schedulers)
+        }
+    }
+
     @JvmStatic
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 

@@ -45,20 +45,24 @@ class ResultLauncher(private val launcher: ActivityResultLauncher<String>) {
 }
 
 /** Kind 5: whether the resources are in night mode. */
-class DarkModeResolver(@JvmField val kind: Byte) : (Resources) -> Boolean {
-    override fun invoke(resources: Resources): Boolean =
-        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+class DarkModeResolver(@JvmField val kind: Byte) : ed1 {
+    override fun invoke(resources: Any?): Any? =
+        (resources as Resources).configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }
 
 /** A system bar's scrims in light and dark mode, and how the mode is told. */
-open class SystemBarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int, @JvmField val detectDarkMode: (Resources) -> Boolean) {
+open class SystemBarStyle(@JvmField val lightScrim: Int, @JvmField val darkScrim: Int) {
     fun scrim(isDark: Boolean): Int = if (isDark) darkScrim else lightScrim
 }
 
-class BarStyle(lightScrim: Int, darkScrim: Int, detectDarkMode: (Resources) -> Boolean) : SystemBarStyle(lightScrim, darkScrim, detectDarkMode)
+/** A system bar's style; [darkModeCheck] tells from the resources whether the mode is dark. */
+class BarStyle(lightScrim: Int, darkScrim: Int, @JvmField val darkModeCheck: ed1) : SystemBarStyle(lightScrim, darkScrim)
 
-interface EdgeToEdgeImpl {
+interface EdgeToEdgeImpl : EdgeToEdgeSetup {
     fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean)
+
+    override fun apply(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View, statusBarIsDark: Boolean, navigationBarIsDark: Boolean) =
+        setUp(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
 
     /** Lets the content use the display cutout area where the API level allows it. */
     fun applyToWindow(window: Window)
@@ -161,20 +165,9 @@ open class EdgeToEdgeApi30 : EdgeToEdgeApi29() {
 
 open class EdgeToEdgeApi35 : EdgeToEdgeApi30()
 
-/** Kind 0: sets the bars up for [activity]'s current mode. */
-class EdgeToEdgeApplier(
-    private val impl: EdgeToEdgeImpl,
-    private val statusBarStyle: BarStyle,
-    private val navigationBarStyle: BarStyle,
-    private val activity: Activity,
-    private val view: View,
-    private val kind: Byte,
-) : Runnable {
-    override fun run() {
-        val resources = view.resources
-        impl.setUp(statusBarStyle, navigationBarStyle, activity.window, view, statusBarStyle.detectDarkMode(resources), navigationBarStyle.detectDarkMode(resources))
-    }
-}
+/** Kind 0: sets the bars up for [activity]'s current mode (TaskRunnable's kind 0). */
+class EdgeToEdgeApplier(impl: EdgeToEdgeImpl, statusBarStyle: BarStyle, navigationBarStyle: BarStyle, activity: Activity, view: View, kind: Byte) :
+    TaskRunnable(impl, statusBarStyle, navigationBarStyle, activity, view, kind)
 
 /** A hidden view in the decor that sets the bars up again when the configuration (light or dark mode) changes. */
 class EdgeToEdgeMarkerView(private val applier: EdgeToEdgeApplier, context: Context) : View(context) {

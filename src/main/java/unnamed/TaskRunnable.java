@@ -5,9 +5,19 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
+import androidx.work.Configuration;
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
+import androidx.work.WorkRequest;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import io.sentry.ILogger;
+import io.sentry.SentryLevel;
 import io.sentry.android.core.ViewHierarchyEventProcessor;
 
 import ir.gallerex.MainActivity;
@@ -16,13 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Runnable serves three tasks, chosen by kind. Kind 0 applies bar styles to an activity
  * window, kind 1 updates a named periodic work request, and any other kind captures a view
  * hierarchy. The five fields hold different types per kind, and their names fit only kind 2.
  */
-public final class TaskRunnable implements Runnable {
+public class TaskRunnable implements Runnable {
     public final Object latch;
     public final Object list;
     public final Object logger;
@@ -83,33 +95,33 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                WorkContext holder = (WorkContext) reference;
+                WorkManagerImpl holder = (WorkManagerImpl) reference;
                 String name = (String) list;
-                StateResult completer = (StateResult) latch;
-                EnqueueCallback onComplete = (EnqueueCallback) logger;
-                WorkRequestData params = (PeriodicRequestData) view;
+                OperationImpl completer = (OperationImpl) latch;
+                Function0 onComplete = (Function0) logger;
+                WorkRequest params = (WorkRequest) view;
 
-                WorkSpecStore dao = (WorkSpecStore) holder.workDatabase.workSpecDao();
-                ArrayList workSpecs = dao.findByName(name);
+                WorkSpecDao dao = holder.getWorkDatabase().workSpecDao();
+                List workSpecs = dao.getWorkSpecIdAndStatesForName(name);
                 // Several specs under one name form a chain, and the UPDATE policy cannot be
                 // applied to a chain.
                 if (workSpecs.size() > 1) {
-                    completer.complete(new FailureResult(new UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")));
+                    completer.markState(new Operation.State.FAILURE(new UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")));
                     return;
                 }
 
                 // When no spec matches, the completer is never completed and only onComplete runs.
-                IdAndState workSpec = (IdAndState) j90.firstOrNull(workSpecs);
+                WorkSpec.IdAndState workSpec = (WorkSpec.IdAndState) CollectionsKt.firstOrNull(workSpecs);
                 if (workSpec == null) {
                     // work spec with "name" wasn't found
                     onComplete.invoke();
                     return;
                 } else {
                     String workSpecName = workSpec.id;
-                    WorkSpecRecord existing = dao.findById(workSpecName);
+                    WorkSpec existing = dao.getWorkSpec(workSpecName);
                     if (existing == null) {
-                        completer.complete(
-                                new FailureResult(new IllegalStateException(TextJoiner.join("WorkSpec with ", workSpecName,
+                        completer.markState(
+                                new Operation.State.FAILURE(new IllegalStateException(TextJoiner.join("WorkSpec with ", workSpecName,
                                         ", that matches a name \"", name, "\", wasn't found"))
                                 )
                         );
@@ -117,7 +129,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (!existing.isPeriodic()) {
                         // Can't update OneTimeWork to Periodic
-                        completer.complete(new FailureResult(new UnsupportedOperationException(
+                        completer.markState(new Operation.State.FAILURE(new UnsupportedOperationException(
                                 "Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type."
                         )));
                         return;
@@ -125,7 +137,7 @@ public final class TaskRunnable implements Runnable {
 
                     // A cancelled spec is deleted instead of updated, and the completer is not
                     // completed.
-                    if (workSpec.state == WorkState.CANCELLED) {
+                    if (workSpec.state == WorkInfo.State.CANCELLED) {
                         dao.delete(workSpecName);
                         // The work spec is CANCELLED
                         onComplete.invoke();
@@ -134,8 +146,8 @@ public final class TaskRunnable implements Runnable {
 
                     // The new request's spec is stored under the existing id, so the update
                     // replaces the stored spec rather than adding one.
-                    WorkSpecRecord updatedWorkSpec = WorkSpecRecord.copy(
-                            params.workSpec,
+                    WorkSpec updatedWorkSpec = WorkSpecRecord.copy(
+                            params.getWorkSpec(),
                             workSpec.id,
                             null,
                             null,
@@ -149,13 +161,13 @@ public final class TaskRunnable implements Runnable {
                     // Any exception during the update, including a null holder field, completes
                     // the completer with a failure instead of propagating.
                     try {
-                        WorkConfiguration configuration = holder.configuration;
+                        Configuration configuration = holder.getConfiguration();
                         configuration.getClass();
-                        WorkDatabase database = holder.workDatabase;
+                        WorkDatabase database = holder.getWorkDatabase();
                         database.getClass();
-                        WorkProcessor scheduler = holder.processor;
+                        Processor scheduler = holder.getProcessor();
                         scheduler.getClass();
-                        List tags = holder.schedulers;
+                        List tags = holder.getSchedulers();
                         tags.getClass();
 
                         TimeoutRunner.updateWorkSpec(
@@ -164,17 +176,22 @@ public final class TaskRunnable implements Runnable {
                                 scheduler,
                                 tags,
                                 updatedWorkSpec,
-                                params.tags
+                                params.getTags()
                         );
-                        completer.complete(StateResult.SUCCESS);
+                        completer.markState(Operation.SUCCESS);
                     } catch (Throwable error) {
-                        completer.complete(new FailureResult(error));
+                        completer.markState(new Operation.State.FAILURE(error));
                     }
                 }
                 return;
             }
             default:
-                ViewHierarchyEventProcessor.a((AtomicReference) reference, (View) view, (List) list, (CountDownLatch) latch, (ILogger) logger);
+                try {
+                    ((AtomicReference) reference).set(ViewHierarchyEventProcessor.snapshotViewHierarchy((View) view, (List) list));
+                    ((CountDownLatch) latch).countDown();
+                } catch (Throwable error) {
+                    ((ILogger) logger).log(SentryLevel.ERROR, "Failed to process view hierarchy.", error);
+                }
                 return;
         }
     }
