@@ -84,6 +84,9 @@ object TextPreconditions {
 
 object Assertions {
     @JvmStatic
+    fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+
+    @JvmStatic
     fun throwNullPointer(message: String): Nothing = throw NullPointerException(message)
 
     @JvmStatic

@@ -17,4 +17,9 @@ public abstract class BaseCallable {
         this.signature = signature;
         this.flags = flags;
     }
+
+    /** A reference bound to no receiver. */
+    public BaseCallable(int arity, Class owner, String name, String signature, int flags) {
+        this(arity, null, owner, name, signature, flags);
+    }
 }

@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 
@@ -92,6 +93,13 @@ class JsonCodec : JsonFormat(kotlinx.serialization.json.Json) {
 }
 
 object JsonPrimitiveUtils {
+    /** The value as a boolean, or null when it is a string or no boolean. */
+    @JvmStatic
+    fun booleanOrNull(primitive: JsonPrimitive): Boolean? = primitive.booleanOrNull
+
+    @JvmStatic
+    fun longOrNull(primitive: JsonPrimitive): Long? = primitive.longOrNull
+
     /** The element as an object, or null when it is none. */
     @JvmStatic
     fun asObject(element: JsonElement): JsonObject? = element as? JsonObject

@@ -108,21 +108,24 @@ object IoDispatcher : CoroutineDispatcher() {
 /** The scope a DataStore runs its reads and writes in. */
 class FileScope(override val coroutineContext: kotlin.coroutines.CoroutineContext) : CoroutineScope
 
-object TimedBase {
-    @JvmStatic
-    fun awaitCancellation(frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.awaitCancellation() }
+/** A base of the decompiled timed helpers; its companion suspends frames for a time. */
+open class TimedBase {
+    companion object {
+        @JvmStatic
+        fun awaitCancellation(frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.awaitCancellation() }
 
-    @JvmStatic
-    fun delay(millis: Long, frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.delay(millis) }
+        @JvmStatic
+        fun delay(millis: Long, frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.delay(millis) }
 
-    @JvmStatic
-    fun delayFor(duration: kotlin.time.Duration, frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.delay(duration) }
+        @JvmStatic
+        fun delayFor(duration: kotlin.time.Duration, frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.delay(duration) }
 
-    @JvmStatic
-    fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+        @JvmStatic
+        fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 
-    @JvmStatic
-    fun createScope(context: kotlin.coroutines.CoroutineContext): FileScope = FileScope(context)
+        @JvmStatic
+        fun createScope(context: kotlin.coroutines.CoroutineContext): FileScope = FileScope(context)
+    }
 }
 
 /** Produces the DataStore's file (kind 11) from the file factory. */

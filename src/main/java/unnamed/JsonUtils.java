@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonNull;
@@ -18,7 +19,7 @@ import kotlinx.serialization.json.JsonPrimitive;
  */
 public abstract class JsonUtils {
 
-    public static final JsonSettings jsonConfig = ParcelReader.createSettings(new KoinModuleLambda((byte) 1));
+    public static final Json jsonConfig = ParcelReader.createSettings(new KoinModuleLambda((byte) 1));
 
     /**
      * Returns null for null. Maps get string keys and lists are rebuilt element by element, both
@@ -70,7 +71,7 @@ public abstract class JsonUtils {
             // Every Throwable from parsing is swallowed here, so bad text gives an empty map
             // rather than an error.
             try {
-                JsonElement element = jsonConfig.parseElement(json);
+                JsonElement element = jsonConfig.parseToJsonElement(json);
                 JsonObject jsonObject = null;
                 if (element instanceof JsonObject) {
                     jsonObject = (JsonObject) element;
@@ -92,7 +93,7 @@ public abstract class JsonUtils {
      * A LinkedHashMap keeps the JSON key order. The capacity is never below 16.
      */
     public static LinkedHashMap<String, Object> jsonObjectToMap(JsonObject jsonObject) {
-        Set<Map.Entry<String, JsonElement>> entries = jsonObject.a.entrySet();
+        Set<Map.Entry<String, JsonElement>> entries = jsonObject.entrySet();
 
         int initialCapacity = MathUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
         if (initialCapacity < 16) initialCapacity = 16;
@@ -123,16 +124,16 @@ public abstract class JsonUtils {
             JsonPrimitive primitive = (JsonPrimitive) element;
             // When d() holds, the text from a() is returned as is, skipping the boolean and number
             // attempts below.
-            if (primitive.d()) {
-                return primitive.a();
+            if (primitive.isString()) {
+                return primitive.getContent();
             }
             // Order matters: boolean first, then long, then double. So "42" becomes a Long, "1.5"
             // a Double, and anything else stays a string.
             if (JsonPrimitiveUtils.booleanOrNull(primitive) != null) return JsonPrimitiveUtils.booleanOrNull(primitive);
             if (JsonPrimitiveUtils.longOrNull(primitive) != null) return JsonPrimitiveUtils.longOrNull(primitive);
-            if (StringUtils.toDoubleOrNull(primitive.a()) != null)
-                return StringUtils.toDoubleOrNull(primitive.a());
-            return primitive.a();
+            if (StringUtils.toDoubleOrNull(primitive.getContent()) != null)
+                return StringUtils.toDoubleOrNull(primitive.getContent());
+            return primitive.getContent();
         } else {
             Assertions.noWhenBranchMatched();
             return null;

@@ -160,6 +160,10 @@ object BoxScopeHolder {
 
 /** The setters of a layout node's composition locals and compound hash, in one call. */
 object JsonUtils2 {
+    /** [builder]'s text with [value] and then [suffix] appended. */
+    @JvmStatic
+    fun n(builder: StringBuilder, value: String, suffix: String): String = builder.append(value).append(suffix).toString()
+
     @JvmStatic
     fun toObject(element: kotlinx.serialization.json.JsonElement): kotlinx.serialization.json.JsonObject? = element as? kotlinx.serialization.json.JsonObject
 

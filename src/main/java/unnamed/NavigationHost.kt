@@ -121,11 +121,11 @@ class ParametersFactory(private val registered: Boolean) : () -> ParametersHolde
 }
 
 /** Holds a value the composition reads. */
-interface ValueHolder {
-    val value: Any?
+interface ValueHolder<out T> {
+    val value: T
 }
 
-class MutableValueHolder(initial: Any?) : ValueHolder {
+class MutableValueHolder(initial: Any?) : ValueHolder<Any?> {
     private val state = mutableStateOf(initial)
     override var value: Any?
         get() = state.value

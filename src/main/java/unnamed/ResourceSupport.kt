@@ -36,6 +36,10 @@ open class ParcelReader {
 
         @JvmStatic
         fun setOf(item: ResourceItem): Set<ResourceItem> = kotlin.collections.setOf(item)
+
+        /** A JSON format with the settings [configure] sets on its builder. */
+        @JvmStatic
+        fun createSettings(configure: (Any?) -> Any?): kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { configure(this) }
     }
 }
 

@@ -142,7 +142,7 @@ class RouteScreenContent(
                         storedState = CoreFunctions.mutableStateOf(null)
                         composer.updateRememberedValue(storedState)
                     }
-                    val registered: ValueHolder = storedState as MutableValueHolder
+                    val registered: ValueHolder<*> = storedState as MutableValueHolder
                     val preferencesInstanceChanged = composer.changedInstance(preferences)
                     var checkEffect = composer.rememberedValue()
                     if (preferencesInstanceChanged || checkEffect === empty) {

@@ -76,15 +76,6 @@ object MathUtils {
     }
 }
 
-/** Kotlin's empty map. */
-object EmptyMap {
-    @JvmField
-    val EMPTY: Map<Any?, Any?> = emptyMap()
-
-    @JvmField
-    val INSTANCE: Map<Any?, Any?> = EMPTY
-}
-
 /** A key and its value; kind 1 marks a pair made of one value twice. */
 class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) {
     constructor(first: Any?, second: Any?) : this(first, second, 0)
@@ -94,15 +85,17 @@ class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField
 
 object MapUtils {
     @JvmStatic
-    fun toMap(pairs: Iterable<*>): Map<Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    fun <K, V> toMap(pairs: Iterable<*>): Map<K, V> {
         val map = LinkedHashMap<Any?, Any?>()
         for (pair in pairs) {
             when (pair) {
                 is ValuePair -> map[pair.first] = pair.second
                 is Pair<*, *> -> map[pair.first] = pair.second
+                is JsonPair -> map[pair.first] = pair.second
             }
         }
-        return map
+        return map as Map<K, V>
     }
 
     @JvmStatic

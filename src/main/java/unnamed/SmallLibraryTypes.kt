@@ -1,0 +1,81 @@
+package unnamed
+
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
+/*
+ * Small library types under the names the decompiled code gives them: collection bases, a linked
+ * list's node, a future's waiter slots, coroutine semaphore segments.
+ */
+
+/** A base class the decompiled code keeps only as a supertype. */
+abstract class oj0
+
+/** A layer built over a parent layer; the decompiled subclasses pass none. */
+abstract class qt1(@JvmField val parent: qt1?)
+
+/** A read-only list backed by [kotlin.collections.AbstractList]. */
+abstract class g1 : AbstractList<Any?>()
+
+/** A list that never changes once built. */
+interface a03 : List<Any?>
+
+/** A node of kotlinx.coroutines' lock-free linked list. */
+@OptIn(InternalCoroutinesApi::class)
+open class Item : LockFreeLinkedListNode()
+
+/** A value a [TimedRecord] carries with its time. */
+interface TimedPayload
+
+/** One entry of a state's history; a [SwapHolder] keeps the first and the latest. */
+interface StateEntry
+
+/** Writes a future's waiter slots. */
+class SlotWriter {
+    fun putThread(slot: ThreadSlot, thread: Thread) {
+        slot.thread = thread
+    }
+}
+
+/** What futures share: the writer of their waiter slots. */
+object FutureBase {
+    @JvmField
+    val atomicHelper = SlotWriter()
+}
+
+/** A segment of a semaphore's queue of waiters: [id] in the queue, after [previous]. */
+class SemaphoreSegment(@JvmField val id: Long, @JvmField val previous: SemaphoreSegment?, @JvmField val pointers: Int) {
+    @JvmField
+    val acquirers = java.util.concurrent.atomic.AtomicReferenceArray<Any?>(SemaphoreSegmentFactory.SEGMENT_SIZE)
+}
+
+object SemaphoreSegmentFactory {
+    /** The waiters one segment holds, as kotlinx.coroutines sizes them. */
+    @JvmField
+    val SEGMENT_SIZE = Integer.getInteger("kotlinx.coroutines.semaphore.segmentSize", 16)
+}
+
+/** A user as a crash report names them. */
+abstract class gk0
+
+/** What a [PairProvider] of kind 0 combines: the content and its style. */
+interface ContentSource
+
+interface StyleSource
+
+class StyledContent(@JvmField val content: ContentSource, @JvmField val style: StyleSource)
+
+/** Emits this state when reading fails with an I/O error. */
+data class IoErrorState(val ioError: Boolean)
+
+/** What a [ServiceInitializer] keeps as its companion: nothing of its own. */
+class ServiceDefaults
+
+/** The settings a [ServiceInitializer] is built with. */
+interface ServiceConfig
+
+/** Calls back into a [ServiceInitializer]; [kind] tells which call. */
+class ServiceCallback(@JvmField val initializer: ServiceInitializer, @JvmField val kind: Byte)
+
+/** Registers [callback] for the services started with it. */
+class ServiceRegistrar(@JvmField val callback: ServiceCallback)
