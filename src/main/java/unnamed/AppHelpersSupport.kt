@@ -217,33 +217,36 @@ object KotlinIntrinsics {
             arity == 1 && value is Function1<*, *> || arity == 0 && value is Function0<*> || arity == 2 && value is Function2<*, *, *>
 }
 
-object AnalyticsUtils {
-    fun logEventWithParams(viewModel: LoginViewModel, name: String, params: Map<String, Any?>) = viewModel.trackEvent(name, params)
+/** A base of the decompiled keyed ciphers, holding their [key]; its companion logs the login flows' events. */
+open class AnalyticsUtils(@JvmField val key: java.security.Key?) {
+    companion object {
+        fun logEventWithParams(viewModel: LoginViewModel, name: String, params: Map<String, Any?>) = viewModel.trackEvent(name, params)
 
-    fun logEvent(viewModel: LoginViewModel, name: String, params: Map<String, Any?>) = viewModel.trackEvent(name, params)
+        fun logEvent(viewModel: LoginViewModel, name: String, params: Map<String, Any?>) = viewModel.trackEvent(name, params)
 
-    fun logEvent(viewModel: LoginViewModel, name: String) = viewModel.trackEvent(name, emptyMap())
+        fun logEvent(viewModel: LoginViewModel, name: String) = viewModel.trackEvent(name, emptyMap())
 
-    fun logMarker(viewModel: LoginViewModel, tag: String) = viewModel.trackPlainEvent(tag)
+        fun logMarker(viewModel: LoginViewModel, tag: String) = viewModel.trackPlainEvent(tag)
 
-    fun logTag(viewModel: LoginViewModel, tag: String) = viewModel.trackPlainEvent(tag)
+        fun logTag(viewModel: LoginViewModel, tag: String) = viewModel.trackPlainEvent(tag)
 
-    fun logFailure(viewModel: LoginViewModel, name: String) = viewModel.trackEvent(name, emptyMap())
+        fun logFailure(viewModel: LoginViewModel, name: String) = viewModel.trackEvent(name, emptyMap())
 
-    /** The errors every flow handles the same way; true when this one was. */
-    suspend fun handleCommonError(viewModel: LoginViewModel, error: ApiError): Boolean = viewModel.handleApiError(error)
+        /** The errors every flow handles the same way; true when this one was. */
+        suspend fun handleCommonError(viewModel: LoginViewModel, error: ApiError): Boolean = viewModel.handleApiError(error)
 
-    /** A view's parent. */
-    @JvmStatic
-    fun getParentOrDisjointParent(view: android.view.View): android.view.ViewParent? = view.parent
+        /** A view's parent. */
+        @JvmStatic
+        fun getParentOrDisjointParent(view: android.view.View): android.view.ViewParent? = view.parent
 
-    @JvmStatic
-    fun checkNotMainThread(message: String) {
-        check(android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) { message }
+        @JvmStatic
+        fun checkNotMainThread(message: String) {
+            check(android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) { message }
+        }
+
+        @JvmStatic
+        fun checkNotNull(value: Any?, message: String): Any = value ?: throw NullPointerException(message)
     }
-
-    @JvmStatic
-    fun checkNotNull(value: Any?, message: String): Any = value ?: throw NullPointerException(message)
 }
 
 /** Runs a callable into a task; kind 26 from callAsync. */

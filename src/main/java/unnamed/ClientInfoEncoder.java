@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ClientInfo.ClientType;
 import java.io.IOException;
 
 public final class ClientInfoEncoder implements ClientInfoEncoderContract

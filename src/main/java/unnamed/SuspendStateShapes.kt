@@ -112,8 +112,11 @@ typealias BugGuardB = Unexpected
 
 typealias BugGuardC = Closed
 
-/** Kind 4: Firebase sessions' settings and the app whose lifecycle they follow. */
-class SessionConfig
+/**
+ * Kind 4: Firebase sessions' settings and the app whose lifecycle they follow. The configuration holds how
+ * performance monitoring's and Crashlytics' data collection stand and the rate at which sessions are sampled.
+ */
+class SessionConfig(@JvmField val performance: Any?, @JvmField val crashlytics: Any?, @JvmField val sessionSamplingRate: Double)
 
 interface SessionsLifecycle {
     val settings: SessionSettings
