@@ -1,0 +1,22 @@
+package unnamed
+
+/*
+ * Coroutine frames as the decompiled suspend lambdas and flow collectors use them: each call builds a
+ * fresh frame, and invokeSuspend runs the body from the frame's label.
+ */
+
+/** A suspend lambda of [arity] arguments written as a state machine over its [Continuation2] frame. */
+abstract class SuspendLambda(@JvmField val arity: Int, completion: Continuation2?) : Continuation2(completion) {
+    /** A fresh frame for a call with one argument, [value]. */
+    open fun create(value: Any?, completion: Continuation2?): Continuation2 =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    /** A fresh frame for a call without arguments. */
+    open fun create(completion: Continuation2?): Continuation2 =
+        throw UnsupportedOperationException("create(Continuation) has not been overridden")
+}
+
+/** Takes a flow's values one by one; [emit] returns the suspended marker when the frame must wait. */
+interface FlowCollector {
+    fun emit(value: Any?, continuation: Continuation2): Any?
+}
