@@ -49,7 +49,7 @@ import org.jetbrains.compose.resources.StringResourcesKt;
 /**
  * Static helpers only; this class holds no instance state.
  */
-public abstract class AppHelpers implements ServiceContract {
+public abstract class AppHelpers extends ServiceContract {
     public static final int ALIGN_LEFT_MODE;
 
     public static final int ALIGN_CENTER_MODE;

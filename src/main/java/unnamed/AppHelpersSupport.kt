@@ -13,8 +13,14 @@ import kotlin.coroutines.intrinsics.intercepted
  * Types AppHelpers' non-UI helpers work with: text layout runs, futures, serializers, activities.
  */
 
-/** What AppHelpers is, as a service. */
-interface ServiceContract
+/** What AppHelpers is, as a service; a named service is bound to the continuation it syncs through. */
+abstract class ServiceContract @JvmOverloads constructor(
+    @JvmField val syncContinuation: SyncContinuation? = null,
+    @JvmField val name: String? = null,
+)
+
+/** The continuation a named service syncs through. */
+interface SyncContinuation
 
 /** A text layout as the word-search helpers read it. */
 open class TextLayoutSpan(@JvmField val layout: Layout) {

@@ -193,6 +193,10 @@ interface MeasuredChild {
 }
 
 object KoinResolver {
+    /** [prefix], [value] and [suffix] as one string. */
+    @JvmStatic
+    fun f(prefix: String, value: Int, suffix: String): String = prefix + value + suffix
+
     /** Appends [value] then [suffix] to [builder]: the builder's text. */
     @JvmStatic
     fun e(value: Long, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.compose.animation.core.VectorConverter
 
 import android.graphics.Typeface
 import android.os.Handler
@@ -501,6 +502,34 @@ object ComposeUtils {
 }
 
 object ColorTokens {
+    /* Compose's converters of animated values to vectors, by the value's type. */
+    @JvmField
+    val intConverter = Int.VectorConverter
+
+    @JvmField
+    val intSizeConverter = androidx.compose.ui.unit.IntSize.VectorConverter
+
+    @JvmField
+    val intOffsetConverter = IntOffset.VectorConverter
+
+    @JvmField
+    val floatConverter = Float.VectorConverter
+
+    @JvmField
+    val rectConverter = androidx.compose.ui.geometry.Rect.VectorConverter
+
+    @JvmField
+    val sizeConverter = androidx.compose.ui.geometry.Size.VectorConverter
+
+    @JvmField
+    val offsetConverter = androidx.compose.ui.geometry.Offset.VectorConverter
+
+    @JvmField
+    val dpConverter = androidx.compose.ui.unit.Dp.VectorConverter
+
+    @JvmField
+    val dpOffsetConverter = androidx.compose.ui.unit.DpOffset.VectorConverter
+
     /** A colour token as its value: tokens here are their own values. */
     @JvmStatic
     fun resolve(token: Any?): Any? = token

@@ -79,3 +79,45 @@ class ServiceCallback(@JvmField val initializer: ServiceInitializer, @JvmField v
 
 /** Registers [callback] for the services started with it. */
 class ServiceRegistrar(@JvmField val callback: ServiceCallback)
+
+/** Maps built from key and value pairs. */
+object PairMaps {
+    @JvmStatic
+    fun toMap(pairs: Array<JsonPair>): Map<Any?, Any?> = pairs.associate { it.first to it.second }
+}
+
+/** A set's view over its backing hash set, as the set's iterator walks it. */
+class ElementSetView(@JvmField val backingSet: ElementSet)
+
+/**
+ * An open-addressing hash set: [metadata] holds one byte a slot in groups of eight (below 0x80 a full
+ * slot), [elements] the slots' elements.
+ */
+class ElementSet(@JvmField val metadata: LongArray, @JvmField val elements: Array<Any?>)
+
+/** Where a set's iterator is: the slot of the element it yielded last. */
+class ElementCursor {
+    @JvmField
+    var current = -1
+}
+
+/** Where the record of this process is made once: [a] the lock, [b] whether [d] is made. */
+class iz0 {
+    @JvmField
+    val a = Any()
+
+    @JvmField
+    @Volatile
+    var b = false
+
+    companion object {
+        @JvmField
+        val c = iz0()
+
+        @JvmField
+        var d: ThreadLocalCache? = null
+    }
+}
+
+/** The process this code runs in: its pid and name. */
+class ThreadLocalCache(@JvmField val holder: iz0, @JvmField val pid: Int, @JvmField val processName: String)
