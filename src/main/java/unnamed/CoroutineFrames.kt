@@ -20,3 +20,28 @@ abstract class SuspendLambda(@JvmField val arity: Int, completion: Continuation2
 interface FlowCollector {
     fun emit(value: Any?, continuation: Continuation2): Any?
 }
+
+/** The flow a runner collects. */
+interface UpstreamSource : kotlinx.coroutines.flow.Flow<Any?>
+
+/** Where a runner's collected values are buffered. */
+interface SinkBuffer
+
+/** Collects the runner's upstream within a scope, handing each value to [block] (kind 24). */
+class ScopedCollectBlock(
+    private val runner: AbstractFlowRunner,
+    private val block: suspend (Any?) -> Any?,
+    completion: Any?,
+    @JvmField val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        runner.upstream.collect { block(it) }
+    }
+}
+
+/** Handles released together. */
+class HandleGroup(@JvmField val handles: List<ReleasableHandle>)
+
+fun interface ReleasableHandle {
+    fun release()
+}
