@@ -45,3 +45,23 @@ class HandleGroup(@JvmField val handles: List<ReleasableHandle>)
 fun interface ReleasableHandle {
     fun release()
 }
+
+/** A Kotlin continuation, as the decompiled frames name their completion. */
+interface ug0 : kotlin.coroutines.Continuation<Any?>
+
+/** The job a timed call runs in. */
+interface JobHandle : kotlinx.coroutines.Job
+
+/** A Kotlin continuation, as the decompiled coroutine steps take their completion and receiver. */
+interface CoroutineContinuation : kotlin.coroutines.Continuation<Any?>
+
+object ArityChecks {
+    /** Fails unless [function] is a function of [arity] arguments. */
+    @JvmStatic
+    fun checkArity(arity: Int, function: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity)
+}
+
+object StateChecks {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+}

@@ -314,6 +314,11 @@ object TextEditHelper {
 }
 
 object TimeoutRunner {
+    /** Runs [block] on [scope] from a state-machine frame, cancelled once [millis] ms have passed. */
+    @JvmStatic
+    fun timeoutCall(source: SourceHandle?, scope: ScopeHandle?, millis: Long, block: ed1?, frame: Continuation<*>): Any? =
+        frameCall(frame) { kotlinx.coroutines.withTimeout(millis) { block?.invoke(scope) } }
+
     @JvmStatic
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
