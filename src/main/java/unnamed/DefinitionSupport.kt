@@ -121,6 +121,9 @@ open class TimedBase {
         fun delayFor(duration: kotlin.time.Duration, frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.delay(duration) }
 
         @JvmStatic
+        fun delay(duration: kotlin.time.Duration, frame: Continuation<*>): Any? = delayFor(duration, frame)
+
+        @JvmStatic
         fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 
         @JvmStatic
