@@ -77,7 +77,7 @@ interface ServiceConfig
 /** Calls back into a [ServiceInitializer]; [kind] tells which call. */
 class ServiceCallback(@JvmField val initializer: ServiceInitializer, @JvmField val kind: Byte)
 
-/** Registers [callback] for the services started with it. */
+/** Holds the [callback] of the services a [ServiceInitializer] starts. */
 class ServiceRegistrar(@JvmField val callback: ServiceCallback)
 
 /** Maps built from key and value pairs. */
