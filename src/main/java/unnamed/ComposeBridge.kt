@@ -53,6 +53,12 @@ object CompositionLocals {
 
 /** A composition local, as the decompiled code keys it. */
 open class CompositionKey(@JvmField val local: CompositionLocal<*>) {
+    /** A new local whose default comes from [defaultFactory]: kind 1 makes it static, any other dynamic. */
+    constructor(defaultFactory: () -> Any?, kind: Byte) : this(
+        if (kind.toInt() == 1) androidx.compose.runtime.staticCompositionLocalOf(defaultFactory)
+        else androidx.compose.runtime.compositionLocalOf(defaultFactory = defaultFactory),
+    )
+
     /** The value as callers read it: the local's own value, unless a key maps it. */
     open fun read(value: Any?): Any? = value
 

@@ -379,6 +379,12 @@ open class ResultData(@JvmField val value: Any?)
 interface ComposeModifier : UiModifier {
     override fun then(other: androidx.compose.ui.Modifier): WrappedModifier =
         WrappedModifier.of(WrappedModifier.unwrap(this).then(WrappedModifier.unwrap(other)))
+
+    /** Modifier.all with a predicate as the decompiled code types it. */
+    fun all(predicate: SuspendFunction1): Boolean = all { predicate(it) as Boolean }
+
+    /** Modifier.foldIn with an operation as the decompiled code types it. */
+    fun foldIn(initial: Any?, operation: SuspendFunction2): Any? = foldIn(initial) { result, element -> operation(result, element) }
 }
 
 /** A marker value: the composer's empty slot, the default config, the interceptor key. */

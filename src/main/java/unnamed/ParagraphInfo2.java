@@ -33,7 +33,7 @@ public final class ParagraphInfo2 {
     @Override
     public final int hashCode() {
         int hash = this.intrinsics.hashCode() * 31;
-        int result = KoinResolver.b(this.startIndex, hash, 31);
+        int result = KoinResolver.combineHash(this.startIndex, hash, 31);
         return Integer.hashCode(this.endIndex) + result;
     }
 

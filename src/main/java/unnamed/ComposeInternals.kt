@@ -1,0 +1,33 @@
+package unnamed
+
+/*
+ * Compose internals under the names the decompiled modifier, semantics, text and animation files
+ * give them.
+ */
+
+/** Kotlin's string building, as a generated toString ends: the value, then the suffix. */
+object mp3 {
+    @JvmStatic
+    fun e(value: Int, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
+}
+
+/** The default of a composition local made by [CompositionKey]: none is provided, so reading it fails. */
+class DefaultSpecBuilder(@JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = CompositionLocals.missingLocal("DefaultSpecBuilder($kind)")
+}
+
+/**
+ * The default of a composition local made by [CompositionKey]: kind 17, the text input session's
+ * interceptor, is none; the others are not provided, and reading them fails.
+ */
+class ConfigBuilder(@JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = when (kind.toInt()) {
+        17 -> null
+        else -> CompositionLocals.missingLocal("ConfigBuilder($kind)")
+    }
+}
+
+/** The default of a composition local made by [CompositionKey]: none is provided, so reading it fails. */
+class CompositionPolicy(@JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = CompositionLocals.missingLocal("CompositionPolicy($kind)")
+}
