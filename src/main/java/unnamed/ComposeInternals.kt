@@ -31,3 +31,11 @@ class ConfigBuilder(@JvmField val kind: Byte) : () -> Any? {
 class CompositionPolicy(@JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = CompositionLocals.missingLocal("CompositionPolicy($kind)")
 }
+
+/** A modifier node, as a weight element makes one. */
+typealias ce2 = androidx.compose.ui.Modifier.Node
+
+/** Adds a weight to a modifier: a row or column scope's Modifier.weight. */
+interface ModifierFactory {
+    fun weight(modifier: ComposeModifier, weight: Float): ComposeModifier
+}

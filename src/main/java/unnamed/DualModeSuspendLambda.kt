@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,15 +7,15 @@ import kotlinx.coroutines.CoroutineScope
  * Mode 0 calls node.onFrameUpdate and any other mode calls node.release. Each instance runs its
  * body at most once.
  */
-class DualModeSuspendLambda(
+internal class DualModeSuspendLambda(
     private val node: ResettableSessionNode,
     continuation: Continuation<Unit>?,
     private val mode: Byte,
 ) : SuspendLambda2(2, continuation),
-    SuspendFunction2<CoroutineScope, Continuation<Unit>?, Any?> {
+    Function2<CoroutineScope, Continuation<Unit>?, Any?> {
     override fun create(
         value: Any?,
-        completion: Continuation<*>,
+        completion: Continuation<*>?,
     ): Continuation<Unit> {
         // The mode is kept: 0 stays 0, and every other value becomes 1.
         return when (mode.toInt()) {

@@ -35,6 +35,12 @@ open class MutableInteractionSource {
         active.add(interaction)
     }
 
+    /** Emits [interaction] where the caller can't suspend; it is always taken. */
+    fun tryEmit(interaction: Any?): Boolean {
+        emit(interaction)
+        return true
+    }
+
     fun release(interaction: Any?) {
         active.remove(interaction)
     }

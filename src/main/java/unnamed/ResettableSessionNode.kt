@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ResettableSessionNode : ModifierNode(), PointerInputHandler {
+internal class ResettableSessionNode : androidx.compose.ui.Modifier.Node(), PointerInputHandler {
     var token: SessionToken? = null
     lateinit var gate: MutableInteractionSource
 

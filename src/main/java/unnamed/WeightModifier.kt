@@ -1,6 +1,6 @@
 package unnamed
 
-class WeightModifier(weight: Float, fill: Boolean) : je2() {
+class WeightModifier(weight: Float, fill: Boolean) : je2<ce2>() {
     val weight: Float
 
     val fill: Boolean
@@ -43,13 +43,14 @@ class WeightModifier(weight: Float, fill: Boolean) : je2() {
         return (this.weight.hashCode() * 31) + this.fill.hashCode()
     }
 
-    public override fun inspectableProperties(inspectorInfo: vo1) {
-        inspectorInfo.a = "weight"
-        val weight = this.weight
+    public override fun vo1.inspectableProperties() {
+        val inspectorInfo = this
+        inspectorInfo.name = "weight"
+        val weight = this@WeightModifier.weight
         // The weight is reported both as the inspector's main value and as a named property.
-        inspectorInfo.b = weight
-        val properties = inspectorInfo.c
-        properties.b("weight", weight)
-        properties.b("fill", this.fill)
+        inspectorInfo.value = weight
+        val properties = inspectorInfo.properties
+        properties.set("weight", weight)
+        properties.set("fill", this@WeightModifier.fill)
     }
 }

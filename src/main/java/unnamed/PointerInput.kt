@@ -1,0 +1,68 @@
+package unnamed
+
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.unit.IntSize
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/*
+ * Compose's pointer input under the names the decompiled hover and gesture code gives it.
+ */
+
+/** The pass of a pointer event's dispatch: Initial, Main or Final. */
+typealias DispatchKind = PointerEventPass
+
+/** A hover that began: the interaction a hoverable node emits when a pointer enters it. */
+typealias SessionToken = androidx.compose.foundation.interaction.HoverInteraction.Enter
+
+/** The end of a hover: the interaction a hoverable node emits when its pointer leaves. */
+typealias ReleaseContinuation = androidx.compose.foundation.interaction.HoverInteraction.Exit
+
+/** A pointer event, with its type as the number Compose gives it (1 press, 2 release, 3 move, 4 enter, 5 exit, 6 scroll). */
+class PointerEvent(@JvmField val event: androidx.compose.ui.input.pointer.PointerEvent) {
+    val type: Int
+        get() = when (event.type) {
+            PointerEventType.Press -> 1
+            PointerEventType.Release -> 2
+            PointerEventType.Move -> 3
+            PointerEventType.Enter -> 4
+            PointerEventType.Exit -> 5
+            PointerEventType.Scroll -> 6
+            else -> 0
+        }
+}
+
+/** A node that takes pointer events: each pass of each event, with the node's size packed as width and height. */
+interface PointerInputHandler : PointerInputModifierNode {
+    fun onFrameUpdate(event: PointerEvent, pass: DispatchKind, size: Long)
+
+    override fun onPointerEvent(pointerEvent: androidx.compose.ui.input.pointer.PointerEvent, pass: PointerEventPass, bounds: IntSize) =
+        onFrameUpdate(PointerEvent(pointerEvent), pass, (bounds.width.toLong() shl 32) or (bounds.height.toLong() and 0xFFFFFFFFL))
+
+    override fun onCancelPointerInput() {}
+}
+
+/** The interactions a hover node emits to. */
+internal var ResettableSessionNode.interactionSource: MutableInteractionSource
+    get() = gate
+    set(value) {
+        gate = value
+    }
+
+/** Ends the hover under way, if any, before the node takes another source. */
+internal fun ResettableSessionNode.resetSession() = releaseToken()
+
+/** Starts the hover (enter) for a state machine that passes itself as [continuation]: done, or COROUTINE_SUSPENDED. */
+internal fun ResettableSessionNode.onFrameUpdate(continuation: Continuation<Unit>): Any? =
+    suspend { acquire() }.startCoroutineUninterceptedOrReturn(continuation.asKotlin())
+
+/** Ends the hover (exit) for a state machine that passes itself as [continuation]: done, or COROUTINE_SUSPENDED. */
+internal fun ResettableSessionNode.release(continuation: Continuation<Unit>): Any? =
+    suspend { release() }.startCoroutineUninterceptedOrReturn(continuation.asKotlin())
+
+/** A Kotlin continuation that resumes this one with the raw result a state machine reads. */
+private fun Continuation<Unit>.asKotlin(): kotlin.coroutines.Continuation<Unit> =
+    kotlin.coroutines.Continuation(context) { result ->
+        resumeWith(result.exceptionOrNull()?.let { ResultFailures.failure(it) } ?: result.getOrNull())
+    }
