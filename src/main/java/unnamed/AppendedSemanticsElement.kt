@@ -9,8 +9,8 @@ internal class AppendedSemanticsElement(
     }
 
     override fun update(node: zg0) {
-        node.a = mergeDescendants
-        node.c = properties
+        node.mergeDescendants = mergeDescendants
+        node.properties = properties
     }
 
     /**
@@ -19,14 +19,14 @@ internal class AppendedSemanticsElement(
      */
     override val semanticsConfiguration: ig3
         get() = ig3().also {
-            it.c = mergeDescendants
+            it.isMergingSemanticsOfDescendants = mergeDescendants
             properties.invoke(it)
         }
 
     override fun vo1.inspectableProperties() {
-        a = "semantics"
-        c.b("mergeDescendants", mergeDescendants)
-        kg3.a(this, semanticsConfiguration)
+        name = "semantics"
+        properties["mergeDescendants"] = mergeDescendants
+        addSemanticsProperties(this, semanticsConfiguration)
     }
 
     override fun hashCode(): Int {

@@ -1,15 +1,17 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsConfiguration
+
 class ClearAndSetSemanticsElement(
     val initializer: ObjectFunction,
 ) : ModifierNodeElement<CoreSemanticsNode>(), SemanticsConfigurationProvider {
-    override val semanticsConfiguration: SemanticsConfig
+    override val semanticsConfiguration: SemanticsConfiguration
         get() =
-            SemanticsConfig().apply {
+            SemanticsConfiguration().apply {
                 // Descendant semantics are cleared, not merged. The initializer runs last, so what
                 // it sets replaces them.
-                mergingDescendants = false
-                clearingSemantics = true
+                isMergingSemanticsOfDescendants = false
+                isClearingSemantics = true
                 initializer(this)
             }
 

@@ -39,3 +39,16 @@ typealias ce2 = androidx.compose.ui.Modifier.Node
 interface ModifierFactory {
     fun weight(modifier: ComposeModifier, weight: Float): ComposeModifier
 }
+
+/** A modifier element: what makes and updates one node of a modifier chain. */
+typealias NodeElement<N> = androidx.compose.ui.node.ModifierNodeElement<N>
+
+typealias InspectionInfo = androidx.compose.ui.platform.InspectorInfo
+
+/** A focus target node. */
+typealias FocusNode = TargetFocusNode
+
+/** What owns a composition's focus: the root focus target every other one is under. */
+interface FocusController {
+    val node: FocusNode
+}

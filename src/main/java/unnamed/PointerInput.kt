@@ -66,3 +66,22 @@ private fun Continuation<Unit>.asKotlin(): kotlin.coroutines.Continuation<Unit> 
     kotlin.coroutines.Continuation(context) { result ->
         resumeWith(result.exceptionOrNull()?.let { ResultFailures.failure(it) } ?: result.getOrNull())
     }
+
+/** The scope of a pointer input block: its events are read one at a time. */
+typealias LaunchScope = androidx.compose.ui.input.pointer.PointerInputScope
+
+/** The next pointer event of [pass]. */
+suspend fun LaunchScope.awaitEvent(pass: DispatchKind): androidx.compose.ui.input.pointer.PointerEvent =
+    awaitPointerEventScope { awaitPointerEvent(pass) }
+
+object PointerScopeUtils {
+    /** The next pointer event of [pass] in [scope]. */
+    suspend fun awaitWithPass(scope: LaunchScope, pass: DispatchKind): androidx.compose.ui.input.pointer.PointerEvent =
+        scope.awaitEvent(pass)
+}
+
+object PointerEventUtils {
+    /** Whether every pointer of [event] is a mouse: a precise pointer, not a touch. */
+    fun hasValue(event: androidx.compose.ui.input.pointer.PointerEvent): Boolean =
+        event.changes.all { it.type == androidx.compose.ui.input.pointer.PointerType.Mouse }
+}

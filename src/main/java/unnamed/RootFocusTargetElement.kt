@@ -27,7 +27,7 @@ class RootFocusTargetElement(
         return other === this
     }
 
-    override fun inspectableProperties(info: InspectionInfo) {
-        info.name = "RootFocusTarget"
+    override fun InspectionInfo.inspectableProperties() {
+        name = "RootFocusTarget"
     }
 }
