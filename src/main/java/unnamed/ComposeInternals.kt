@@ -52,3 +52,25 @@ typealias FocusNode = TargetFocusNode
 interface FocusController {
     val node: FocusNode
 }
+
+/** A function of two arguments, as Java implements it. */
+interface ObjectFunction2 : TwoArgFunction
+
+/** A float a callback leaves for its caller to read. */
+class StateSink {
+    @JvmField
+    var value = 0f
+}
+
+/** One end of a range slider's active range: the float state its thumb shows. */
+class SliderValue(@JvmField val state: androidx.compose.runtime.MutableFloatState) {
+    fun setFloat(value: Float) {
+        state.floatValue = value
+    }
+}
+
+/** A range slider's active range: where it starts and ends. */
+class SliderInternal(@JvmField val start: SliderValue, @JvmField val end: SliderValue)
+
+/** What holds a range slider's state. */
+class SliderStateHolder(@JvmField val slider: SliderInternal)

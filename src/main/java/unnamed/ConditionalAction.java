@@ -3,6 +3,7 @@ package unnamed;
 import androidx.glance.Emittable;
 import androidx.glance.GlanceModifier;
 import androidx.glance.appwidget.NormalizeCompositionTreeKt;
+import kotlin.Unit;
 
 /**
  * Kind 0 sets the canvas alpha. Any other kind delegates to Glance tree normalization with the
@@ -40,7 +41,7 @@ public final class ConditionalAction implements ObjectFunction {
                 return Unit.INSTANCE;
             }
             default:
-                return NormalizeCompositionTreeKt.e(flag, (Emittable) payload, (GlanceModifier.Element) value);
+                return GlanceRipples.shouldWrapTargetInABox(flag, (Emittable) payload, (GlanceModifier.Element) value);
         }
     }
 }

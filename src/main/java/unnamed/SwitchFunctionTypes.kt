@@ -132,6 +132,8 @@ abstract class Canvas2 {
     abstract fun setScaleY(scale: Float)
 
     abstract fun setTransformOrigin(origin: Long)
+
+    abstract fun setAlpha(alpha: Float)
 }
 
 object ScaleUtils {
