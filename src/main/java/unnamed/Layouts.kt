@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composer as RuntimeComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
@@ -19,17 +21,64 @@ import androidx.compose.ui.unit.LayoutDirection
 /** Compose's composer under a Java caller's hands: the real one when it is the bridge. */
 fun RuntimeComposer.realComposer(): RuntimeComposer = (this as? Composer)?.real ?: this
 
-/** A layout's measure policy, as the decompiled composables name it. */
-open class MeasurePolicy2(@JvmField val policy: MeasurePolicy) : MeasurePolicy by policy
+/**
+ * A layout's measure policy, as the decompiled code names it. Java implements its intrinsic sizes
+ * through the members that take the scope as an [IntrinsicScope]; Compose's call them.
+ */
+interface MeasurePolicy2 : MeasurePolicy {
+    fun minIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int
 
-class RowMeasurePolicy(policy: MeasurePolicy) : MeasurePolicy2(policy)
+    fun minIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int
 
-class ColumnPolicy(policy: MeasurePolicy) : MeasurePolicy2(policy)
+    fun maxIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int
 
-class RowPolicy(policy: MeasurePolicy) : MeasurePolicy2(policy)
+    fun maxIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int
+
+    override fun IntrinsicMeasureScope.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int =
+        minIntrinsicWidth(IntrinsicScope(this), measurables, height)
+
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(measurables: List<IntrinsicMeasurable>, width: Int): Int =
+        minIntrinsicHeight(IntrinsicScope(this), measurables, width)
+
+    override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int =
+        maxIntrinsicWidth(IntrinsicScope(this), measurables, height)
+
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurables: List<IntrinsicMeasurable>, width: Int): Int =
+        maxIntrinsicHeight(IntrinsicScope(this), measurables, width)
+}
+
+/** An intrinsic measure scope, under the name Java's measure policies take it by. */
+class IntrinsicScope(scope: IntrinsicMeasureScope) : IntrinsicMeasureScope by scope
+
+/** Compose's measure [policy] as a [MeasurePolicy2]. */
+@Suppress("UNCHECKED_CAST")
+open class PolicyMeasurePolicy(@JvmField val policy: MeasurePolicy) : MeasurePolicy2 {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
+        with(policy) { measure(measurables, constraints) }
+
+    override fun minIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int =
+        with(policy) { scope.minIntrinsicWidth(measurables as List<IntrinsicMeasurable>, height) }
+
+    override fun minIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int =
+        with(policy) { scope.minIntrinsicHeight(measurables as List<IntrinsicMeasurable>, width) }
+
+    override fun maxIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int =
+        with(policy) { scope.maxIntrinsicWidth(measurables as List<IntrinsicMeasurable>, height) }
+
+    override fun maxIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int =
+        with(policy) { scope.maxIntrinsicHeight(measurables as List<IntrinsicMeasurable>, width) }
+}
+
+fun MeasurePolicy2(policy: MeasurePolicy): MeasurePolicy2 = PolicyMeasurePolicy(policy)
+
+class RowMeasurePolicy(policy: MeasurePolicy) : PolicyMeasurePolicy(policy)
+
+class ColumnPolicy(policy: MeasurePolicy) : PolicyMeasurePolicy(policy)
+
+class RowPolicy(policy: MeasurePolicy) : PolicyMeasurePolicy(policy)
 
 /** A spacer's policy: it takes the fixed size its modifiers give, else nothing. */
-object SpacerMeasurePolicy : MeasurePolicy2(
+object SpacerMeasurePolicy : PolicyMeasurePolicy(
     object : MeasurePolicy {
         override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
             layout(

@@ -136,9 +136,9 @@ class SpaceBetweenArrangement : ArrangementMarker(25, Arrangement.SpaceBetween, 
 
 class VerticalAlign(alignment: androidx.compose.ui.Alignment.Vertical) : androidx.compose.ui.Alignment.Vertical by alignment
 
-class ColumnMeasurePolicy(policy: androidx.compose.ui.layout.MeasurePolicy) : MeasurePolicy2(policy)
+class ColumnMeasurePolicy(policy: androidx.compose.ui.layout.MeasurePolicy) : PolicyMeasurePolicy(policy)
 
-class BoxMeasurePolicy(policy: androidx.compose.ui.layout.MeasurePolicy) : MeasurePolicy2(policy)
+class BoxMeasurePolicy(policy: androidx.compose.ui.layout.MeasurePolicy) : PolicyMeasurePolicy(policy)
 
 object RowPolicies {
     @JvmStatic
