@@ -32,10 +32,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.priroro.ui.navigation.HomeRoute
 import com.priroro.ui.navigation.RegistrationRoute
 import com.priroro.ui.navigation.SplashRoute
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
+import org.koin.java.KoinJavaComponent
 import androidx.compose.runtime.Composer as RuntimeComposer
 
 /*
@@ -171,17 +173,17 @@ class LaunchBlock(
     }
 }
 
-/** Kind 6: the home screen's sign-out: the session is cleared and registration opens. */
+/**
+ * Kind 6: the home screen's sign-out, through the sign-out collector: the stored session and the
+ * clients' tokens are cleared and registration opens.
+ */
 class ActionCallback(private val viewModel: Any?, private val navigator: RouteBackStack, private val preferences: UserPreferences, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        preferences.scope.launchTask { preferences.writeDefaults() }
-        navigator.replaceAll(RegistrationRoute)
+        val clients = ClientSessions(KoinJavaComponent.get(HttpClient::class.java), KoinJavaComponent.get(HttpClient::class.java, refreshClientName))
+        val signOut = LogoutFlowCollector(preferences, navigator.entries, DispatchHolder(clients), 4)
+        ViewModelScopes.of(viewModel as androidx.lifecycle.ViewModel).launch { signOut.emit(Unit) }
         return Unit
     }
-}
-
-private fun kotlinx.coroutines.CoroutineScope.launchTask(block: suspend () -> Unit) {
-    launch { block() }
 }
 
 /* The entry decorators: each entry keeps its saved state and its own view models. */
