@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.foundation.MutatePriority
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -38,7 +39,7 @@ class AnimatorScaleFlow(
     }
 }
 
-internal suspend fun <T> MutationQueue.runMutation(priority: Priority, action: suspend () -> T): T = coroutineScope {
+internal suspend fun <T> MutationQueue.runMutation(priority: MutatePriority, action: suspend () -> T): T = coroutineScope {
     // Never null inside coroutineScope.
     val job = coroutineContext[Job]!!
     val newRequest = MutationRequest(priority, job)
@@ -72,7 +73,7 @@ internal suspend fun <T> MutationQueue.runMutation(priority: Priority, action: s
     }
 }
 
-internal suspend fun <T> ScopedSource.runScoped(priority: Priority, block: suspend () -> T): T = coroutineScope {
+internal suspend fun <T> ScopedSource.runScoped(priority: MutatePriority, block: suspend () -> T): T = coroutineScope {
     val job = coroutineContext[Job]!!
     val newRequest = ScopedRequest(priority, job)
     replaceCurrent(newRequest)

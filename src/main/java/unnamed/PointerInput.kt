@@ -4,6 +4,8 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.node.PointerInputModifierNode
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /*
@@ -84,4 +86,44 @@ object PointerEventUtils {
     /** Whether every pointer of [event] is a mouse: a precise pointer, not a touch. */
     fun hasValue(event: androidx.compose.ui.input.pointer.PointerEvent): Boolean =
         event.changes.all { it.type == androidx.compose.ui.input.pointer.PointerType.Mouse }
+}
+
+/** The timeout of a pointer scope's withTimeout, as a gesture catches it. */
+typealias LaunchTimeoutException = androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
+
+/** The view configuration of a pointer input block: its long-press timeout among others. */
+val LaunchScope.configuration: androidx.compose.ui.platform.ViewConfiguration get() = viewConfiguration
+
+/** How long a press lasts before it is a long press. */
+val androidx.compose.ui.platform.ViewConfiguration.timeoutMillis: Long get() = longPressTimeoutMillis
+
+/** A pointer that went down, with its type as the number Compose gives it (1 touch, 2 mouse, 3 stylus, 4 eraser). */
+class PointerPress(@JvmField val change: DelayConfig) {
+    val type: Int
+        get() = when (change.type) {
+            androidx.compose.ui.input.pointer.PointerType.Touch -> 1
+            androidx.compose.ui.input.pointer.PointerType.Mouse -> 2
+            androidx.compose.ui.input.pointer.PointerType.Stylus -> 3
+            androidx.compose.ui.input.pointer.PointerType.Eraser -> 4
+            else -> 0
+        }
+}
+
+/** The first pointer to go down, on the Initial pass. */
+suspend fun LaunchScope.awaitFirstPress(): PointerPress =
+    PointerPress(awaitPointerEventScope { awaitFirstDown(pass = DispatchKind.Initial) })
+
+/** The pointer's release, or null when the gesture is cancelled or consumed. */
+suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.awaitRelease(pass: DispatchKind): DelayConfig? =
+    waitForUpOrCancellation(pass)
+
+suspend fun LaunchScope.awaitRelease(pass: DispatchKind): DelayConfig? = awaitPointerEventScope { awaitRelease(pass) }
+
+/** Runs [block] over the pointer events until [timeMillis] passes, then fails with LaunchTimeoutException. */
+suspend fun <T> LaunchScope.withTimeout(timeMillis: Long, block: suspend androidx.compose.ui.input.pointer.AwaitPointerEventScope.() -> T): T =
+    awaitPointerEventScope { withTimeout(timeMillis, block) }
+
+/** What a press held past the long-press timeout does; [started] tells while it is under way. */
+interface TimeoutAction {
+    suspend fun onTimeout(started: kotlinx.coroutines.flow.MutableStateFlow<Boolean>)
 }
