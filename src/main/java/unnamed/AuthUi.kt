@@ -159,8 +159,8 @@ object PhoneNumbers {
 /** A function of one argument: the auth screens' event listener. */
 interface ObjectFunction1 : (Any?) -> Any?
 
-/** A function of two arguments: a form's submit with its two texts. */
-interface ObjectFunction2 : SuspendFunction2
+/** A function of two arguments, as Java implements it: a form's submit with its two texts, a slider's range. */
+interface ObjectFunction2 : SuspendFunction2, TwoArgFunction
 
 /** A tap on an annotated text: runs the action when it falls in the range tagged for it. */
 class AnnotatedClickLambda(@JvmField val text: AnnotatedText, @JvmField val action: () -> Any?, @JvmField val kind: Byte) : SuspendFunction1 {
