@@ -14,8 +14,9 @@ for aar in "$T"/aars/*.aar; do
       [ -f "$j" ] && (cd "$T/classes" && jar xf "$j")
     done
     rm -rf "$T/classes/META-INF/MANIFEST.MF"
-    # Debian's framework-res is API 29: resources only for API 30 and up can't link against it.
-    [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
+    # Debian's framework-res is API 29: the values and drawables only for API 30 and up can't link
+    # against it (their layouts for API 31 and 33 link, and Glance's layout selection needs them).
+    [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*/\(values\|drawable\)[^/]*-v3[0-9].*' -exec rm -rf {} +
     # aapt v1 reads <item type="id"> only, not aapt2's <id> shorthand.
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -e '/<attr name="android:lStar"/d' -e 's|<id name="\([^"]*\)"[ ]*/>|<item type="id" name="\1"/>|g' {} +
   fi
