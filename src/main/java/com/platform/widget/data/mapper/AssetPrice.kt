@@ -1,5 +1,6 @@
 package com.platform.widget.data.mapper
 
+import com.platform.widget.data.WidgetApiConstants
 import com.platform.widget.data.dto.AssetPriceDto
 import com.platform.widget.data.dto.AssetPriceResponseDto
 import com.platform.widget.domain.model.AssetPrice
@@ -13,11 +14,11 @@ fun AssetPriceResponseDto.toMarketPrices(
     silverTrendPoints: List<TrendPoint> = emptyList()
 ): MarketPrices {
     val goldDto = result.firstOrNull { it.baseAsset.equals("GOLD", ignoreCase = true) }
-    val silverDto = result.firstOrNull { it.baseAsset.equals("", ignoreCase = true) }
+    val silverDto = result.firstOrNull { it.baseAsset.equals(WidgetApiConstants.ASSET_SILVER, ignoreCase = true) }
 
     return MarketPrices(
         gold = goldDto.toDomainModel("GOLD", goldChangePercent, goldTrendPoints),
-        silver = silverDto.toDomainModel("", silverChangePercent, silverTrendPoints)
+        silver = silverDto.toDomainModel(WidgetApiConstants.ASSET_SILVER, silverChangePercent, silverTrendPoints)
     )
 }
 
@@ -89,7 +90,7 @@ private fun trimTrailingZeros(value: String): String {
     val isNegative = value.startsWith("-")
     val prefix = if (isNegative) "-" else ""
     val unsignedValue = value.removePrefix("-")
-    val parts = unsignedValue.split(*charArrayOf(), limit = 2)
+    val parts = unsignedValue.split('.', limit = 2)
     val integerPart = parts[0]
     val decimalPart = parts.getOrElse(1) { "" }.trimEnd('0')
 

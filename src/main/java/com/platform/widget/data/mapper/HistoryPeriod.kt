@@ -6,7 +6,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
 fun HistoryPeriodResponseDto.toTrendPoints(): List<TrendPoint> {
-    if (!result.status.equals("", ignoreCase = true)) return emptyList()
+    if (!result.status.equals("ok", ignoreCase = true)) return emptyList()
 
     return result.prices.mapIndexedNotNull { index, price ->
         val value = price.jsonPrimitive.content.toDoubleOrNull()
