@@ -8,7 +8,8 @@ mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r"
 RES=""; PKGS=""
 for aar in "$T"/aars/*.aar; do
   n=$(basename "$aar" .aar); d="$T/aar/$n"
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+  # Unpacked again when the AAR or this script is newer than the unpacked copy.
+  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ] || [ "$0" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$aar")
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && (cd "$T/classes" && jar xf "$j")
