@@ -8,14 +8,16 @@ mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r"
 RES=""; PKGS=""
 for aar in "$T"/aars/*.aar; do
   n=$(basename "$aar" .aar); d="$T/aar/$n"
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+  # Unpacked again when the AAR or this script is newer than the unpacked copy.
+  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ] || [ "$0" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$aar")
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && (cd "$T/classes" && jar xf "$j")
     done
     rm -rf "$T/classes/META-INF/MANIFEST.MF"
-    # Debian's framework-res is API 29: resources only for API 30 and up can't link against it.
-    [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
+    # Debian's framework-res is API 29: the values and drawables only for API 30 and up can't link
+    # against it (their layouts for API 31 and 33 link, and Glance's layout selection needs them).
+    [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*/\(values\|drawable\)[^/]*-v3[0-9].*' -exec rm -rf {} +
     # aapt v1 reads <item type="id"> only, not aapt2's <id> shorthand.
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -e '/<attr name="android:lStar"/d' -e 's|<id name="\([^"]*\)"[ ]*/>|<item type="id" name="\1"/>|g' {} +
   fi
