@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -64,7 +66,8 @@ private fun SplashScreen(state: StateFlow<StoreConfigUiState>, onEvent: (Any?) -
             }
         }
     }
-    if (ui.isForceUpdate || ui.isSoftUpdate) {
+    // The prompt is taller than a small screen: it scrolls, so its last button (Later) keeps its size.
+    if (ui.isForceUpdate || ui.isSoftUpdate) Box(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         AppHelpers.ResultScreenContent(
             ui.isForceUpdate, ui.updateMessage ?: "",
             object : Action { override fun invoke(): Any? = ui.updateLinks?.let { uriHandler.openUri(it) } },

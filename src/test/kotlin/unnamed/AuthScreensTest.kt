@@ -47,7 +47,9 @@ abstract class AuthScreensTest : HomeTest() {
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
 
-    protected fun shows(resource: StringResource) = nodes(false).any { label(resource) in it.text() }
+    protected fun shows(resource: StringResource) = shows(label(resource))
+
+    protected fun shows(text: String) = nodes(false).any { text in it.text() }
 
     /** Runs the app until [resource]'s text shows and the step's animation is over. */
     protected fun await(resource: StringResource) {
@@ -65,8 +67,11 @@ abstract class AuthScreensTest : HomeTest() {
     }
 
     /** Taps what shows the text [resource]. */
-    protected fun tap(resource: StringResource) {
-        nodes(true).first { SemanticsActions.OnClick in it.config && label(resource) in it.text() }.config[SemanticsActions.OnClick].action!!.invoke()
+    protected fun tap(resource: StringResource) = tap(label(resource))
+
+    /** Taps what shows [text]; a user can't tap what has no size. */
+    protected fun tap(text: String) {
+        nodes(true).first { SemanticsActions.OnClick in it.config && text in it.text() && it.size.height > 0 }.config[SemanticsActions.OnClick].action!!.invoke()
         settle(2) { false }
     }
 

@@ -1,17 +1,18 @@
 package unnamed
 
 import backend.Backend
-import ir.gallerex.AppTest
+import ir.gallerex.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import kotlinx.coroutines.runBlocking
 import java.io.File
 
-class SplashPolicyTest : AppTest() {
+class SplashPolicyTest : AuthScreensTest() {
     private fun policy(minimum: Any, latest: Int) {
         val file = File.createTempFile("app", ".json")
         file.writeText("""{"minimum_build": $minimum, "latest_build": $latest, "update_url": {"myket": "https://host.example/m", "bazar": "https://host.example/b"}, "update_msg": ["Please update"]}""")
@@ -45,10 +46,12 @@ class SplashPolicyTest : AppTest() {
     fun anOfferedUpdatePutOffIsNotOfferedAgainForThisVersion() {
         Backend.start()
         policy(minimum = 11, latest = 12)
-        val first = splash()
-        settle(first) { it.isSoftUpdate }
-        first.onEvent(InteractionStop())
-        assertTrue(settle(first) { it.navigate }.navigate)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The prompt's "Later" (its text in the prompt's code), then the screen moves on to sign-up.
+        val later = "\u0628\u0639\u062f\u0627 \u0627\u0646\u062c\u0627\u0645 \u0645\u06cc\u200c\u062f\u0647\u0645"
+        settle { shows(later) }
+        tap(later)
+        await(Res.string.registration_mobile_number)
 
         val second = splash()
         val state = settle(second) { it.navigate || it.isSoftUpdate }
