@@ -2,7 +2,6 @@
 
 package unnamed
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,7 +30,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /*
- * The sign-up and forgotten-password steps the auth card shows (AuthContentLambda): each its title,
+ * The sign-up steps after the number and the forgotten-password steps the auth card shows (AuthContentLambda): each its title,
  * its fields under their labels, the error the state carries for it, and its button.
  */
 
@@ -45,12 +44,6 @@ private fun valueOf(holder: SettableValue) = holder.getValue() as String
 private fun stepError(step: AuthScreen, state: AuthState): String? {
     val unknown = text(Res.string.unknown_error_occurred)
     return when (step) {
-        AuthScreen.SIGN_UP -> when {
-            state.isAlreadyRegistered -> text(Res.string.registration_signup_already_registered)
-            state.isLimitReached -> text(Res.string.sms_limit_reached)
-            state.hasError -> state.errorMessage ?: text(Res.string.registration_mobile_invalid)
-            else -> null
-        }
         AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP ->
             if (state.isError || state.isCodeInvalid) text(Res.string.registration_verification_wrong_code) else null
         AuthScreen.SIGN_UP_SET_PASSWORD -> if (state.hasError) state.errorMessage ?: unknown else null
@@ -104,7 +97,6 @@ fun AuthStepContent(
     val birthYear = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue }
     val nationalId = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue }
     val title = when (step) {
-        AuthScreen.SIGN_UP -> Res.string.registration_signup_title
         AuthScreen.FORGOT_PASSWORD -> Res.string.registration_reset_title
         AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> Res.string.registration_verification_title
         AuthScreen.SIGN_UP_SET_PASSWORD -> Res.string.registration_password_enter
@@ -117,10 +109,10 @@ fun AuthStepContent(
     Column(Modifier.fillMaxWidth()) {
         BasicText(text(title), style = TextStyle(color = Color(theme.neutral.content.dark.toULong()), fontSize = 20.sp))
         when (step) {
-            AuthScreen.SIGN_UP, AuthScreen.FORGOT_PASSWORD -> {
+            AuthScreen.FORGOT_PASSWORD -> {
                 LabeledInput(text(Res.string.registration_mobile_number), phoneText, error, 4)
                 val phone = valueOf(phoneText).trim()
-                onSubmit = { onEvent(if (step == AuthScreen.SIGN_UP) SignUpAction(phone, "") else ForgotPasswordAction(phone)) }
+                onSubmit = { onEvent(ForgotPasswordAction(phone)) }
             }
             AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> {
                 CodeInput(text(Res.string.registration_verification_enter_code), codeText, state.otpLength, error)
@@ -158,12 +150,5 @@ fun AuthStepContent(
         }
         Spacer(Modifier.height(24.dp))
         Buttons.PrimaryButton(button, onSubmit, Modifier.fillMaxWidth(), true, null, null, state.isLoading, currentComposer, 0, 0)
-        if (step == AuthScreen.SIGN_UP) {
-            BasicText(
-                text(Res.string.registration_signup_have_account),
-                Modifier.padding(top = 16.dp).clickable { onEvent(OpenLoginAction) },
-                TextStyle(color = Color(theme.primary.content.base.toULong())),
-            )
-        }
     }
 }

@@ -77,6 +77,7 @@ class EventLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val kind: Byt
         4 -> DeferredAction(false)
         20 -> OpenSignUpAction
         21 -> OpenForgotPasswordAction
+        22 -> OpenLoginAction
         else -> DismissAction
     }
 
@@ -383,9 +384,28 @@ class AuthContentLambda(
             )
             return Unit
         }
+        if (step == AuthScreen.SIGN_UP) {
+            // The sign-up form: the number, a referral code and the terms; its link and an already registered number lead to login.
+            NodeUtils2.SignInForm(
+                text(phoneText), state.isLoading, state.isAlreadyRegistered, state.errorMessage, TextSetter(phoneText), EventLambda(onEvent, 22),
+                state.referralCode, object : SuspendFunction1 { override fun invoke(p1: Any?): Any? = Unit }, NO_LINK, NO_LINK, SignUpSubmit(onEvent),
+                state.hasError, c, 0,
+            )
+            return Unit
+        }
         c.realComposer().compose { AuthStepContent(step as AuthScreen, state, onEvent, listener, phoneText, codeText, passwordText) }
         return Unit
     }
+
+    private companion object {
+        /** The terms and privacy links: the code names no page for them. */
+        val NO_LINK = object : Action { override fun invoke(): Any? = Unit }
+    }
+}
+
+/** The sign-up form's submit: the number and referral code, once the terms are accepted. */
+class SignUpSubmit(@JvmField val onEvent: (Any?) -> Any?) : CoroutineFunction3 {
+    override fun invoke(phone: Any?, referralCode: Any?, accepted: Any?): Any? = onEvent(SignUpAction(phone as String, referralCode as String))
 }
 
 /** Sets a text holder to each value it is given. */

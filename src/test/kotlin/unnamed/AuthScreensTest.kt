@@ -66,6 +66,14 @@ abstract class AuthScreensTest : HomeTest() {
         settle(2) { false }
     }
 
+    /** Ticks the box beside the text [resource]. */
+    protected fun tick(resource: StringResource) {
+        val nodes = nodes(false)
+        val box = nodes.drop(nodes.indexOfFirst { label(resource) in it.text() }).first { SemanticsActions.OnClick in it.config && it.text().isEmpty() }
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(2) { false }
+    }
+
     /** Taps what shows the text [resource]. */
     protected fun tap(resource: StringResource) = tap(label(resource))
 

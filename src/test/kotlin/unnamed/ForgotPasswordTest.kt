@@ -8,7 +8,7 @@ class ForgotPasswordTest : AuthScreensTest() {
     /** From sign-up to login, then to the forgotten-password step. */
     private fun openForgotPassword() {
         start()
-        tap(Res.string.registration_signup_have_account)
+        tap(Res.string.registration_login)
         await(Res.string.registration_login_title)
         tap(Res.string.registration_reset_password)
         await(Res.string.registration_mobile_button_title)

@@ -10,7 +10,8 @@ class RegistrationTest : AuthScreensTest() {
         start()
         val phone = "09351234567"
         type(Res.string.registration_mobile_number, phone)
-        tap(Res.string.registration_mobile_button_title)
+        tick(Res.string.registration_signup_terms_accept_suffix)
+        tap(Res.string.registration_sign_up)
         await(Res.string.registration_verification_enter_code)
         type(Res.string.registration_verification_enter_code, Auth.sentCodes.getValue(phone))
         tap(Res.string.registration_verification_button_title)
@@ -35,16 +36,17 @@ class RegistrationTest : AuthScreensTest() {
     fun aMalformedOrRegisteredNumberAndAWrongCodeShowTheirMessagesAndBackStepsBack() {
         start()
         type(Res.string.registration_mobile_number, "0912-55")
-        tap(Res.string.registration_mobile_button_title)
+        tick(Res.string.registration_signup_terms_accept_suffix)
+        tap(Res.string.registration_sign_up)
         await(Res.string.registration_mobile_invalid)
 
         Auth.users["09351239999"] = Auth.User("09351239999", "existing-pass", "R9")
         type(Res.string.registration_mobile_number, "09351239999")
-        tap(Res.string.registration_mobile_button_title)
+        tap(Res.string.registration_sign_up)
         await(Res.string.registration_signup_already_registered)
 
         type(Res.string.registration_mobile_number, "09351230000")
-        tap(Res.string.registration_mobile_button_title)
+        tap(Res.string.registration_sign_up)
         await(Res.string.registration_verification_enter_code)
         type(Res.string.registration_verification_enter_code, "000000")
         tap(Res.string.registration_verification_button_title)
