@@ -1218,7 +1218,7 @@ public abstract class AppHelpers2 {
                 composerImpl.startReplaceGroup(532920414);
                 composerImpl.end(false);
             }
-            if (state.showSuccessDialog) {
+            if (state.showBiometricSetup) {
                 composerImpl.startReplaceGroup(532990133);
                 String title = StringResourcesKt.stringResource((StringResource) StringResourceHolder.successTitle.getValue(), composerImpl, 0);
                 // The given literal is removed from state.dialogText before it is formatted into

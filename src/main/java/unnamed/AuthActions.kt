@@ -73,13 +73,16 @@ class BiometricAction : LoadState() {
     }
 }
 
-/** Turn biometric login on ([enabled]) or off. */
-class ToggleAction(@JvmField val enabled: Boolean) : LoadState()
+/**
+ * The biometric offer's answer: turn biometric login on ([enabled]) or not. The dispatch takes it
+ * as an ExternalAction to ExternalActionTask, kind 9 (whose body takes a ToggleAction).
+ */
+class ToggleAction(@JvmField val enabled: Boolean) : ExternalAction("")
 
 typealias AuthAction = LoadState
 
 /** Choose a theme ("light", "dark" or "system") or a language ("fa", "en"). */
-class ExternalAction(@JvmField val themeKey: String) : LoadState()
+open class ExternalAction(@JvmField val themeKey: String) : LoadState()
 
 /** Show the preference sheet ([show]) or close it. */
 class DeferredAction(@JvmField val show: Boolean) : LoadState()
@@ -174,12 +177,13 @@ class BiometricTask(private val viewModel: LoginViewModel, completion: Any?, pri
 }
 
 /**
- * Kind 9: keeps the theme or the language the user chose. The language is the app's locale, which Android
- * keeps (API 33 and up) and the strings are read in.
+ * Kind 9: answers the biometric offer, or keeps the theme or the language the user chose. The language is
+ * the app's locale, which Android keeps (API 33 and up) and the strings are read in.
  */
 class ExternalActionTask(private val action: LoadState, private val viewModel: LoginViewModel, completion: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Any?, KoinComponent {
     override suspend fun invoke(scope: CoroutineScope): Any? {
+        if (action is ToggleAction) return viewModel.answerBiometricOffer(action.enabled)
         val key = (action as ExternalAction).themeKey
         if (ThemeMode.entries.any { it.key == key }) get<CallerHolderImpl>().write(ThemeKeys.THEME_MODE, key)
         else if (Build.VERSION.SDK_INT >= 33) (get<Context>().getSystemService(Context.LOCALE_SERVICE) as LocaleManager).applicationLocales = LocaleList.forLanguageTags(key)

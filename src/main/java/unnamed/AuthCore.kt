@@ -45,7 +45,6 @@ data class AuthState(
     @JvmField val showPreferences: Boolean = false,
     @JvmField val showSheet: Boolean = false,
     @JvmField val sheetItems: SelectionState? = null,
-    @JvmField val showSuccessDialog: Boolean = false,
     @JvmField val dialogText: String = "",
     @JvmField val nextName: String = "",
     @JvmField val isLoading: Boolean = false,
@@ -74,6 +73,7 @@ data class AuthState(
     @JvmField val dialogVisible: Boolean = false,
     @JvmField val biometricEnabled: Boolean = false,
     @JvmField val disableBiometricOnLogin: Boolean = false,
+    /** After a password login, biometric login is offered (the confirm dialog over the auth screens). */
     @JvmField val showBiometricSetup: Boolean = false,
     @JvmField val showBiometricErrorDialog: Boolean = false,
     @JvmField val loginCompleted: Boolean = false,
@@ -112,7 +112,7 @@ data class AuthState(
                 showError = if (keep(16)) state.showError else showError,
                 isCodeInvalid = if (keep(17)) state.isCodeInvalid else isCodeInvalid,
                 isLimitReached = if (keep(18)) state.isLimitReached else isLimitReached,
-                showSuccessDialog = if (keep(19)) state.showSuccessDialog else showSuccessDialog,
+                showBiometricSetup = if (keep(19)) state.showBiometricSetup else showSuccessDialog,
                 lastSession = if (keep(20)) state.lastSession else lastSession,
                 biometricEnabled = if (keep(21)) state.biometricEnabled else biometricEnabled,
                 otpLength = if (keep(22)) state.otpLength else otpLength,
@@ -237,6 +237,16 @@ class LoginViewModel(registered: Boolean) : BaseViewModel(), ILoginViewModel, Ko
     suspend fun onLoginSuccess(next: suspend () -> Unit) = next()
 
     suspend fun disableBiometric() = biometricAuth.setBiometricEnabled(false)
+
+    /**
+     * The biometric offer answered: accepted, biometric login is turned on (the prompt signs the
+     * server's challenge with a new key); either way the login completes.
+     */
+    suspend fun answerBiometricOffer(accept: Boolean) {
+        mutableState.update { it.copy(showBiometricSetup = false) }
+        if (accept && activateBiometric(host, loginRepository, sessionStore).success) biometricAuth.setEnabled(true)
+        mutableState.update { it.copy(isLoading = false, loginCompleted = true, loggedIn = true) }
+    }
 
     /** Biometrics can't be used on this device: the screen says so. */
     fun handleUnavailable() = mutableState.update { it.copy(showBiometricErrorDialog = true) }

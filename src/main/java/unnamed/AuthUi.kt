@@ -75,6 +75,8 @@ class EventLambda(@JvmField val onEvent: (Any?) -> Any?, @JvmField val kind: Byt
         2 -> BiometricAction()
         3 -> ExternalAction((value as? ThemeMode)?.key ?: value as? String ?: "system")
         4 -> DeferredAction(false)
+        14 -> ToggleAction(true)
+        17 -> ToggleAction(false)
         20 -> OpenSignUpAction
         21 -> OpenForgotPasswordAction
         22 -> OpenLoginAction

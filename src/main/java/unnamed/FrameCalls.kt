@@ -74,15 +74,18 @@ class StoreCollector(private val store: DeepLinkViewModel, private val kind: Int
  * Turns biometric login on for the signed-in user: a new key pair, the server's challenge signed
  * with it once the prompt accepts the user, and the public key registered with the signature.
  */
-suspend fun DeepLinkViewModel.activateBiometric(): BiometricResult {
-    val key = BiometricKeyManager.createBiometricKey(networkMonitor)
+suspend fun DeepLinkViewModel.activateBiometric(): BiometricResult = activateBiometric(networkMonitor, clock, preferencesStore)
+
+/** The same for the user who just logged in with a password ([keys]' prompt, [repository]'s client, the session in [store]). */
+suspend fun activateBiometric(keys: BiometricKeyManager, repository: AuthRepository, store: AppConfigStore): BiometricResult {
+    val key = BiometricKeyManager.createBiometricKey(keys)
     if (key !is BiometricKeyCreated) return BiometricResult(false, (key as? BiometricKeyFailed)?.message)
-    val client = clock.api.client
+    val client = repository.api.client
     val challengeReply = client.requestChallenge(io.ktor.http.HttpMethod.Get)
     val challenge = ((challengeReply as? ApiSuccess<*>)?.data as? com.platform.authentication.data.entity.getChallenge.GetChallengeResponse)?.result?.challenge
     if (challenge.isNullOrEmpty()) return BiometricResult(false, (challengeReply as? ApiError)?.message)
     val title = org.jetbrains.compose.resources.getString(Res.string.registration_login_title).trim()
-    val signed = networkMonitor.contextHolder.signChallenge(challenge, BiometricSignRequest(title, null, key.keyData.alias))
+    val signed = keys.contextHolder.signChallenge(challenge, BiometricSignRequest(title, null, key.keyData.alias))
     if (signed !is AuthResult) return BiometricResult(false, (signed as? BioCallbackError)?.message)
     val body = kotlinx.serialization.json.buildJsonObject {
         put("action", kotlinx.serialization.json.JsonPrimitive("activate"))
@@ -91,16 +94,16 @@ suspend fun DeepLinkViewModel.activateBiometric(): BiometricResult {
         put("challenge", kotlinx.serialization.json.JsonPrimitive(challenge))
         put("signedChallenge", kotlinx.serialization.json.JsonPrimitive(signed.signature))
     }
-    return biometricAction(body, true)
+    return biometricAction(repository, store, body, true)
 }
 
 /** Turns biometric login off: the server forgets the key, and so does the app. */
 suspend fun DeepLinkViewModel.deactivateBiometric(): BiometricResult =
-    biometricAction(kotlinx.serialization.json.buildJsonObject { put("action", kotlinx.serialization.json.JsonPrimitive("deactivate")) }, false)
+    biometricAction(clock, preferencesStore, kotlinx.serialization.json.buildJsonObject { put("action", kotlinx.serialization.json.JsonPrimitive("deactivate")) }, false)
 
-private suspend fun DeepLinkViewModel.biometricAction(body: kotlinx.serialization.json.JsonObject, enabled: Boolean): BiometricResult {
-    val reply = BiometricActionRequest(io.ktor.http.HttpMethod.Post, clock.api.client, body, preferencesStore.accessToken(), preferencesStore.canaryMode()).invoke()
+private suspend fun biometricAction(repository: AuthRepository, store: AppConfigStore, body: kotlinx.serialization.json.JsonObject, enabled: Boolean): BiometricResult {
+    val reply = BiometricActionRequest(io.ktor.http.HttpMethod.Post, repository.api.client, body, store.accessToken(), store.canaryMode()).invoke()
     if (reply !is ApiSuccess<*>) return BiometricResult(false, (reply as? ApiError)?.message)
-    preferencesStore.writeBiometricFlag(enabled)
+    store.writeBiometricFlag(enabled)
     return BiometricResult(true, null)
 }

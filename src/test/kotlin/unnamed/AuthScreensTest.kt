@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -38,11 +39,11 @@ abstract class AuthScreensTest : HomeTest() {
     private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
-    /** The screen's nodes in reading order; merged, a button's node carries its label. */
-    private fun nodes(merged: Boolean): List<SemanticsNode> {
-        val owner = root(activity.window.decorView)?.semanticsOwner ?: return emptyList()
+    /** The nodes of the screen and its dialogs in reading order; merged, a button's node carries its label. */
+    private fun nodes(merged: Boolean): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return all(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
+        windows.viewRootNames.mapNotNull { root(windows.getRootView(it))?.semanticsOwner }
+            .flatMap { all(if (merged) it.rootSemanticsNode else it.unmergedRootSemanticsNode) }
     }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()

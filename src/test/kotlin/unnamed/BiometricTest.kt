@@ -5,6 +5,7 @@ import android.webkit.WebView
 import androidx.biometric.BiometricPrompt
 import backend.Auth
 import backend.Backend
+import ir.gallerex.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -13,11 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-class BiometricTest : HomeTest() {
+class BiometricTest : AuthScreensTest() {
     private val phone = "09120000077"
 
     @Before
@@ -85,6 +87,22 @@ class BiometricTest : HomeTest() {
         val deactivation = call(webView, "auth.deactivate-biometric")
         assertTrue(deactivation, """"success":true""" in deactivation)
         assertNull(Auth.users[phone]!!.publicKey)
+    }
+
+    @Test
+    fun aPasswordLoginOffersBiometricsAndTheAcceptedOfferTurnsThemOnBeforeHome() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await(Res.string.registration_mobile_number)
+        tap(Res.string.registration_login)
+        await(Res.string.registration_login_title)
+        type(Res.string.registration_mobile_number, phone)
+        type(Res.string.registration_password, "pass-77")
+        tap(Res.string.registration_login)
+        await(Res.string.registration_later_plain)
+        tap(Res.string.confirm)
+        answerPrompt(accept = true)
+        awaitHome()
+        assertTrue(Auth.users[phone]!!.publicKey != null)
     }
 
     @Test
