@@ -66,8 +66,8 @@ private fun SplashScreen(state: StateFlow<StoreConfigUiState>, onEvent: (Any?) -
             }
         }
     }
-    // The prompt is taller than a small screen: it scrolls, so its last button (Later) keeps its size.
-    if (ui.isForceUpdate || ui.isSoftUpdate) Box(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+    // The offered update's prompt is taller than a small screen: it scrolls, so its last button (Later) keeps its size.
+    if (ui.isForceUpdate || ui.isSoftUpdate) Box(if (ui.isSoftUpdate) Modifier.verticalScroll(rememberScrollState()) else Modifier) {
         AppHelpers.ResultScreenContent(
             ui.isForceUpdate, ui.updateMessage ?: "",
             object : Action { override fun invoke(): Any? = ui.updateLinks?.let { uriHandler.openUri(it) } },

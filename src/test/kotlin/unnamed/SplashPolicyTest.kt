@@ -47,9 +47,11 @@ class SplashPolicyTest : AuthScreensTest() {
         Backend.start()
         policy(minimum = 11, latest = 12)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The prompt's "Later" (its text in the prompt's code), then the screen moves on to sign-up.
+        // The prompt's Update opens the store's link; its Later (their texts in the prompt's code) moves on to sign-up.
         val later = "\u0628\u0639\u062f\u0627 \u0627\u0646\u062c\u0627\u0645 \u0645\u06cc\u200c\u062f\u0647\u0645"
         settle { shows(later) }
+        tap("\u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc")
+        assertEquals("https://host.example/m", org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.dataString)
         tap(later)
         await(Res.string.registration_mobile_number)
 
