@@ -75,7 +75,8 @@ class BiometricAction : LoadState() {
 
 /**
  * The biometric offer's answer: turn biometric login on ([enabled]) or not. The dispatch takes it
- * as an ExternalAction to ExternalActionTask, kind 9 (whose body takes a ToggleAction).
+ * as an ExternalAction to ExternalActionTask, kind 9: the same task as SuspendStateMachine's kind 9,
+ * whose body takes a ToggleAction.
  */
 class ToggleAction(@JvmField val enabled: Boolean) : ExternalAction("")
 

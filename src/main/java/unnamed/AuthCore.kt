@@ -89,7 +89,7 @@ data class AuthState(
             state: AuthState, screen: AuthScreen?, phone: String?, referralCode: String?, username: String?, dialogVisible: Boolean,
             notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, tempToken: String?,
             otpToken: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
-            isCodeInvalid: Boolean, isLimitReached: Boolean, showSuccessDialog: Boolean, lastSession: String?, biometricEnabled: Boolean,
+            isCodeInvalid: Boolean, isLimitReached: Boolean, showBiometricSetup: Boolean, lastSession: String?, biometricEnabled: Boolean,
             otpLength: Int, dialogText: String?, mask: Int,
         ): AuthState {
             fun keep(position: Int) = mask and (1 shl (position - 1)) != 0
@@ -112,7 +112,7 @@ data class AuthState(
                 showError = if (keep(16)) state.showError else showError,
                 isCodeInvalid = if (keep(17)) state.isCodeInvalid else isCodeInvalid,
                 isLimitReached = if (keep(18)) state.isLimitReached else isLimitReached,
-                showBiometricSetup = if (keep(19)) state.showBiometricSetup else showSuccessDialog,
+                showBiometricSetup = if (keep(19)) state.showBiometricSetup else showBiometricSetup,
                 lastSession = if (keep(20)) state.lastSession else lastSession,
                 biometricEnabled = if (keep(21)) state.biometricEnabled else biometricEnabled,
                 otpLength = if (keep(22)) state.otpLength else otpLength,
@@ -125,11 +125,11 @@ data class AuthState(
             state: AuthState, screen: AuthScreen?, phone: String?, referralCode: String?, username: String?, dialogVisible: Boolean,
             notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, tempToken: String?,
             otpToken: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
-            isCodeInvalid: Boolean, isLimitReached: Boolean, showSuccessDialog: Boolean, lastSession: String?, biometricEnabled: Boolean,
+            isCodeInvalid: Boolean, isLimitReached: Boolean, showBiometricSetup: Boolean, lastSession: String?, biometricEnabled: Boolean,
             otpLength: Int, dialogText: String?, mask: Int,
         ) = copy(
             state, screen, phone, referralCode, username, dialogVisible, notice, showPreferences, isLoading, sheetItems, tempToken, otpToken,
-            showSheet, errorMessage, hasError, showErrorDialog, showError, isCodeInvalid, isLimitReached, showSuccessDialog, lastSession,
+            showSheet, errorMessage, hasError, showErrorDialog, showError, isCodeInvalid, isLimitReached, showBiometricSetup, lastSession,
             biometricEnabled, otpLength, dialogText, mask,
         )
 
@@ -138,11 +138,11 @@ data class AuthState(
             state: AuthState, screen: AuthScreen?, phone: String?, referralCode: String?, username: String?, dialogVisible: Boolean,
             notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, tempToken: String?,
             otpToken: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
-            isCodeInvalid: Boolean, isLimitReached: Boolean, showSuccessDialog: Boolean, lastSession: String?, biometricEnabled: Boolean,
+            isCodeInvalid: Boolean, isLimitReached: Boolean, showBiometricSetup: Boolean, lastSession: String?, biometricEnabled: Boolean,
             otpLength: Int, dialogText: String?, mask: Int,
         ) = copy(
             state, screen, phone, referralCode, username, dialogVisible, notice, showPreferences, isLoading, sheetItems, tempToken, otpToken,
-            showSheet, errorMessage, hasError, showErrorDialog, showError, isCodeInvalid, isLimitReached, showSuccessDialog, lastSession,
+            showSheet, errorMessage, hasError, showErrorDialog, showError, isCodeInvalid, isLimitReached, showBiometricSetup, lastSession,
             biometricEnabled, otpLength, dialogText, mask,
         )
     }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.stringResource
 
 /** How a state compares a new value with the old one. */
 class EqualityPolicy(@JvmField val policy: SnapshotMutationPolicy<Any?>) {
@@ -388,10 +389,11 @@ class AuthContentLambda(
         }
         if (step == AuthScreen.SIGN_UP) {
             // The sign-up form: the number, a referral code and the terms; its link and an already registered number lead to login.
+            val limit = if (state.isLimitReached) c.realComposer().compose { stringResource(Res.string.sms_limit_reached).trim() } else null
             NodeUtils2.SignInForm(
-                text(phoneText), state.isLoading, state.isAlreadyRegistered, state.errorMessage, TextSetter(phoneText), EventLambda(onEvent, 22),
+                text(phoneText), state.isLoading, state.isAlreadyRegistered, limit ?: state.errorMessage, TextSetter(phoneText), EventLambda(onEvent, 22),
                 state.referralCode, object : SuspendFunction1 { override fun invoke(p1: Any?): Any? = Unit }, NO_LINK, NO_LINK, SignUpSubmit(onEvent),
-                state.hasError, c, 0,
+                state.hasError || state.isLimitReached, c, 0,
             )
             return Unit
         }
