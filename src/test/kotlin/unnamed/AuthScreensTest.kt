@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -38,16 +39,18 @@ abstract class AuthScreensTest : HomeTest() {
     private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
-    /** The screen's nodes in reading order; merged, a button's node carries its label. */
-    private fun nodes(merged: Boolean): List<SemanticsNode> {
-        val owner = root(activity.window.decorView)?.semanticsOwner ?: return emptyList()
+    /** The nodes of the screen and its dialogs in reading order; merged, a button's node carries its label. */
+    private fun nodes(merged: Boolean): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return all(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
+        windows.viewRootNames.mapNotNull { root(windows.getRootView(it))?.semanticsOwner }
+            .flatMap { all(if (merged) it.rootSemanticsNode else it.unmergedRootSemanticsNode) }
     }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
 
-    protected fun shows(resource: StringResource) = nodes(false).any { label(resource) in it.text() }
+    protected fun shows(resource: StringResource) = shows(label(resource))
+
+    protected fun shows(text: String) = nodes(false).any { text in it.text() }
 
     /** Runs the app until [resource]'s text shows and the step's animation is over. */
     protected fun await(resource: StringResource) {
@@ -64,9 +67,20 @@ abstract class AuthScreensTest : HomeTest() {
         settle(2) { false }
     }
 
+    /** Ticks the box beside the text [resource]. */
+    protected fun tick(resource: StringResource) {
+        val nodes = nodes(false)
+        val box = nodes.drop(nodes.indexOfFirst { label(resource) in it.text() }).first { SemanticsActions.OnClick in it.config && it.text().isEmpty() }
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(2) { false }
+    }
+
     /** Taps what shows the text [resource]. */
-    protected fun tap(resource: StringResource) {
-        nodes(true).first { SemanticsActions.OnClick in it.config && label(resource) in it.text() }.config[SemanticsActions.OnClick].action!!.invoke()
+    protected fun tap(resource: StringResource) = tap(label(resource))
+
+    /** Taps what shows [text]; a user can't tap what has no size. */
+    protected fun tap(text: String) {
+        nodes(true).first { SemanticsActions.OnClick in it.config && text in it.text() && it.size.height > 0 }.config[SemanticsActions.OnClick].action!!.invoke()
         settle(2) { false }
     }
 
