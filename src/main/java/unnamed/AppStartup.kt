@@ -82,6 +82,8 @@ class StartupLambda(private val appDeclaration: (KoinApplication) -> Any?, val k
             viewModelModule,
             dataModule,
             keyStoreModule,
+            AppModule,
+            AppModuleHolder,
         )
     }
 }

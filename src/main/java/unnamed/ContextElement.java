@@ -1,12 +1,10 @@
 package unnamed;
 
 public interface ContextElement extends ComposeModifier {
-    @Override
     default boolean all(SuspendFunction1 suspendFunction1) {
         return ((Boolean) suspendFunction1.invoke(this)).booleanValue();
     }
 
-    @Override
     default Object foldIn(Object initial, SuspendFunction2 suspendFunction2) {
         return suspendFunction2.invoke(initial, this);
     }

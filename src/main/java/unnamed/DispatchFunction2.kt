@@ -1,20 +1,20 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package unnamed
 
 import android.content.Context
 import android.view.View
 import android.view.ViewParent
 
-import androidx.compose.ui.node.LayoutNode
-
-import io.ktor.client.plugins.BodyProgressKt
+import io.ktor.client.plugins.BodyProgress
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.auth.providers.BearerAuthConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiationKt
-import io.ktor.client.plugins.contentnegotiation.ContentTypeMergeStrategy
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.ContentType
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
-import io.ktor.http.cio.internals.CharsKt
+import org.koin.ext.getFullName
 import io.ktor.serialization.Configuration
 import io.ktor.serialization.ContentConverter
 
@@ -47,10 +47,10 @@ class DispatchFunction2(val kind: Byte) : Function1<Any?, Any?> {
 				return Unit
 			}
 			2 -> {
-				return BeanDefinition.a(p1 as DefinitionType)
+				return (p1 as DefinitionType).getFullName()
 			}
 			3 -> {
-				return BearerAuthConfig.a(p1 as HttpRequestBuilder)
+				return (p1 as HttpRequestBuilder).let { true }
 			}
 			4 -> {
 				val koinModule = p1 as Module
@@ -129,7 +129,7 @@ class DispatchFunction2(val kind: Byte) : Function1<Any?, Any?> {
 				return Unit
 			}
 			7 -> {
-				return BodyProgressKt.a(p1 as ClientPluginBuilder<*>)
+				return BodyProgress.install(BodyProgress.prepare {}, (p1 as ClientPluginBuilder<*>).client)
 			}
 			8 -> {
 				((p1 as ResourceHandle) as ResourceHandleImpl).dispose()
@@ -159,7 +159,7 @@ class DispatchFunction2(val kind: Byte) : Function1<Any?, Any?> {
 				return Unit
 			}
 			13 -> {
-				return CharsKt.b(p1 as HttpMethod)
+				return (p1 as HttpMethod).value.length
 			}
 			14 -> {
 				p1 as PropertyReceiver
@@ -235,7 +235,7 @@ class DispatchFunction2(val kind: Byte) : Function1<Any?, Any?> {
 				val layoutNode = node as? LayoutNode
 				// Only a LayoutNode can fail this check; any other node type passes without a
 				// check.
-				if (layoutNode != null && layoutNode.U) {
+				if (layoutNode != null && layoutNode.isDeactivated) {
 					Checks.illegalState("Apply is called on deactivated node " + node)
 				}
 				return Unit
@@ -269,16 +269,16 @@ class DispatchFunction2(val kind: Byte) : Function1<Any?, Any?> {
 				return tagValue
 			}
 			23 -> {
-				return Configuration.a(p1 as ContentConverter)
+				return (p1 as ContentConverter).let { Unit }
 			}
 			24 -> {
-				return ContentNegotiationKt.b(p1 as ClientPluginBuilder<*>)
+				return ContentNegotiation.install(ContentNegotiation.prepare {}, (p1 as ClientPluginBuilder<*>).client)
 			}
 			25 -> {
-				return ContentNegotiationKt.a(p1 as ContentNegotiationConfig.ConverterRegistration)
+				return ConverterRegistrations.converterText(p1)
 			}
 			26 -> {
-				return ContentTypeMergeStrategy.Companion.a(p1 as String)
+				return ContentType.parse(p1 as String)
 			}
 			27 -> {
 				p1 as ListenerOwner

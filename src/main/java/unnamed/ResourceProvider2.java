@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.glance.appwidget.GlanceAppWidgetManager;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import com.priroro.ui.navigation.HomeRoute;
 import com.platform.widget.data.dto.HistoryPeriodDto;
@@ -8,6 +8,10 @@ import com.platform.widget.data.dto.HistoryPeriodDto;
 import io.ktor.util.date.GMTDate;
 
 import java.lang.annotation.Annotation;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.FontResource;
@@ -18,7 +22,7 @@ import org.jetbrains.compose.resources.ResourceItem;
  * Kinds 0–11 give drawables, 12 gives Boolean.FALSE, 13–20 give fonts and 21–28 give other values.
  * Any other kind throws.
  */
-public final class ResourceProvider2 implements cd1 {
+public final class ResourceProvider2 implements Function0<Object> {
     public final byte kind;
 
     public ResourceProvider2(byte kind) {
@@ -79,23 +83,23 @@ public final class ResourceProvider2 implements cd1 {
             case 20:
                 return new FontResource("font:BonyadeKoodakKoochak_Thin", ParcelReader.setOf(new ResourceItem(EmptyQualifierSet.INSTANCE, "composeResources/com.platform.resources/font/BonyadeKoodakKoochak-Thin.ttf", -1L, -1L)));
             case 21:
-                return os1.wrapInStateHolder(null);
+                return AppHelpers.wrapInStateHolder(null);
             case 22:
-                return GMTDate.b();
+                return ((GeneratedSerializer<?>) GMTDate.Companion.serializer()).childSerializers()[3];
             case 23:
-                return GMTDate.a();
+                return ((GeneratedSerializer<?>) GMTDate.Companion.serializer()).childSerializers()[6];
             case 24:
-                return GlanceAppWidgetManager.b();
+                return PreferencesKeys.stringSetKey("list::Providers");
             case 25:
-                return HistoryPeriodDto.createSerializer();
+                return ((GeneratedSerializer<?>) HistoryPeriodDto.Companion.serializer()).childSerializers()[1];
             case 26:
-                return HistoryPeriodDto.createChildSerializers();
+                return ((GeneratedSerializer<?>) HistoryPeriodDto.Companion.serializer()).childSerializers()[2];
             case 27:
                 // The serial name equals the object's fully qualified class name. Changing it
                 // alters the encoded form, so previously saved routes would no longer decode.
-                return new SingletonSerializer("com.priroro.ui.navigation.HomeRoute", HomeRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.priroro.ui.navigation.HomeRoute", HomeRoute.INSTANCE, new Annotation[0]);
             case 28:
-                return new SingletonSerializer("com.priroro.ui.navigation.HomeRoute.HomeMainRoute", HomeRoute.HomeMainRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("com.priroro.ui.navigation.HomeRoute.HomeMainRoute", HomeRoute.HomeMainRoute.INSTANCE, new Annotation[0]);
             default:
                 // Every kind above 28, and every negative byte, ends here. The message reports a
                 // CompositionLocal read with no value provided.
