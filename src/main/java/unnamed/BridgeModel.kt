@@ -125,14 +125,17 @@ object BridgeReplies {
 
 /**
  * What the bridge's handlers act on outside the page: sign-out [events] for the navigation, the
- * [launcher] that starts other apps, and the web app's ready state.
+ * [launcher] that starts other apps, and the web app's ready state. The Koin definitions name it
+ * ReadyStateRepository, built from a repository that holds the context; the handlers name it MessageBus.
  */
-class MessageBus(context: android.content.Context) {
+class ReadyStateRepository(context: android.content.Context) {
+    constructor(repository: BaseRepository) : this(repository.context)
+
     val events = kotlinx.coroutines.flow.MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     val launcher = IntentLauncher(context)
 
-    val webApp = ReadyStateRepository()
+    val webApp = WebAppReadyState()
 
     /** Opens [url] in the browser; the web page asks for an in-app view with [openInApp], which this app doesn't have. */
     fun openUrl(url: String, openInApp: Boolean) {
@@ -156,8 +159,10 @@ class IntentLauncher(@JvmField val context: android.content.Context) {
     }
 }
 
+typealias MessageBus = ReadyStateRepository
+
 /** Whether the web app has said it is ready. */
-class ReadyStateRepository {
+class WebAppReadyState {
     val ready = kotlinx.coroutines.flow.MutableStateFlow(false)
 
     fun markReady() {
