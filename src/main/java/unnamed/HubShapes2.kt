@@ -38,6 +38,10 @@ class NodeCoordinatorRef(@JvmField val coordinates: androidx.compose.ui.layout.L
 /** An element of the animation's infinite transitions and the app's packed values. */
 object PackedValues {
     const val DEFAULT = 0
+
+    /** Whether two packed values (colours) are the same. */
+    @JvmStatic
+    fun sameValue(first: Long, second: Long): Boolean = first == second
 }
 
 /** Where a named source's bytes come from. */

@@ -198,11 +198,18 @@ class ColorValue(@JvmField val left: Float, @JvmField val top: Float, @JvmField 
     var color: Long = 0L
 
     /** A colour, as the content-colour code makes one. */
+    /** The packed colour, as Compose's Color names it. */
+    @JvmField
+    var value: Long = 0L
+
     constructor(color: Long) : this(0f, 0f, 0f, 0f) {
         this.color = color
+        this.value = color
     }
 
     companion object {
+        const val flags = 0
+
         @JvmField val BLACK = ColorValue(androidx.compose.ui.graphics.Color.Black.value.toLong())
         @JvmField val WHITE = ColorValue(androidx.compose.ui.graphics.Color.White.value.toLong())
     }

@@ -340,6 +340,9 @@ class IndicatorState(@JvmField val metrics: IndicatorMetrics)
 /** An animated value. */
 fun interface AnimatedValue {
     fun value(): Any?
+
+    /** The value, as Compose's State names it. */
+    fun getValue(): Any? = value()
 }
 
 /** Collects events with their source. */

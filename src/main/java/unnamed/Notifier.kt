@@ -284,6 +284,10 @@ class NotificationJob(
 }
 
 object PlatformUtils {
+    /** Whether the checkbox draws Material 3's newer check mark (its checkbox styling fix), which is off by default. */
+    @JvmStatic
+    fun useAlternateShape(): Boolean = false
+
     @JvmStatic
     fun checkSelfPermission(context: Context, permission: String): Int =
         CoroutineLauncher.checkSelfPermission(context, permission)

@@ -377,7 +377,9 @@ class RepeatableSpec(@JvmField val tween: TweenSpec2, @JvmField val repeatMode: 
 
 class InfiniteTransition2(@JvmField val transition: InfiniteTransition)
 
-class AnimatedFloat(@JvmField val state: State<Float>)
+class AnimatedFloat(@JvmField val state: State<Float>) : AnimatedValue {
+    override fun value(): Any? = state.value
+}
 
 object SizeThresholds {
     @JvmField
