@@ -19,5 +19,8 @@ class AppStartTest : AppTest() {
         assertNotNull(NotifierHolder.instance)
         assertTrue(NotifierRegistry.listeners.isNotEmpty())
         assertNotNull(KoinJavaComponent.getKoin().get<DeeplinkHandler>(DeeplinkHandler::class))
+        // AppModule's services, with those of the module it includes, and AppModuleHolder's.
+        assertNotNull(KoinJavaComponent.getKoin().getOrNull<unnamed.NestedService>(unnamed.NestedService::class))
+        assertNotNull(KoinJavaComponent.getKoin().getOrNull<unnamed.PrimaryService>(unnamed.PrimaryService::class))
     }
 }
