@@ -10,7 +10,6 @@ import io.ktor.client.plugins.BodyProgress
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.auth.providers.BearerAuthConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.http.ContentType
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
@@ -272,7 +271,7 @@ class DispatchFunction2(val kind: Byte) : Function1<Any?, Any?> {
 				return (p1 as ContentConverter).let { Unit }
 			}
 			24 -> {
-				return ContentNegotiation.install(ContentNegotiation.prepare {}, (p1 as ClientPluginBuilder<*>).client)
+				return ConverterRegistrations.installOn(p1 as ClientPluginBuilder<*>)
 			}
 			25 -> {
 				return ConverterRegistrations.converterText(p1)
