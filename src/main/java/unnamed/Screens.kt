@@ -131,8 +131,10 @@ private fun HomeScreen(viewModel: HomeViewModel, onAction: () -> Any?, onBack: (
     LaunchedEffect(viewModel) {
         KoinJavaComponent.get<MessageBus>(MessageBus::class.java).events.collect { onAction() }
     }
-    LaunchedEffect(viewModel, webView) {
-        val view = webView ?: return@LaunchedEffect
+    // The view as this composition saw it: one collector a web view, none cancelled as the view arrives.
+    val shown = webView
+    LaunchedEffect(viewModel, shown) {
+        val view = shown ?: return@LaunchedEffect
         viewModel.events().collect { if (it is DeepLinkResolved) view.loadUrl(it.url) }
     }
     Box(Modifier.fillMaxSize()) {
