@@ -2,11 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.node.LayoutNode;
 
-import io.ktor.client.engine.UtilsKt;
-
 import java.util.List;
-
-import org.koin.compose.scope.KoinScopeKt;
 
 /**
  * Compose content wrapper whose kind picks one of several box layouts or a delegate call. Kinds 0
@@ -27,7 +23,7 @@ public final class ContentLambda2 implements ObjectFunction2 {
       byte kind = this.kind;
       ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
       UnitValue unit = UnitValue.INSTANCE;
-      NodeFactory nodeFactory = LayoutNode.W;
+      NodeFactory nodeFactory = LayoutNode.Companion.getConstructor$ui_release()::invoke;
       ObjectFunction2 content = this.content;
       UiComposerImpl composer;
       int flags;
@@ -115,7 +111,7 @@ public final class ContentLambda2 implements ObjectFunction2 {
       case 2:
          // Kind 2 hands both arguments straight to the Koin scope helper; the second must be an
          // Integer.
-         return KoinScopeKt.b(content, (UiComposer)composerArg, (Integer)flagsArg);
+         return KoinScopeContent.runContent(content, (UiComposer)composerArg, (Integer)flagsArg);
       case 3:
          composer = (UiComposerImpl)composerArg;
          flags = (Integer)flagsArg;
@@ -241,7 +237,7 @@ public final class ContentLambda2 implements ObjectFunction2 {
       default:
          // Any other kind treats the arguments as a String and a List, not a composer and flags;
          // other types throw ClassCastException.
-         return UtilsKt.b(content, (String)composerArg, (List)flagsArg);
+         return MergedHeaders.append(content, (String)composerArg, (List)flagsArg);
       }
    }
 }

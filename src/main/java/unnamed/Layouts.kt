@@ -231,6 +231,13 @@ object JsonUtils2 {
         NodeUpdater.set(composer, setLocals, locals)
         NodeUpdater.set(composer, NodeSetters.SET_HASH, hash)
     }
+
+    /** Remembers the compound key [hash] and applies [value] to the node with [setter] (the second half of Updater.set). */
+    @JvmStatic
+    fun applyCompositeKey(hash: Int, composer: Composer, value: Int, setter: NodeSetter) {
+        composer.real.updateRememberedValue(hash)
+        composer.real.apply<Any?, Any?>(value) { v -> setter.invoke(this, v) }
+    }
 }
 
 /** Equality as Kotlin's == has it. */

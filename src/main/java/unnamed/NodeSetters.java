@@ -13,7 +13,7 @@ public final class NodeSetters {
     public static final NodeSetter setModifier = SET_MODIFIER;
     public static final NodeSetter setLocals = SET_LOCALS;
     public static final NodeSetter setMeasurePolicy = SET_MEASURE_POLICY;
-    public static final NodeSetter setCompositeKey = SET_HASH;
+    public static final CompositeKeySetter setCompositeKey = new CompositeKeySetter(SET_HASH);
 
     private NodeSetters() {
     }
