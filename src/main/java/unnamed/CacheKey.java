@@ -13,7 +13,7 @@ public final class CacheKey implements KeyFactory {
    }
 
    @Override
-   public final CacheEntry create(TokenKey key) {
+   public final Spec create(TokenKey key) {
       int second = this.second;
       EasingCurve easing = this.easing;
       int first = this.first;

@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class ChainUtils {
 
-   public static final StaticLocal DEFAULT_FORMAT;
+   public static final androidx.compose.runtime.ComputedProvidableCompositionLocal DEFAULT_FORMAT;
 
    static {
       // Built once at class load and shared through DEFAULT_FORMAT.
       ModuleDefinitionInvoker invoker = new ModuleDefinitionInvoker((byte)7);
-      DEFAULT_FORMAT = new StaticLocal(invoker);
+      DEFAULT_FORMAT = new androidx.compose.runtime.ComputedProvidableCompositionLocal(invoker);
    }
 
    /**

@@ -22,7 +22,7 @@ public final class DimensionedTag implements SpecFactory {
     public final Spec create(TokenKey tokenKey) {
         // A null tag gives a spec with no vector value; any other tag goes through the key's
         // converter.
-        return new FloatSpec(this.scale, this.durationMs, this.tag == null ? null : (VectorValue) tokenKey.converter.invoke(this.tag));
+        return new FloatSpec(this.scale, this.durationMs, this.tag == null ? null : (androidx.compose.animation.core.AnimationVector) tokenKey.converter.invoke(this.tag));
     }
 
     public final boolean equals(Object obj) {

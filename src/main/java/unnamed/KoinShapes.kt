@@ -185,7 +185,7 @@ interface Invalidatable {
 }
 
 /** The composition locals a default value is computed from. */
-interface LocalValueSource
+typealias LocalValueSource = androidx.compose.runtime.CompositionLocalAccessorScope
 
 object LocalDefaults {
     @JvmField
@@ -196,7 +196,7 @@ object LocalLookup {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun read(source: LocalValueSource, local: androidx.compose.runtime.CompositionLocal<*>): Any? =
-        (source as androidx.compose.runtime.CompositionLocalMap).get(local as androidx.compose.runtime.CompositionLocal<Any?>)
+        with(source) { (local as androidx.compose.runtime.CompositionLocal<Any?>).currentValue }
 }
 
 object AndroidLocals {

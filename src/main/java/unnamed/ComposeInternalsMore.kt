@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ModifierNodeElement
+
+/*
+ * More Compose internals under the names the decompiled files give them, with only the members
+ * those files use.
+ */
+
+/** A value the decompiled code types as `sc3` (a draggable state's anchor, a built wrapper); none of its members are read. */
+interface sc3
+
+/**
+ * The element `ChainUtils.chainWithDefaults` appends to a modifier. Every instance is equal to every
+ * other, so a recomposition keeps the node it made.
+ */
+class DefaultsElement : ModifierNodeElement<DefaultsElement.Node>() {
+    class Node : Modifier.Node()
+
+    override fun create(): Node = Node()
+
+    override fun update(node: Node) {
+    }
+
+    override fun equals(other: Any?): Boolean = other is DefaultsElement
+
+    override fun hashCode(): Int = DefaultsElement::class.hashCode()
+}
