@@ -27,3 +27,9 @@ class DefaultsElement : ModifierNodeElement<DefaultsElement.Node>() {
 
     override fun hashCode(): Int = DefaultsElement::class.hashCode()
 }
+
+object StringHelpers {
+    /** The three strings joined, as a generated toString builds one. */
+    @JvmStatic
+    fun concat(prefix: String, value: String, suffix: String): String = prefix + value + suffix
+}

@@ -1,21 +1,25 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Passes through only the inset sides selected by the sides bitmask and reports 0 for every other
  * side. For example, sides 48 (16 | 32) keeps top and bottom and zeroes left and right.
  */
-public final class InsetsSidesFilter implements InsetsSource {
+public final class InsetsSidesFilter implements WindowInsets {
 
-    public final InsetsSource insets;
+    public final WindowInsets insets;
     public final int sides;
 
-    public InsetsSidesFilter(InsetsSource insets, int sides) {
+    public InsetsSidesFilter(WindowInsets insets, int sides) {
         this.insets = insets;
         this.sides = sides;
     }
 
     @Override
-    public final int getTop(DensityProvider density) {
+    public final int getTop(Density density) {
         if ((this.sides & 16) != 0) {
             return this.insets.getTop(density);
         }
@@ -23,7 +27,7 @@ public final class InsetsSidesFilter implements InsetsSource {
     }
 
     @Override
-    public final int getBottom(DensityProvider density) {
+    public final int getBottom(Density density) {
         if ((this.sides & 32) != 0) {
             return this.insets.getBottom(density);
         }
@@ -31,19 +35,19 @@ public final class InsetsSidesFilter implements InsetsSource {
     }
 
     @Override
-    public final int getLeft(DensityProvider density, ValidationState validationState) {
+    public final int getLeft(Density density, LayoutDirection validationState) {
         // Left is taken from bit 4 in left-to-right layout and from bit 1 otherwise, so one mask
         // can select different physical sides depending on direction.
-        if (((validationState == ValidationState.Ltr ? 4 : 1) & this.sides) != 0) {
+        if (((validationState == LayoutDirection.Ltr ? 4 : 1) & this.sides) != 0) {
             return this.insets.getLeft(density, validationState);
         }
         return 0;
     }
 
     @Override
-    public final int getRight(DensityProvider density, ValidationState validationState) {
+    public final int getRight(Density density, LayoutDirection validationState) {
         // Right is taken from bit 8 in left-to-right layout and from bit 2 otherwise.
-        if (((validationState == ValidationState.Ltr ? 8 : 2) & this.sides) != 0) {
+        if (((validationState == LayoutDirection.Ltr ? 8 : 2) & this.sides) != 0) {
             return this.insets.getRight(density, validationState);
         }
         return 0;
