@@ -33,3 +33,25 @@ object StringHelpers {
     @JvmStatic
     fun concat(prefix: String, value: String, suffix: String): String = prefix + value + suffix
 }
+
+/**
+ * A motion duration scale written for Java: its scale factor is [z], and it folds with the decompiled
+ * two-argument function type.
+ */
+interface pe2 : androidx.compose.ui.MotionDurationScale {
+    fun z(): Float
+
+    fun fold(initial: Any?, operation: SuspendFunction2): Any?
+
+    override val scaleFactor: Float
+        get() = z()
+
+    override val key: kotlin.coroutines.CoroutineContext.Key<*>
+        get() = androidx.compose.ui.MotionDurationScale.Key
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <R> fold(initial: R, operation: (R, kotlin.coroutines.CoroutineContext.Element) -> R): R =
+        fold(initial, object : SuspendFunction2 {
+            override fun invoke(p1: Any?, p2: Any?): Any? = operation(p1 as R, p2 as kotlin.coroutines.CoroutineContext.Element)
+        }) as R
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Variants differ only in `z()`, which gives 0 for variant 0 and 1 for any other. `EMPTY` is
  * variant 0.
@@ -23,7 +25,7 @@ public final class ContextElement2 implements pe2 {
     }
 
     @Override
-    public final qh0 get(rh0 key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         switch (this.variant) {
             case 0:
                 return ComposeUtils.w(this, key);
@@ -33,7 +35,7 @@ public final class ContextElement2 implements pe2 {
     }
 
     @Override
-    public final sh0 minusKey(rh0 key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         switch (this.variant) {
             case 0:
                 return ComposeUtils.D(this, key);
@@ -53,7 +55,7 @@ public final class ContextElement2 implements pe2 {
     }
 
     @Override
-    public final sh0 plus(sh0 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         switch (this.variant) {
             case 0:
                 return ComposeUtils.K(this, context);

@@ -514,6 +514,21 @@ object ComposeUtils {
         placeables.forEachIndexed { i, placeable -> pairs.add(JsonPair(placeable, items.getOrNull(i))) }
         return pairs
     }
+
+    /** A coroutine context element's get: itself when it has the key, else none. */
+    @JvmStatic
+    fun w(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext.Element? =
+        if (element.key == key) element else null
+
+    /** A coroutine context element's minusKey: the empty context when it has the key, else itself. */
+    @JvmStatic
+    fun D(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext =
+        if (element.key == key) kotlin.coroutines.EmptyCoroutineContext else element
+
+    /** A coroutine context element's plus: the two contexts combined, an element of [context] winning over one of the same key. */
+    @JvmStatic
+    fun K(element: kotlin.coroutines.CoroutineContext.Element, context: kotlin.coroutines.CoroutineContext): kotlin.coroutines.CoroutineContext =
+        if (context[element.key] != null) context else context + element
 }
 
 object ColorTokens {
