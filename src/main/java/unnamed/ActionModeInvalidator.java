@@ -51,7 +51,7 @@ public final class ActionModeInvalidator implements SuspendFunction1 {
                 }
                 return unit;
             default:
-                ActionScope scope = (ActionScope) value;
+                androidx.compose.runtime.DisposableEffectScope scope = (androidx.compose.runtime.DisposableEffectScope) value;
                 // The controller refreshes before the kind-3 handler is built.
                 actionOwner.controller.refresh();
                 return new ActionHandler(actionOwner, (byte) 3);

@@ -55,3 +55,47 @@ interface pe2 : androidx.compose.ui.MotionDurationScale {
             override fun invoke(p1: Any?, p2: Any?): Any? = operation(p1 as R, p2 as kotlin.coroutines.CoroutineContext.Element)
         }) as R
 }
+
+/** What a sheet's scale layer reads of the sheet's state: its draggable state. */
+class ScaleController(@JvmField val config: ScaleConfig)
+
+/** A sheet's draggable state as its scale layer reads it: where it is now, and its anchors' bounds. */
+class ScaleConfig(@JvmField val measure: OffsetMeasure, private val anchorBounds: AnchorBounds) {
+    fun bounds(): AnchorBounds = anchorBounds
+}
+
+/** A draggable state's current offset. */
+fun interface OffsetMeasure {
+    fun current(): Float
+}
+
+/** The largest of a draggable state's anchors. */
+fun interface AnchorBounds {
+    fun max(): Float
+}
+
+/**
+ * A view's floating text toolbar as its effects drive it: the view it shows on, its action mode while
+ * it shows, and the observer of the state it reads.
+ */
+class ActionOwner(@JvmField val view: android.view.View, @JvmField val controller: StateObserverHandle) {
+    @JvmField
+    var actionMode: android.view.ActionMode? = null
+}
+
+/** A snapshot state observer that a disposable effect starts ([refresh]) and stops. */
+class StateObserverHandle(@JvmField val observer: androidx.compose.runtime.snapshots.SnapshotStateObserver) {
+    fun refresh() = observer.start()
+
+    fun stop() {
+        observer.stop()
+        observer.clear()
+    }
+}
+
+/** Runs an action when a handler takes it from its queue. */
+class PostAction(private val action: Action, @JvmField val kind: Byte) : Runnable {
+    override fun run() {
+        action.invoke()
+    }
+}

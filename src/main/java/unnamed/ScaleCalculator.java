@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Scales the canvas by how far current falls below max, anchored at (0.5, 0). Kind 0 stretches and
  * other kinds apply the inverse.

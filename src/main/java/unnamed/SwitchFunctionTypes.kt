@@ -133,6 +133,9 @@ abstract class Canvas2 {
 
     abstract fun setTransformOrigin(origin: Long)
 
+    /** The origin a scale is about, as packed fractions of the size. */
+    abstract fun setOffset(origin: Long)
+
     abstract fun setAlpha(alpha: Float)
 }
 
@@ -166,11 +169,13 @@ class FileProvider(@JvmField val source: Any?)
 
 class FileResult(@JvmField val source: Any?, @JvmField val file: java.io.File)
 
-/** What a disposable effect leaves to run on dispose: kind 7 a visibility state, 8 a dialog. */
+/** What a disposable effect leaves to run on dispose: kind 3 a toolbar's state observer, 7 a visibility state, 8 a dialog. */
 class ActionHandler(private val target: Any?, val kind: Byte) : DisposableEffectResult {
     override fun dispose() {
         when (kind.toInt()) {
             7 -> (target as VisibilityState).listener = null
+            // Kind 3: a floating toolbar's state observer stops with its effect.
+            3 -> (target as ActionOwner).controller.stop()
             else -> (target as AppDialog).dismiss()
         }
     }
