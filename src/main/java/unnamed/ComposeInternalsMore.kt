@@ -99,3 +99,14 @@ class PostAction(private val action: Action, @JvmField val kind: Byte) : Runnabl
         action.invoke()
     }
 }
+
+/** How urgent a mutation is: foundation's mutate priority. */
+typealias MutationPriority = androidx.compose.foundation.MutatePriority
+
+/** What a tooltip's show releases when it ends: the tooltip state, dismissed. */
+interface InputTracker {
+    fun release()
+}
+
+/** A timeout of kotlinx.coroutines: the time allowed, in milliseconds, and the frame that waits for the block. */
+class TimeoutTask(@JvmField val millis: Long, @JvmField val frame: Continuation<*>)

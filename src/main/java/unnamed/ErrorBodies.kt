@@ -79,6 +79,11 @@ fun errorResultOf(e: Exception): ApiError = if (e is IOException) {
  */
 
 object ErrorParser {
+    /** withTimeout: runs [task] in a scope of its own, and fails with a timeout when it takes longer than the timeout's time. */
+    @JvmStatic
+    fun runWithTimeout(timeout: TimeoutTask, task: suspend (kotlinx.coroutines.CoroutineScope) -> Any?): Any? =
+        frameCall(timeout.frame) { kotlinx.coroutines.withTimeout(timeout.millis) { task(this) } }
+
     @JvmStatic
     fun ConfirmDialog(
         onConfirm: () -> Any?, onDismiss: () -> Any?, title: String, message: String, confirmText: String, dismissText: String,

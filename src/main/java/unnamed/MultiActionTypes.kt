@@ -455,6 +455,8 @@ class CoroutineTask2(private val target: Any?, completion: Any?, val kind: Byte)
         5 -> (target as FlowCollection).collect()
         // Kind 18: the splash's offered update is put off.
         18 -> (target as StoreConfigViewModel).dismissUpdate()
+        // Kind 22: a suspending block of no argument, as the tooltip shows itself under a timeout.
+        22 -> awaitStateMachine<Any?> { (target as (Any?) -> Any?)(it) }
         else -> awaitStateMachine<Any?> { (target as ItemBatchLoader).loadItems(CompletionFrame(it)) }
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 class SuspendGuardAction(
     val modifiers: InputTracker,
     val action: MutationPriority,
-    val block: SuspendBlock,
+    val block: (Any?) -> Any?,
     completion: Continuation2?
 ) : SuspendLambda(1, completion), ObjectFunction {
 
