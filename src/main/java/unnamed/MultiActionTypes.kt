@@ -455,6 +455,8 @@ class CoroutineTask2(private val target: Any?, completion: Any?, val kind: Byte)
         5 -> (target as FlowCollection).collect()
         // Kind 18: the splash's offered update is put off.
         18 -> (target as StoreConfigViewModel).dismissUpdate()
+        // Kind 22: a suspending block of no argument, as the tooltip shows itself under a timeout.
+        22 -> awaitStateMachine<Any?> { (target as (Any?) -> Any?)(it) }
         else -> awaitStateMachine<Any?> { (target as ItemBatchLoader).loadItems(CompletionFrame(it)) }
     }
 }
@@ -514,6 +516,21 @@ object ComposeUtils {
         placeables.forEachIndexed { i, placeable -> pairs.add(JsonPair(placeable, items.getOrNull(i))) }
         return pairs
     }
+
+    /** A coroutine context element's get: itself when it has the key, else none. */
+    @JvmStatic
+    fun w(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext.Element? =
+        if (element.key == key) element else null
+
+    /** A coroutine context element's minusKey: the empty context when it has the key, else itself. */
+    @JvmStatic
+    fun D(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext =
+        if (element.key == key) kotlin.coroutines.EmptyCoroutineContext else element
+
+    /** A coroutine context element's plus: the two contexts combined, an element of [context] winning over one of the same key. */
+    @JvmStatic
+    fun K(element: kotlin.coroutines.CoroutineContext.Element, context: kotlin.coroutines.CoroutineContext): kotlin.coroutines.CoroutineContext =
+        if (context[element.key] != null) context else context + element
 }
 
 object ColorTokens {
