@@ -40,6 +40,17 @@ abstract class AppTest {
         if (!until(vm.mutableState.value)) throw AssertionError(vm.mutableState.value.toString())
     }
 
+    /**
+     * Compose's UI dispatcher is one for the JVM. A dispatch a background thread (a widget's Glance session,
+     * a flow) posts after a test's last idle is dropped when Robolectric resets the main looper, yet the
+     * dispatcher counts it as posted and posts none again: no later screen would recompose. So it is posted again.
+     */
+    @org.junit.Before
+    fun repostUiDispatch() {
+        val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher
+        dispatcher.choreographer.postFrameCallback(org.robolectric.util.ReflectionHelpers.getField(dispatcher, "dispatchCallback"))
+    }
+
     @org.junit.After
     fun stopApp() {
         // Work the test left queued (such as a recomposition) runs now, not after the looper is reset.
