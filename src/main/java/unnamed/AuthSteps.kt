@@ -37,7 +37,7 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 private fun text(resource: StringResource) = stringResource(resource).trim()
 
-private fun valueOf(holder: SettableValue) = holder.getValue() as String
+private fun valueOf(holder: SettableValue<Any?>) = holder.getValue() as String
 
 /** The error [state] carries for [step], as the step shows it. */
 @Composable
@@ -55,7 +55,7 @@ private fun stepError(step: AuthScreen, state: AuthState): String? {
 
 /** A field under its label, with its error under it. */
 @Composable
-private fun LabeledInput(label: String, value: SettableValue, error: String?, keyboardType: Int, isPassword: Boolean = false) {
+private fun LabeledInput(label: String, value: SettableValue<Any?>, error: String?, keyboardType: Int, isPassword: Boolean = false) {
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
     BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
     TextFields.OutlinedInput(
@@ -66,7 +66,7 @@ private fun LabeledInput(label: String, value: SettableValue, error: String?, ke
 
 /** The code's cells (InputField), one a digit, over a field that takes the typing. */
 @Composable
-private fun CodeInput(label: String, code: SettableValue, length: Int, error: String?) {
+private fun CodeInput(label: String, code: SettableValue<Any?>, length: Int, error: String?) {
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
     var focused by remember { mutableStateOf(false) }
     val text = valueOf(code)
@@ -88,14 +88,14 @@ private fun CodeInput(label: String, code: SettableValue, length: Int, error: St
 /** One sign-up or forgotten-password step. */
 @Composable
 fun AuthStepContent(
-    step: AuthScreen, state: AuthState, onEvent: (Any?) -> Any?, listener: ObjectFunction1, phoneText: SettableValue, codeText: SettableValue,
-    passwordText: SettableValue,
+    step: AuthScreen, state: AuthState, onEvent: (Any?) -> Any?, listener: ObjectFunction1, phoneText: SettableValue<Any?>, codeText: SettableValue<Any?>,
+    passwordText: SettableValue<Any?>,
 ) {
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
     val error = stepError(step, state)
     val passwordError: MutableValue = remember(step) { AppHelpers.wrapInStateHolder(null) }
-    val birthYear = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue }
-    val nationalId = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue }
+    val birthYear = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue<Any?> }
+    val nationalId = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue<Any?> }
     val title = when (step) {
         AuthScreen.FORGOT_PASSWORD -> Res.string.registration_reset_title
         AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> Res.string.registration_verification_title

@@ -130,7 +130,7 @@ class InitialValueLambda(@JvmField val value: Any?, @JvmField val kind: Byte) : 
 
 /** A text change: the text is kept, its error cleared, and the change reported. */
 class TextChangeLambda(
-    @JvmField val onChange: (Any?) -> Any?, @JvmField val state: SettableValue, @JvmField val errorState: SettableValue, @JvmField val kind: Byte,
+    @JvmField val onChange: (Any?) -> Any?, @JvmField val state: SettableValue<Any?>, @JvmField val errorState: SettableValue<Any?>, @JvmField val kind: Byte,
 ) : SuspendFunction1 {
     override fun invoke(p1: Any?): Any? {
         state.setValue(p1)
@@ -145,8 +145,8 @@ class TextChangeLambda(
  * blank password its own; with none, onSubmit gets the normalised phone and the password.
  */
 class LoginSubmitLambda(
-    requiredMessage: String, invalidPhoneMessage: String, invalidPasswordMessage: String, onSubmit: SuspendFunction2, phoneState: SettableValue,
-    phoneErrorState: SettableValue, passwordState: SettableValue, passwordErrorState: SettableValue,
+    requiredMessage: String, invalidPhoneMessage: String, invalidPasswordMessage: String, onSubmit: SuspendFunction2, phoneState: SettableValue<Any?>,
+    phoneErrorState: SettableValue<Any?>, passwordState: SettableValue<Any?>, passwordErrorState: SettableValue<Any?>,
 ) : Action by PhoneInputValidator(
     requiredMessage, invalidPhoneMessage, invalidPasswordMessage, object : ObjectFunction2 {
         override fun invoke(phone: Any?, password: Any?): Any? = onSubmit(phone, password)
@@ -356,9 +356,9 @@ object AuthScreens {
 /** Saves a text state by its value across recreation. */
 object StateSavers {
     @JvmField
-    val HOLDER: Saver<SettableValue, Any> = Saver(
+    val HOLDER: Saver<SettableValue<Any?>, Any> = Saver(
         save = { it.getValue() },
-        restore = { AppHelpers.wrapInStateHolder(it) as SettableValue },
+        restore = { AppHelpers.wrapInStateHolder(it) as SettableValue<Any?> },
     )
 }
 
@@ -368,10 +368,10 @@ object StateSavers {
  */
 class AuthContentLambda(
     @JvmField val state: AuthState, @JvmField val onEvent: (Any?) -> Any?, @JvmField val isDark: Boolean,
-    @JvmField val phoneText: SettableValue, @JvmField val repeatPasswordText: SettableValue, @JvmField val codeText: SettableValue,
-    @JvmField val nameText: SettableValue, @JvmField val passwordText: SettableValue,
+    @JvmField val phoneText: SettableValue<Any?>, @JvmField val repeatPasswordText: SettableValue<Any?>, @JvmField val codeText: SettableValue<Any?>,
+    @JvmField val nameText: SettableValue<Any?>, @JvmField val passwordText: SettableValue<Any?>,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
-    private fun text(value: SettableValue) = value.getValue() as String
+    private fun text(value: SettableValue<Any?>) = value.getValue() as String
 
     private val listener = object : ObjectFunction1 {
         override fun invoke(p1: Any?): Any? = onEvent(p1)
@@ -413,7 +413,7 @@ class SignUpSubmit(@JvmField val onEvent: (Any?) -> Any?) : CoroutineFunction3 {
 }
 
 /** Sets a text holder to each value it is given. */
-class TextSetter(@JvmField val target: SettableValue) : SuspendFunction1 {
+class TextSetter(@JvmField val target: SettableValue<Any?>) : SuspendFunction1 {
     override fun invoke(p1: Any?): Any? {
         target.setValue(p1)
         return Unit

@@ -85,12 +85,12 @@ interface ComposeWrapperLambda : SuspendFunction1
 
 object FocusSearch {
     @JvmStatic
-    fun addLayoutNodeChildren(list: ListenerList, node: ModifierNode) {
+    fun addLayoutNodeChildren(list: ListenerList<Any?>, node: ModifierNode) {
         node.childLayoutHeads().forEach { list.add(it) }
     }
 
     @JvmStatic
-    fun popOrNull(list: ListenerList?): ModifierNode? =
+    fun popOrNull(list: ListenerList<Any?>?): ModifierNode? =
         if (list == null || list.size == 0) null else list.removeAt(list.size - 1) as ModifierNode
 
     /** The deepest active node below [node], itself when it is active. */

@@ -4,7 +4,7 @@ internal class KeyedFlow(
     val source: FlowSource,
     val transform: FlowTransform,
     val key: String
-) : Collector {
+) : FrameCollectedFlow {
 
     override suspend fun collect(collector: FlowCollector) {
         // Every collect call wraps the downstream collector in a fresh LogoutFlowCollector.

@@ -72,19 +72,19 @@ object NodeUtils {
         paddingSides(modifier, start, top, end, bottom, mask)
 
     @JvmStatic
-    fun popFromList(list: ListenerList?): ModifierNode? = FocusSearch.popOrNull(list)
+    fun popFromList(list: ListenerList<Any?>?): ModifierNode? = FocusSearch.popOrNull(list)
 
     @JvmStatic
-    fun pushToList(list: ListenerList, node: ModifierNode) = FocusSearch.addLayoutNodeChildren(list, node)
+    fun pushToList(list: ListenerList<Any?>, node: ModifierNode) = FocusSearch.addLayoutNodeChildren(list, node)
 
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float): WrappedModifier = paddingXY(modifier, horizontal, vertical)
 
     @JvmStatic
-    fun addLayoutNodeChildren(list: ListenerList, node: ModifierNode) = FocusSearch.addLayoutNodeChildren(list, node)
+    fun addLayoutNodeChildren(list: ListenerList<Any?>, node: ModifierNode) = FocusSearch.addLayoutNodeChildren(list, node)
 
     @JvmStatic
-    fun popOrNull(list: ListenerList?): ModifierNode? = FocusSearch.popOrNull(list)
+    fun popOrNull(list: ListenerList<Any?>?): ModifierNode? = FocusSearch.popOrNull(list)
 
     @JvmStatic
     fun requireOwner(node: ModifierNode): NodeOwner = node.owner()

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A snapshot state the composition reads and the screens write. */
-public interface MutableState extends SettableValue, androidx.compose.runtime.MutableState<Object> {
+public interface MutableState extends SettableValue<Object>, androidx.compose.runtime.MutableState<Object> {
 }

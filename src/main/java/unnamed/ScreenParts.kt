@@ -140,7 +140,7 @@ object ScreenDialogs {
     /** A state kept across recreation, made by [init] the first time. */
     @JvmStatic
     fun rememberSaveable(inputs: Array<Any?>, init: () -> Any?, composer: RuntimeComposer, changed: Int): Any? =
-        composer.compose { rememberSaveable(*inputs, saver = StateSavers.HOLDER) { init() as SettableValue } }
+        composer.compose { rememberSaveable(*inputs, saver = StateSavers.HOLDER) { init() as SettableValue<Any?> } }
 
     /** A list of choices; picking one reports it, a tap beside dismisses. */
     @JvmStatic

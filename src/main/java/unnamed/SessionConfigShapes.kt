@@ -4,7 +4,6 @@ import androidx.datastore.core.DataStore
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -59,8 +58,8 @@ object xy0 {
 /** The fetcher's coroutines: kind 0 keeps every stored settings value in its cache, kind 1 reads the stored one. */
 class bk3(private val fetcher: SessionConfigFetcher, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
-        0 -> fetcher.client.data.collect { fetcher.cachedConfig.set(it) }
-        else -> fetcher.client.data.first()
+        0 -> fetcher.collectConfig()(scope)
+        else -> fetcher.readConfig()(scope)
     }
 }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A ReadableValue whose value can also be replaced through setValue.
  */
-public interface SettableValue extends ReadableValue {
-   void setValue(Object value);
+public interface SettableValue<T> extends ReadableValue {
+   void setValue(T value);
 }

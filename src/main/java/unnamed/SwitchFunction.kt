@@ -143,7 +143,7 @@ class SwitchFunction(
                 return SessionDataResult(currentData, null, null)
             }
             5 -> {
-                payload as ListenerList
+                payload as ListenerList<Any?>
                 p1 as ListenerOwner
                 val objects = payload.items
                 // The count is read once, so every item present at entry is disposed.

@@ -42,8 +42,11 @@ class SessionDataStoreHolder(@JvmField val sessionFactory: SessionDataFactory)
 class SessionDataResult(@JvmField val data: SessionData, @JvmField val source: Any?, @JvmField val error: Any?)
 
 /** A growable array with its count, as Compose's vectors are. */
-open class ListenerList @JvmOverloads constructor(@JvmField var items: Array<Any?>, @JvmField var size: Int = 0) {
-    fun add(item: Any?) {
+open class ListenerList<T> @JvmOverloads constructor(@JvmField var items: Array<T?>, @JvmField var size: Int = 0) {
+    /** The backing array, under the name Compose's vectors give it. */
+    val content: Array<T?> get() = items
+
+    fun add(item: T?) {
         if (size == items.size) items = items.copyOf(maxOf(16, size * 2))
         items[size++] = item
     }
@@ -58,7 +61,7 @@ open class ListenerList @JvmOverloads constructor(@JvmField var items: Array<Any
         return false
     }
 
-    fun removeAt(index: Int): Any? {
+    fun removeAt(index: Int): T? {
         val item = items[index]
         System.arraycopy(items, index + 1, items, index, size - index - 1)
         items[--size] = null
@@ -89,7 +92,7 @@ open class Connection(@JvmField var transport: ConnectionTransport?)
 
 typealias ConnectionListener = Connection
 
-class RetryState(@JvmField val listeners: ListenerList, @JvmField val onEmpty: () -> Unit)
+class RetryState(@JvmField val listeners: ListenerList<Any?>, @JvmField val onEmpty: () -> Unit)
 
 /** A field copied from one holder to another. */
 open class FieldHolder(@JvmField var value: Any?) {
