@@ -99,6 +99,21 @@ class AppConfigStore(
         (preferences as PreferenceStore).write(DataConstants.entryTimestamp, number)
     }
 
+    /**
+     * writeTripleEntry called from a state machine: the writes run with a [SuspendContinuation]
+     * frame, which enters here again, resumed, once they are done.
+     */
+    fun writeTripleEntry(first: String?, second: String?, third: String?, number: Long, continuation: Continuation2): Any? {
+        if (continuation is SuspendContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+            continuation.label -= Int.MIN_VALUE
+            Preconditions.throwOnFailure(continuation.result)
+            return Unit
+        }
+        val frame = SuspendContinuation(this, continuation)
+        frame.label = 1
+        return frameCall(frame) { writeTripleEntry(first!!, second!!, third!!, number) }
+    }
+
     suspend fun writePair(first: String, second: String) {
         (preferences as PreferenceStore).write(DataConstants.primaryEntry, first)
         (preferences as PreferenceStore).write(DataConstants.secondaryEntry, second)
