@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One suspend lambda shared by eight kinds. Kinds 0, 3 and 6 call runPrimary. Kinds 1, 2, 4, 5 and
  * any other value call runSecondary.

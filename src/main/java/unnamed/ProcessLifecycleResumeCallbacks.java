@@ -18,20 +18,14 @@ public final class ProcessLifecycleResumeCallbacks extends ActivityCallbacksBase
     public final void onActivityPostResumed(Activity activity) {
         // Resume is reported after the activity's own onResume has run.
         activity.getClass();
-        this.this$0.activityResumed();
+        this.this$0.activityResumed$lifecycle_process_release();
     }
 
     @Override
     public final void onActivityPostStarted(Activity activity) {
         activity.getClass();
-        ProcessLifecycleOwner processLifecycleOwner = this.this$0;
-        int i = processLifecycleOwner.startedCounter + 1;
-        processLifecycleOwner.startedCounter = i;
         // ON_START is emitted only when the count goes from 0 to 1 after an ON_STOP was sent, so
         // it is never repeated.
-        if (i == 1 && processLifecycleOwner.stopSent) {
-            processLifecycleOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
-            processLifecycleOwner.stopSent = false;
-        }
+        this.this$0.activityStarted$lifecycle_process_release();
     }
 }

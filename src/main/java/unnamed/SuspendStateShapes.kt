@@ -243,9 +243,16 @@ class SharedElementScope(@JvmField val pending: CounterHolder, @JvmField val sco
 
 class CounterHolder(@JvmField val counter: AtomicInteger)
 
-/** Kind 12: what starts once a task is done. */
-fun interface InvokeReceiver {
+/**
+ * Kind 12: what starts once a task is done, a press gesture's scope: [start] begins a press,
+ * [runPrimary] and [runSecondary] end it without suspending (BoundaryCoroutine's kinds).
+ */
+interface InvokeReceiver {
     fun start(frame: Continuation<*>): Any?
+
+    fun runPrimary()
+
+    fun runSecondary()
 
     /** start, from a coroutine. */
     suspend operator fun invoke(): Any? = awaitStateMachine<Any?> { start(CompletionFrame(it)) }
