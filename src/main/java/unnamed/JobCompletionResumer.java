@@ -1,29 +1,33 @@
 package unnamed;
 
-public final class JobCompletionResumer extends ErrorSink {
-   public final PendingContinuation continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
-   public JobCompletionResumer(PendingContinuation continuation) {
+public final class JobCompletionResumer extends ErrorSink {
+   public final CancellableContinuationImpl continuation;
+
+   public JobCompletionResumer(CancellableContinuationImpl continuation) {
       this.continuation = continuation;
    }
 
-   public final boolean l() {
+   public final boolean getOnCancelling() {
       return false;
    }
 
    /**
-    * A FailureValue state resumes the continuation with a failure. Any other state passes through
-    * CoroutineLauncher.V first. The cause argument is not used.
+    * A CompletedExceptionally state resumes the continuation with a failure. Any other state passes through
+    * unboxState first. The cause argument is not used.
     */
-   public final void m(Throwable cause) {
-      Object state = this.k().E();
-      if (state instanceof FailureValue) {
-         ResultContinuation target = this.continuation;
-         Throwable failure = ((FailureValue)state).a;
+   public final void invoke(Throwable cause) {
+      Object state = this.getJob().getState$kotlinx_coroutines_core();
+      if (state instanceof CompletedExceptionally) {
+         CancellableContinuationImpl target = this.continuation;
+         Throwable failure = ((CompletedExceptionally)state).cause;
          target.resumeWith(AppHelpers.wrapInFailure(failure));
       } else {
-         ResultContinuation target = this.continuation;
-         state = CoroutineLauncher.V(state);
+         CancellableContinuationImpl target = this.continuation;
+         state = JobSupportKt.unboxState(state);
          target.resumeWith(state);
       }
 
