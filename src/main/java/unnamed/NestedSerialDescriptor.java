@@ -1,17 +1,19 @@
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.Platform_commonKt;
 
 /**
- * Structure descriptor whose element descriptors are built on first access.
+ * Enum descriptor whose element descriptors are built on first access.
  */
 public final class NestedSerialDescriptor extends SerialDescriptorBase {
-    public final SerialKinds kind;
+    public final SerialKind kind;
     public final LazyValue elements$delegate;
 
     public NestedSerialDescriptor(String name, int elementsCount) {
         super(name, null, elementsCount);
-        this.kind = SerialKinds.STRUCTURE;
+        this.kind = SerialKind.ENUM.INSTANCE;
         ElementsFactory elementsFactory = new ElementsFactory(elementsCount, name, this);
         this.elements$delegate = new LazyValue(elementsFactory);
     }
@@ -23,9 +25,9 @@ public final class NestedSerialDescriptor extends SerialDescriptorBase {
         }
         if (obj != null && (obj instanceof SerialDescriptor)) {
             SerialDescriptor serialDescriptor = (SerialDescriptor) obj;
-            // Any SerialDescriptor can be equal, not just this class. It needs structure kind, a
-            // serial name equal to a(), and equal typeArgs.
-            if (serialDescriptor.getKind() == SerialKinds.STRUCTURE && this.serialName.equals(serialDescriptor.a()) && ObjectUtils.equal(ColorTokens.typeArgs(this), ColorTokens.typeArgs(serialDescriptor))) {
+            // Any SerialDescriptor can be equal, not just this class. It needs enum kind, an equal
+            // serial name, and equal element names.
+            if (serialDescriptor.getKind() == SerialKind.ENUM.INSTANCE && this.serialName.equals(serialDescriptor.getSerialName()) && ObjectUtils.equal(Platform_commonKt.cachedSerialNames(this), Platform_commonKt.cachedSerialNames(serialDescriptor))) {
                 return true;
             }
         }
@@ -33,12 +35,12 @@ public final class NestedSerialDescriptor extends SerialDescriptorBase {
     }
 
     @Override
-    public final TimeoutRunner getKind() {
+    public final SerialKind getKind() {
         return this.kind;
     }
 
     @Override
-    public final SerialDescriptor h(int i) {
+    public final SerialDescriptor getElementDescriptor(int i) {
         // The first call builds every element. An index outside the built array throws
         // ArrayIndexOutOfBoundsException.
         return ((SerialDescriptor[]) this.elements$delegate.getValue())[i];
@@ -61,6 +63,6 @@ public final class NestedSerialDescriptor extends SerialDescriptorBase {
     @Override
     public final String toString() {
         // Prints as serialName(child, child) with ", " between children.
-        return CollectionUtils.joinToString$default(new ChildFormatter(this, (byte) 2), ", ", this.serialName + '(', ")", null, 56);
+        return CollectionUtils.joinToString(new ChildFormatter(this, (byte) 2), ", ", this.serialName + '(', ")", null, 56);
     }
 }
