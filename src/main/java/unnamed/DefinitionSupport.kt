@@ -108,8 +108,27 @@ object IoDispatcher : CoroutineDispatcher() {
 /** The scope a DataStore runs its reads and writes in. */
 class FileScope(override val coroutineContext: kotlin.coroutines.CoroutineContext) : CoroutineScope
 
-/** A base of the decompiled timed helpers; its companion suspends frames for a time. */
+/**
+ * A base of the decompiled timed helpers; its companion suspends frames for a time. It is also the
+ * base of a future's atomic helper ([AtomicNodeUpdater]): the writes of a waiter slot's next slot
+ * and thread, and the compare-and-sets of an owner's listeners, value and waiters, which only a
+ * helper holding the owner's field updaters can do.
+ */
 open class TimedBase {
+    open fun lazySetNext(slot: ThreadSlot, next: ThreadSlot?) {
+        slot.next = next
+    }
+
+    open fun lazySetThread(slot: ThreadSlot, thread: Thread?) {
+        slot.thread = thread
+    }
+
+    open fun casStatus(owner: NodeOwner, expect: StateValue?, update: StateValue?): Boolean = throw UnsupportedOperationException()
+
+    open fun casElement(owner: NodeOwner, expect: Any?, update: Any?): Boolean = throw UnsupportedOperationException()
+
+    open fun casQueue(owner: NodeOwner, expect: ThreadSlot?, update: ThreadSlot?): Boolean = throw UnsupportedOperationException()
+
     companion object {
         @JvmStatic
         fun awaitCancellation(frame: Continuation<*>): Any? = frameCall(frame) { kotlinx.coroutines.awaitCancellation() }
