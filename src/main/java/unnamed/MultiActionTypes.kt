@@ -472,6 +472,10 @@ object HeaderEncodings {
 }
 
 object ComposeUtils {
+    /** kotlinx.serialization's empty serializer array, a generated serializer's children when it has none. */
+    @JvmField
+    val EMPTY_SERIALIZERS: Array<kotlinx.serialization.KSerializer<*>> = SerializationInternals.emptySerializers()
+
     /** Channel(capacity): bit 1 of [mask] takes the default capacity, a rendezvous. */
     @JvmStatic
     fun newChannel(capacity: Int, mask: Int, onBufferOverflow: Any?): SignalChannel =
@@ -534,6 +538,11 @@ object ComposeUtils {
 }
 
 object ColorTokens {
+    /** A generated descriptor's type parameters as kotlinx.serialization keeps them: none is the shared empty array. */
+    @JvmStatic
+    fun fromList(descriptors: List<kotlinx.serialization.descriptors.SerialDescriptor>?): Array<kotlinx.serialization.descriptors.SerialDescriptor> =
+        SerializationInternals.compactArray(descriptors)
+
     /* Compose's converters of animated values to vectors, by the value's type. */
     @JvmField
     val intConverter = Int.VectorConverter

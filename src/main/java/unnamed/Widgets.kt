@@ -503,6 +503,11 @@ object SheetDefaults {
 }
 
 object ExceptionReporter {
+    /** A generated descriptor's hash: its serial name, type parameters and elements. */
+    @JvmStatic
+    fun describe(descriptor: kotlinx.serialization.descriptors.SerialDescriptor, typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>): Int =
+        SerializationInternals.hashCodeOf(descriptor, typeParameters)
+
     /** The web view package's glue factory, as an invocation handler for the boundary interface. */
     @JvmStatic
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class, IllegalAccessException::class, java.lang.reflect.InvocationTargetException::class)
