@@ -15,6 +15,10 @@ import kotlin.coroutines.EmptyCoroutineContext
  * with a mask whose bit 1 leaves the context and bit 2 the start mode at their defaults.
  */
 object CoroutineLauncher {
+    /** Resumes [continuation] with [result] through its dispatcher, unless its job was cancelled. */
+    @JvmStatic
+    fun resumeCancellable(continuation: kotlin.coroutines.Continuation<Any?>, result: Any?) = StateResults.resumeCancellable(continuation, result)
+
     /** The stack trace of cancellations that carry none. */
     @JvmField
     val EMPTY_STACK: Array<StackTraceElement> = StackTraces.EMPTY

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -64,6 +65,15 @@ class ChannelHolder(@JvmField val owner: Any?, @JvmField val kind: Byte) {
 interface TaskScope : kotlinx.coroutines.CoroutineScope
 
 object NodeKind {
+    /**
+     * The caller's continuation through its dispatcher. A coroutine's caller is a Kotlin
+     * continuation, whatever the decompiled field's type says.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun intercepted(continuation: Continuation<*>): kotlin.coroutines.Continuation<Any?> =
+        (continuation as kotlin.coroutines.Continuation<Any?>).intercepted()
+
     @JvmStatic
     fun activeChild(node: FocusTarget): FocusTarget? = node.activeChild()
 
