@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ReportFragment;
 
 /**
  * Counts started and resumed activities across the whole app for ProcessLifecycleOwner.
@@ -24,11 +25,11 @@ public final class ProcessLifecycleCallbacks extends ActivityCallbacksBase {
         // Below API 29 the report fragment carries the initialization listener. From 29 on, the
         // pre and post callbacks registered below are used.
         if (Build.VERSION.SDK_INT < 29) {
-            int i = ReportFragment.initMarker;
+            ReportFragment.Companion companion = ReportFragment.Companion;
             Fragment findFragmentByTag = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
             // Throws NullPointerException if no report fragment has been added to this activity.
             findFragmentByTag.getClass();
-            ((ReportFragment) findFragmentByTag).listener = this.this$0.initializationListener;
+            ((ReportFragment) findFragmentByTag).setProcessListener(new ProcessInitializationListener(this.this$0));
         }
     }
 
@@ -38,13 +39,7 @@ public final class ProcessLifecycleCallbacks extends ActivityCallbacksBase {
         ProcessLifecycleOwner processLifecycleOwner = this.this$0;
         // Pause is posted 700 ms after the last resumed activity pauses. A quick switch between
         // activities then does not emit a process-wide pause or stop.
-        int i = processLifecycleOwner.resumedCounter - 1;
-        processLifecycleOwner.resumedCounter = i;
-        if (i == 0) {
-            Handler handler = processLifecycleOwner.handler;
-            handler.getClass();
-            handler.postDelayed(this.this$0.delayedPauseRunnable, 700L);
-        }
+        processLifecycleOwner.activityPaused$lifecycle_process_release();
     }
 
     @Override
@@ -59,13 +54,8 @@ public final class ProcessLifecycleCallbacks extends ActivityCallbacksBase {
     public final void onActivityStopped(Activity activity) {
         activity.getClass();
         ProcessLifecycleOwner processLifecycleOwner = this.this$0;
-        int i = processLifecycleOwner.startedCounter - 1;
-        processLifecycleOwner.startedCounter = i;
         // ON_STOP is sent only after the delayed pause has been sent and the last started activity
         // stops. stopSent lets the next start emit ON_START.
-        if (i == 0 && processLifecycleOwner.pauseSent) {
-            processLifecycleOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
-            processLifecycleOwner.stopSent = true;
-        }
+        processLifecycleOwner.activityStopped$lifecycle_process_release();
     }
 }
