@@ -52,18 +52,18 @@ internal class ScrollableAreaElement(
 
     override fun vo1.inspectableProperties() {
         name = "scrollableArea"
-        properties.b("state", state)
-        properties.b("orientation", orientation)
+        properties.set("state", state)
+        properties.set("orientation", orientation)
         // The overscroll effect shows up among the inspector values only when overscroll is
         // disabled, and then as null.
         if (!overscrollEnabled) {
-            properties.b("overscrollEffect", null)
+            properties.set("overscrollEffect", null)
         }
-        properties.b("enabled", true)
-        properties.b("reverseScrolling", false)
-        properties.b("flingBehavior", null)
-        properties.b("interactionSource", interactionSource)
-        properties.b("bringIntoViewSpec", null)
+        properties.set("enabled", true)
+        properties.set("reverseScrolling", false)
+        properties.set("flingBehavior", null)
+        properties.set("interactionSource", interactionSource)
+        properties.set("bringIntoViewSpec", null)
     }
 
     override fun update(node: ud3) {

@@ -1,0 +1,138 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package unnamed
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableNode
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.unit.Constraints
+
+/*
+ * The pieces of Compose UI, foundation and animation nodes that the shared transition, shared
+ * bounds, scroll-by, scrollable area and delayed-action files name and no served package offers: each written with
+ * only the members those files use.
+ */
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+
+/** A shared transition scope's state: the coordinates of the layout its root node sits on. */
+class SharedScopeState {
+    val root: MutableState<LayoutCoordinates?> = mutableStateOf(null)
+}
+
+/** The node at a shared transition scope's root; it gives its scope its coordinates. */
+class SharedTransitionScopeRootModifierNode : Modifier.Node() {
+    var sharedTransitionScope: SharedScopeState? = null
+
+    override fun onAttach() {
+        sharedTransitionScope?.let { NodeUpdates.applyRoot(this, it.root) }
+    }
+
+    override fun onDetach() {
+        sharedTransitionScope?.root?.value = null
+    }
+}
+
+/** Gives [root] the coordinates of [node], once the node is attached. */
+fun NodeUpdates.applyRoot(node: SharedTransitionScopeRootModifierNode, root: MutableState<LayoutCoordinates?>) {
+    if (node.isAttached) {
+        root.value = node.requireLayoutCoordinates()
+    }
+}
+
+/** A shared element's state: whether a node that draws it is attached. */
+class SharedElementState {
+    val isAttached: MutableState<Boolean> = mutableStateOf(false)
+}
+
+/** The node of a shared element's bounds; it measures its content as it is and re-measures when its state changes. */
+class SharedElementRecord(var element: SharedElementState) : Modifier.Node(), LayoutModifierNode {
+    override fun onAttach() {
+        element.isAttached.value = true
+    }
+
+    override fun onDetach() {
+        element.isAttached.value = false
+    }
+
+    fun onStateChanged() = invalidateMeasurement()
+
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
+        val placeable = measurable.measure(constraints)
+        return layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+    }
+}
+
+/** A scrollable node: the scroll state it moves and the axis it moves along. */
+class ScrollHostView(val scrollState: ScrollAxisState)
+
+class ScrollAxisState(val state: ScrollableState, val orientation: Orientation)
+
+object ScrollHelper {
+    /** Scrolls [target] by the offset packed in [packedOffset] (x in the high 32 bits, y in the low), along its axis. */
+    suspend fun scrollBy(target: ScrollAxisState, packedOffset: Long) {
+        val x = Float.fromBits((packedOffset ushr 32).toInt())
+        val y = Float.fromBits(packedOffset.toInt())
+        target.state.scrollBy(if (target.orientation == Orientation.Vertical) y else x)
+    }
+}
+
+/** A time in milliseconds, as a delayed action takes it. */
+class DelayDuration(val millis: Long)
+
+/** The state a delayed action belongs to: the action, run with its scope and the time it waits. */
+class SharedState(val action: suspend (CoroutineScope, DelayDuration) -> Unit)
+
+typealias sd3 = ScrollableState
+
+typealias jr2 = Orientation
+
+typealias eg2 = MutableInteractionSource
+
+/**
+ * A scrollable area's node: foundation's scrollable node over [state] along [orientation], made
+ * once the node is attached, since its values are set after construction. Its bring-into-view
+ * spec is foundation's (experimental) BringIntoViewSpec.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+class ud3 : DelegatingNode() {
+    var state: sd3? = null
+    var orientation: jr2 = Orientation.Vertical
+    var enabled: Boolean = true
+    var interactionSource: eg2? = null
+    var overscrollEnabled: Boolean = true
+    var bringIntoViewSpec: Any? = null
+    private var scrollable: ScrollableNode? = null
+
+    override fun onAttach() {
+        if (scrollable == null) {
+            scrollable = delegate(ScrollableNode(state!!, null, null, orientation, enabled, false, interactionSource, bringIntoViewSpec as BringIntoViewSpec?))
+        }
+    }
+
+    /** Takes the element's new values and hands them to the scrollable node. */
+    fun A0(bringIntoViewSpec: Any?, interactionSource: eg2?, orientation: jr2, state: sd3, overscrollEnabled: Boolean, enabled: Boolean) {
+        this.bringIntoViewSpec = bringIntoViewSpec
+        this.interactionSource = interactionSource
+        this.orientation = orientation
+        this.state = state
+        this.overscrollEnabled = overscrollEnabled
+        this.enabled = enabled
+        scrollable?.update(state, orientation, null, enabled, false, null, interactionSource, bringIntoViewSpec as BringIntoViewSpec?)
+    }
+}
