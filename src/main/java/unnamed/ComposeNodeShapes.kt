@@ -21,10 +21,14 @@ import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.invalidateMeasurement
 import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 
 /*
  * The pieces of Compose UI, foundation and animation nodes that the shared transition, shared
- * bounds, scroll-by, scrollable area and delayed-action files name and no served package offers: each written with
+ * bounds, scroll-by, scrollable area, delayed-action and popup position files name and no served package offers: each written with
  * only the members those files use.
  */
 
@@ -135,4 +139,22 @@ class ud3 : DelegatingNode() {
         this.enabled = enabled
         scrollable?.update(state, orientation, null, enabled, false, null, interactionSource, bringIntoViewSpec as BringIntoViewSpec?)
     }
+}
+
+/** A long the popup's position is written to. */
+class LongHolder {
+    @JvmField var value: Long = 0L
+}
+
+/**
+ * Places a popup: [compute] is [calculatePosition] over packed sizes (width in the high 32 bits,
+ * height in the low) and returns the packed offset (x high, y low), as Java code calls it.
+ */
+interface ProgressCalculator : PopupPositionProvider {
+    fun compute(anchorBounds: IntRect, windowSize: Long, layoutDirection: LayoutDirection, popupContentSize: Long): Long {
+        val offset = calculatePosition(anchorBounds, unpackSize(windowSize), layoutDirection, unpackSize(popupContentSize))
+        return (offset.x.toLong() shl 32) or (offset.y.toLong() and 0xFFFFFFFFL)
+    }
+
+    private fun unpackSize(packed: Long): IntSize = IntSize((packed shr 32).toInt(), packed.toInt())
 }

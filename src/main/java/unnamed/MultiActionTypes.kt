@@ -93,6 +93,9 @@ fun interface PopupPosition {
 
 /** A popup window that re-runs its positioning. */
 open class ScheduledService {
+    /** Where the popup goes, as the window computes it, and the layout direction it is placed in. */
+    @JvmField var calculator: ProgressCalculator? = null
+    @JvmField var direction: androidx.compose.ui.unit.LayoutDirection = androidx.compose.ui.unit.LayoutDirection.Ltr
     var positionProvider: PopupPosition? = null
         private set
     var positionedAt: Long = 0

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+
 /**
  * Reads the service's calculator and layout direction on every call, so changes made after
  * construction are picked up.
@@ -8,11 +12,11 @@ public final class ProgressTimer implements ContentBlock {
 
   public final LongHolder longHolder;
   public final ScheduledService scheduledService;
-  public final Easing easing;
+  public final IntRect easing;
   public final long start;
   public final long previousPosition;
 
-  public ProgressTimer(LongHolder longHolder, ScheduledService scheduledService, Easing easing, long start, long previousPosition) {
+  public ProgressTimer(LongHolder longHolder, ScheduledService scheduledService, IntRect easing, long start, long previousPosition) {
     this.longHolder = longHolder;
     this.scheduledService = scheduledService;
     this.easing = easing;
