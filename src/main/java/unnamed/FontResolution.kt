@@ -67,7 +67,10 @@ class TypefaceCacheKey(@JvmField val entry: RequestEntry) {
     override fun hashCode() = entry.hashCode()
 }
 
-class TypefaceCache : LinkedHashMap<Any?, Any?>()
+/** Typefaces by key; past [maxSize] entries the least recently used one is dropped. */
+class TypefaceCache @JvmOverloads constructor(private val maxSize: Int = Int.MAX_VALUE) : LinkedHashMap<Any?, Any?>(16, 0.75f, true) {
+    override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Any?, Any?>?): Boolean = size > maxSize
+}
 
 class FailureCache : LinkedHashMap<Any?, Any?>()
 
