@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderEntriesIterator;
 import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -68,7 +70,7 @@ public class MappedEntrySet extends AbstractSet {
         Map map = this.map;
         switch (mode) {
             case 0:
-                return new MapNodeIterator((MapNodeBuffer) map);
+                return new PersistentHashMapBuilderEntriesIterator((PersistentHashMapBuilder) map);
             default:
                 return new SortedMapIterator((SortedFieldMap) map);
         }
@@ -96,7 +98,7 @@ public class MappedEntrySet extends AbstractSet {
         switch (mode) {
             case 0:
                 // Reads the buffer's size field directly.
-                return ((MapNodeBuffer) map).size;
+                return ((PersistentHashMapBuilder) map).size();
             default:
                 return ((SortedFieldMap) map).size();
         }
