@@ -5,7 +5,17 @@ package unnamed
  */
 
 /** An edit of a composition's change list: how many ints and objects it takes, and its kind. */
-open class EditOperation(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val kind: Int)
+open class EditOperation(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val kind: Int) {
+    /** Applies the edit: [args] holds the ints and objects it was recorded with. */
+    open fun execute(
+        args: OperationArgs,
+        applier: NodeApplier,
+        slots: SlotReader,
+        context: OperationContext,
+        errorContext: OperationErrorContext,
+    ) {
+    }
+}
 
 /** A command of a vector path; [kind] tells the commands apart. */
 abstract class PathCommand(@JvmField val kind: Int)

@@ -138,6 +138,11 @@ class StateAdapter(private val factory: () -> Any?, @JvmField val kind: Byte) : 
 
 /** The serializer registry a store is read with: Preferences by default. */
 class ScopeRegistry {
+    /** The recompose scopes registered here, each record to its entry. */
+    private val entries = HashMap<ScopeUpdateRecord, ScopeEntry>()
+
+    fun lookup(record: ScopeUpdateRecord): ScopeEntry? = entries[record]
+
     companion object {
         @JvmField
         val STORE_DEFAULT = ScopeRegistry()

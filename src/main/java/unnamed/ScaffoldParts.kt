@@ -197,4 +197,7 @@ object AnchorSearch {
 /** The applier of a composition's nodes, as the group-closing code moves it up. */
 interface NodeApplier {
     fun up()
+
+    /** Takes the current node as is, for a reused group. */
+    fun reuse()
 }

@@ -96,6 +96,8 @@ class RetryState(@JvmField val listeners: ListenerList<Any?>, @JvmField val onEm
 
 /** A field copied from one holder to another. */
 open class FieldHolder(@JvmField var value: Any?) {
+    constructor() : this(null)
+
     @JvmField
     var result: Any? = null
 }
