@@ -1,5 +1,11 @@
 package unnamed
 
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 import java.util.TreeMap
 
 /*
@@ -56,3 +62,35 @@ interface SourceHolder
 
 /** Insets [wrapped] together with the [source] set when they were wrapped. */
 class WrappedInsets(@JvmField val wrapped: wf4, @JvmField val source: SourceHolder?) : wf4
+
+/** A measure scope as Java measure policies take it; [layout] places through an [ed1]. */
+class LayoutScope2(scope: MeasureScope) : MeasureScope by scope {
+    @Suppress("UNCHECKED_CAST")
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: ed1): MeasureOutcome =
+        MeasureOutcome(layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placement(this) })
+}
+
+/** What a Java measure policy's measure gives: Compose's measure result. */
+class MeasureOutcome(result: MeasureResult) : MeasureResult by result
+
+/** Placement blocks of a measure; kind 16 places nothing. */
+class ModuleInit(@JvmField val kind: Byte) : ed1 {
+    override fun invoke(scope: Any?): Any? = Unit
+}
+
+/** An Android view's measure specs from Compose's constraints. */
+object MeasureSpecs {
+    /**
+     * The spec for one axis bounded by [min] and [max]: a size the layout params give is kept within
+     * them; wrap content takes at most [max], match parent exactly [max]; with no bound, unspecified.
+     */
+    @JvmStatic
+    fun forConstraints(min: Int, max: Int, preferred: Int): Int = when {
+        preferred >= 0 || min == max -> MeasureSpec.makeMeasureSpec(preferred.coerceIn(min, max), MeasureSpec.EXACTLY)
+        preferred == ViewGroup.LayoutParams.WRAP_CONTENT && max != Constraints.Infinity ->
+            MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST)
+        preferred == ViewGroup.LayoutParams.MATCH_PARENT && max != Constraints.Infinity ->
+            MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY)
+        else -> MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+    }
+}

@@ -26,6 +26,18 @@ fun RuntimeComposer.realComposer(): RuntimeComposer = (this as? Composer)?.real 
  * through the members that take the scope as an [IntrinsicScope]; Compose's call them.
  */
 interface MeasurePolicy2 : MeasurePolicy {
+    /**
+     * The measure as a Java policy writes it, [constraints] packed as Compose keeps them. Each of the two
+     * measures runs the other unless a policy gives its own.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun measure(scope: LayoutScope2, measurables: List<*>, constraints: Long): MeasureResult =
+        with(scope) { measure(measurables as List<Measurable>, Constraints(constraints)) }
+
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
+        measure(LayoutScope2(this), measurables, constraints.value)
+
     fun minIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int
 
     fun minIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int
