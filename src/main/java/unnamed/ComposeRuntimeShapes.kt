@@ -94,3 +94,9 @@ object MeasureSpecs {
         else -> MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
     }
 }
+
+/** A group of items that `EntryIterator` mode 1 walks, read-only. */
+class ItemGroup(@JvmField val items: List<GroupItem>)
+
+/** One item of an [ItemGroup]. */
+interface GroupItem

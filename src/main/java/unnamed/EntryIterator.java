@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderBaseIterator;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Mode 0 walks a HashMapBuilder's entries and supports remove. Mode 1 walks an ItemGroup's items
+ * Mode 0 walks a PersistentHashMapBuilder's entries and supports remove. Mode 1 walks an ItemGroup's items
  * and is read-only.
  */
 public final class EntryIterator implements Iterator, MappedMarker {
@@ -15,8 +18,7 @@ public final class EntryIterator implements Iterator, MappedMarker {
     public final boolean hasNext() {
         switch (this.mode) {
             case 0:
-                // Mode 0 reads the delegate's hasMore field instead of calling hasNext.
-                return ((HashMapBuilderBaseIterator) this.delegate).hasMore;
+                                return ((PersistentHashMapBuilderBaseIterator) this.delegate).hasNext();
             default:
                 return this.delegate.hasNext();
         }
@@ -26,7 +28,7 @@ public final class EntryIterator implements Iterator, MappedMarker {
     public final Object next() {
         switch (this.mode) {
             case 0:
-                return (Map.Entry) ((Map.Entry) ((HashMapBuilderBaseIterator) this.delegate).next());
+                return (Map.Entry) ((Map.Entry) ((PersistentHashMapBuilderBaseIterator) this.delegate).next());
             default:
                 return (GroupItem) this.delegate.next();
         }
@@ -36,22 +38,22 @@ public final class EntryIterator implements Iterator, MappedMarker {
     public final void remove() {
         switch (this.mode) {
             case 0:
-                ((HashMapBuilderBaseIterator) this.delegate).remove();
+                ((PersistentHashMapBuilderBaseIterator) this.delegate).remove();
                 return;
             default:
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
         }
     }
 
-    public EntryIterator(HashMapBuilder map) {
+    public EntryIterator(PersistentHashMapBuilder map) {
         this.mode = 0;
         // The base iterator is handed eight entry iterators, each holding a reference to this
         // iterator.
-        TrieNodeIterator[] nodeIterators = new TrieNodeIterator[8];
+        TrieNodeBaseIterator[] nodeIterators = new TrieNodeBaseIterator[8];
         for (int i = 0; i < 8; i++) {
             nodeIterators[i] = new TrieNodeEntriesIterator(this);
         }
-        this.delegate = new HashMapBuilderBaseIterator(map, nodeIterators);
+        this.delegate = new PersistentHashMapBuilderBaseIterator(map, nodeIterators);
     }
 
     public EntryIterator(ItemGroup group) {

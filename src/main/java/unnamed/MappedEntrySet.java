@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Entry-set view whose backing map depends on mode. For iteration and size, mode 0 needs a
- * MapNodeBuffer and any other mode a SortedFieldMap. Only mode 1 handles add, clear, contains and
+ * PersistentHashMapBuilder and any other mode a SortedFieldMap. Only mode 1 handles add, clear, contains and
  * remove itself; other modes use AbstractSet.
  */
 public class MappedEntrySet extends AbstractSet {
