@@ -6,7 +6,6 @@ import androidx.compose.ui.node.PointerInputModifierNode
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /*
  * Compose's pointer input under the names the decompiled hover and gesture code gives it.
@@ -56,18 +55,10 @@ internal var ResettableSessionNode.interactionSource: MutableInteractionSource
 internal fun ResettableSessionNode.resetSession() = releaseToken()
 
 /** Starts the hover (enter) for a state machine that passes itself as [continuation]: done, or COROUTINE_SUSPENDED. */
-internal fun ResettableSessionNode.onFrameUpdate(continuation: Continuation<Unit>): Any? =
-    suspend { acquire() }.startCoroutineUninterceptedOrReturn(continuation.asKotlin())
+internal fun ResettableSessionNode.onFrameUpdate(continuation: Continuation<Unit>): Any? = frameCall(continuation) { acquire() }
 
 /** Ends the hover (exit) for a state machine that passes itself as [continuation]: done, or COROUTINE_SUSPENDED. */
-internal fun ResettableSessionNode.release(continuation: Continuation<Unit>): Any? =
-    suspend { release() }.startCoroutineUninterceptedOrReturn(continuation.asKotlin())
-
-/** A Kotlin continuation that resumes this one with the raw result a state machine reads. */
-private fun Continuation<Unit>.asKotlin(): kotlin.coroutines.Continuation<Unit> =
-    kotlin.coroutines.Continuation(context) { result ->
-        resumeWith(result.exceptionOrNull()?.let { ResultFailures.failure(it) } ?: result.getOrNull())
-    }
+internal fun ResettableSessionNode.release(continuation: Continuation<Unit>): Any? = frameCall(continuation) { release() }
 
 /** The scope of a pointer input block: its events are read one at a time. */
 typealias LaunchScope = androidx.compose.ui.input.pointer.PointerInputScope
