@@ -53,13 +53,19 @@ private fun stepError(step: AuthScreen, state: AuthState): String? {
     }
 }
 
+/** A field's label, over the field. */
+@Composable
+private fun Label(label: String) {
+    val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
+    BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
+}
+
 /** A field under its label, with its error under it. */
 @Composable
 private fun LabeledInput(label: String, value: SettableValue<Any?>, error: String?, keyboardType: Int, isPassword: Boolean = false) {
-    val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
-    BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
+    Label(label)
     TextFields.OutlinedInput(
-        valueOf(value), { value.setValue(it) }, null, false, error != null, error, null, null, KeyboardOptions2(keyboardType, 7, 0),
+        valueOf(value), TextSetter(value), null, false, error != null, error, null, null, KeyboardOptions2(keyboardType, 7, 0),
         isPassword, false, null, null, false, 0, null, currentComposer, 0, 0, 0, 0,
     )
 }
@@ -70,7 +76,7 @@ private fun CodeInput(label: String, code: SettableValue<Any?>, length: Int, err
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
     var focused by remember { mutableStateOf(false) }
     val text = valueOf(code)
-    BasicText(label, Modifier.padding(top = 16.dp, bottom = 4.dp), TextStyle(color = Color(theme.neutral.content.dark.toULong())))
+    Label(label)
     BasicTextField(
         text, { typed -> code.setValue(typed.filter { it.isDigit() }.take(length)) }, Modifier.onFocusChanged { focused = it.isFocused },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
