@@ -123,6 +123,9 @@ open class TimedBase {
         slot.thread = thread
     }
 
+    /** A new waiter slot names its thread. */
+    fun putThread(slot: ThreadSlot, thread: Thread?) = lazySetThread(slot, thread)
+
     open fun casStatus(owner: NodeOwner, expect: StateValue?, update: StateValue?): Boolean = throw UnsupportedOperationException()
 
     open fun casElement(owner: NodeOwner, expect: Any?, update: Any?): Boolean = throw UnsupportedOperationException()

@@ -30,17 +30,10 @@ interface TimedPayload
 /** One entry of a state's history; a [SwapHolder] keeps the first and the latest. */
 interface StateEntry
 
-/** Writes a future's waiter slots. */
-class SlotWriter {
-    fun putThread(slot: ThreadSlot, thread: Thread) {
-        slot.thread = thread
-    }
-}
-
-/** What futures share: the writer of their waiter slots. */
+/** What futures share: the writer of their waiter slots, the atomic helper's plain writes. */
 object FutureBase {
     @JvmField
-    val atomicHelper = SlotWriter()
+    val atomicHelper = TimedBase()
 }
 
 /** A segment of a semaphore's queue of waiters: [id] in the queue, after [previous]. */
