@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A function reference bound to its receiver, as Kotlin compiles `receiver::method`. */
-public abstract class BaseCallable {
+public abstract class BaseCallable implements ReflectedFunction {
     public final int arity;
     protected final Object receiver;
     public final Class owner;

@@ -76,6 +76,11 @@ public abstract class Composer implements ComposeContext {
         sync();
     }
 
+    /** Starts the replace group that endGroup(false) ends. */
+    public final void startGroup(int key) {
+        startReplaceGroup(key);
+    }
+
     public final void endGroup(boolean isNode) {
         end(isNode);
     }

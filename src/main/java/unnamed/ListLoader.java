@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.FinishComposingTextCommand;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -47,7 +50,7 @@ public final class ListLoader {
     // The finish-composing command goes ahead of the caller's commands. An empty list still yields
     // one command.
     combined.add(0, new FinishComposingTextCommand());
-    IntSizeValue processed = dataProcessor.process(combined);
+    TextFieldValue processed = dataProcessor.process(combined);
 
     this.callback.invoke(processed);
   }

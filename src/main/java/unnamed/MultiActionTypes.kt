@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.key.onKeyEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.animation.core.VectorConverter
@@ -21,8 +22,8 @@ import io.ktor.http.quote
  * The types MultiActionLambda's branches work with.
  */
 
-/** A function of one argument; also takes results as a ResultListener. */
-interface SuspendFunction1 : (Any?) -> Any?, ResultListener {
+/** A function of one argument; also takes results as a ResultListener, and is an ObjectFunction. */
+interface SuspendFunction1 : ObjectFunction, ResultListener {
     override fun onResult(result: ResultData) {
         invoke(result)
     }
@@ -191,6 +192,10 @@ open class ComposeState {
 
     @JvmField
     val selectionState: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The processor a text field's key input runs its edit commands through. */
+    @JvmField
+    val processor: DataProcessor = DataProcessor()
 }
 
 /** An offset packed into a long. */
@@ -497,6 +502,11 @@ object ComposeUtils {
     @JvmStatic
     fun materializeModifier(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier?): WrappedModifier =
         ComposeUiCalls.materialize(composer, modifier)
+
+    /** Modifier.onKeyEvent with the handler as the decompiled code types it: it answers whether it took the event. */
+    @JvmStatic
+    fun onKeyEvent(onKeyEvent: SuspendFunction1): WrappedModifier =
+        WrappedModifier.of(androidx.compose.ui.Modifier.onKeyEvent { onKeyEvent(it) as Boolean })
 
     @JvmStatic
     fun Text(

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -10,15 +14,15 @@ public abstract class ThreadPoolGate {
     public static final CompositionKey executorLocal = new CompositionKey(new v4((byte) 22), (byte) 1);
     public static Boolean multiCoreCache;
 
-    public static final void runOnExecutor(mh text, TextStyle2 layoutIntrinsics, o81 layoutDirection, List placeholders, boolean width, ld0 composer) {
-        me1 composer2 = (me1) composer;
+    public static final void runOnExecutor(mh text, TextStyle2 layoutIntrinsics, FontFamily.Resolver layoutDirection, List placeholders, boolean width, Composer composer) {
+        ComposerImpl composer2 = (ComposerImpl) composer;
         final Executor executor = (Executor) composer2.consume(executorLocal);
         // The prefetch runs only when executorLocal supplies an executor and shouldUseExecutor
         // accepts the text length.
         if (executor != null && shouldUseExecutor(text.text.length())) {
             composer2.startGroup(315439796);
-            final wz1 localLayoutDirection = (wz1) composer2.consume(CompositionLocalKeys.layoutDirectionKey);
-            final br0 localDensity = (br0) composer2.consume(CompositionLocalKeys.densityKey);
+            final LayoutDirection localLayoutDirection = (LayoutDirection) composer2.consume(CompositionLocalKeys.layoutDirectionKey);
+            final Density localDensity = (Density) composer2.consume(CompositionLocalKeys.densityKey);
             // A rejected task is dropped, and composition continues without it.
             try {
                 executor.execute(new TextLayoutPrefetch(layoutIntrinsics, localLayoutDirection, placeholders, text, localDensity, layoutDirection, width));
