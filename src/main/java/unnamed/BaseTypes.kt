@@ -154,9 +154,50 @@ open class SinkTimeout : okio.Timeout() {
     }
 }
 
-/** Bytes a sink is given to write. */
+/**
+ * Bytes a sink is given to write: okio's Buffer, with size, its byte count, kept in step by every
+ * call here.
+ */
 class BufferSource(@JvmField val buffer: okio.Buffer = okio.Buffer()) {
-    fun skip(byteCount: Long) = buffer.skip(byteCount)
+    @JvmField
+    var size: Long = buffer.size
+
+    private fun <T> sized(result: T): T {
+        size = buffer.size
+        return result
+    }
+
+    fun skip(byteCount: Long) = sized(buffer.skip(byteCount))
+
+    fun completeSegmentByteCount(): Long = buffer.completeSegmentByteCount()
+
+    fun write(source: BufferSource, byteCount: Long) {
+        buffer.write(source.buffer, byteCount)
+        source.sized(Unit)
+        sized(Unit)
+    }
+
+    fun write(source: ByteArray, offset: Int, byteCount: Int) = sized(buffer.write(source, offset, byteCount))
+
+    fun write(source: java.nio.ByteBuffer): Int = sized(buffer.write(source))
+
+    fun appendByte(value: Int) = sized(buffer.writeByte(value))
+
+    fun appendSequence(bytes: ByteSequence) = sized(buffer.write(bytes))
+
+    fun appendDecimalLong(value: Long) = sized(buffer.writeDecimalLong(value))
+
+    fun appendHexadecimalLong(value: Long) = sized(buffer.writeHexadecimalUnsignedLong(value))
+
+    fun appendInt(value: Int) = sized(buffer.writeInt(value))
+
+    fun appendShort(value: Int) = sized(buffer.writeShort(value))
+
+    fun appendShortLe(value: Int) = sized(buffer.writeShortLe(value))
+
+    fun appendUtf8(text: String) = sized(buffer.writeUtf8(text))
+
+    fun appendUtf8Range(beginIndex: Int, endIndex: Int, text: String) = sized(buffer.writeUtf8(text, beginIndex, endIndex))
 }
 
 /** Composable content: invoke(scope, composer, changed flags). */

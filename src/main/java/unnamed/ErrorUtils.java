@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The failure of a call on a closed or misused object. */
+public final class ErrorUtils {
+    private ErrorUtils() {
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}
