@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Builds insets through the platform WindowInsets.Builder, which exists from API 29.
  */
@@ -29,8 +31,8 @@ public class WindowInsetsBuilderApi29 extends WindowInsetsBuilderBase {
     public WindowInsetsCompat build() {
         // applyInsets runs first so its changes reach the platform builder before build.
         applyInsets();
-        WindowInsetsCompat windowInsets = WindowInsetsCompat.toWindowInsetsCompat(platformBuilder.build(), null);
-        CompatInsets[] typeInsets = this.typeInsets;
+        WindowInsetsCompat windowInsets = WindowInsetsCompat.fromWindowInsets(platformBuilder.build(), null);
+        Insets[] typeInsets = this.typeInsets;
         WindowInsetsImpl impl = windowInsets.impl;
         // On the result, overridden insets come from this builder's type insets, root insets are
         // cleared, and the stored stable and gesture insets are set.
@@ -42,28 +44,28 @@ public class WindowInsetsBuilderApi29 extends WindowInsetsBuilderBase {
     }
 
     @Override
-    public void setStableInsets(CompatInsets stableInsets) {
+    public void setStableInsets(Insets stableInsets) {
         // Each setter converts to platform Insets and forwards to the platform builder.
         WindowInsetsBuilderHelper.setStableInsets(platformBuilder, stableInsets.toPlatformInsets());
     }
 
     @Override
-    public void setSystemGestureInsets(CompatInsets systemGestureInsets) {
+    public void setSystemGestureInsets(Insets systemGestureInsets) {
         WindowInsetsBuilderHelper.setSystemGestureInsets(platformBuilder, systemGestureInsets.toPlatformInsets());
     }
 
     @Override
-    public void setMandatorySystemGestureInsets(CompatInsets mandatorySystemGestureInsets) {
+    public void setMandatorySystemGestureInsets(Insets mandatorySystemGestureInsets) {
         WindowInsetsBuilderHelper.setMandatorySystemGestureInsets(platformBuilder, mandatorySystemGestureInsets.toPlatformInsets());
     }
 
     @Override
-    public void setTappableElementInsets(CompatInsets tappableElementInsets) {
+    public void setTappableElementInsets(Insets tappableElementInsets) {
         WindowInsetsBuilderHelper.setTappableElementInsets(platformBuilder, tappableElementInsets.toPlatformInsets());
     }
 
     @Override
-    public void setWaterfallInsets(CompatInsets waterfallInsets) {
+    public void setWaterfallInsets(Insets waterfallInsets) {
         WindowInsetsBuilderHelper.setWaterfallInsets(platformBuilder, waterfallInsets.toPlatformInsets());
     }
 }
