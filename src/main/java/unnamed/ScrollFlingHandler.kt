@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.view.ViewTreeObserver
@@ -99,11 +101,11 @@ class ScrollFlingHandler(
                 (requireView(composeView) as AndroidComposeView).viewTreeObserver
             try {
                 // The reflected method is cached in a static field, so the lookup runs only once.
-                var method: Method? = AndroidComposeView.R0
+                var method: Method? = ScrollChangedDispatch.method
                 if (method == null) {
                     method = viewTreeObserver.javaClass.getDeclaredMethod("dispatchOnScrollChanged")
                     method.isAccessible = true
-                    AndroidComposeView.R0 = method
+                    ScrollChangedDispatch.method = method
                 }
                 method.invoke(viewTreeObserver)
             } catch (e: Exception) {
