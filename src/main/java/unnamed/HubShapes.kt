@@ -13,28 +13,41 @@ import androidx.compose.ui.unit.LayoutDirection
  * converters. Each has the members that code reads.
  */
 
-/** A modifier node of Compose UI's node chain, as the inlined traversal code reads it. */
+/**
+ * A modifier node of Compose UI's node chain, as the inlined traversal code reads it: the node itself, and
+ * the links and kinds its layout node's chain gives it when it is attached.
+ */
 abstract class ModifierNode {
-    abstract fun getNode(): ModifierNode
+    var chainAttached = false
+    var chainChild: ModifierNode? = null
+    var chainParent: ModifierNode? = null
+    var chainKindSet = 0
+    var chainAggregateChildKindSet = 0
+    var chainChildLayoutHeads: List<ModifierNode> = emptyList()
+    lateinit var chainOwner: NodeOwner
+    lateinit var chainLayoutNode: LayoutNodeState
+    lateinit var chainCoordinator: NodeCoordinatorRef
 
-    abstract fun isAttached(): Boolean
+    open fun getNode(): ModifierNode = this
 
-    abstract fun `getChild$ui`(): ModifierNode?
+    open fun isAttached(): Boolean = chainAttached
 
-    abstract fun `getParent$ui`(): ModifierNode?
+    open fun `getChild$ui`(): ModifierNode? = chainChild
 
-    abstract fun `getKindSet$ui`(): Int
+    open fun `getParent$ui`(): ModifierNode? = chainParent
 
-    abstract fun `getAggregateChildKindSet$ui`(): Int
+    open fun `getKindSet$ui`(): Int = chainKindSet
+
+    open fun `getAggregateChildKindSet$ui`(): Int = chainAggregateChildKindSet
 
     /** The first nodes of the child layout nodes, for a search to go on into. */
-    abstract fun childLayoutHeads(): List<ModifierNode>
+    open fun childLayoutHeads(): List<ModifierNode> = chainChildLayoutHeads
 
-    abstract fun owner(): NodeOwner
+    open fun owner(): NodeOwner = chainOwner
 
-    abstract fun layoutNode(): LayoutNodeState
+    open fun layoutNode(): LayoutNodeState = chainLayoutNode
 
-    abstract fun coordinator(): NodeCoordinatorRef
+    open fun coordinator(): NodeCoordinatorRef = chainCoordinator
 }
 
 /** A layout node's state as a focus search reads it. */
