@@ -238,7 +238,16 @@ abstract class LoginViewModel2 {
     @JvmField val slotMap = SlotMap()
     @JvmField var pendingTasks: Any? = null
     @JvmField var pendingSlot: PendingRequest? = null
+    @JvmField var indication: androidx.compose.foundation.IndicationNodeFactory? = null
+    @JvmField var pending: CoroutineContextBase? = null
+    @JvmField var attached = false
     abstract val interactionSource: InteractionSink?
+
+    abstract fun undelegate(node: CoroutineContextBase)
+
+    abstract fun invalidateNode()
+
+    abstract fun onReset()
 
     abstract fun getCoroutineScope(): CoroutineScope
 

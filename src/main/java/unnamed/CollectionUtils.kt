@@ -53,6 +53,10 @@ object ObjectUtils {
     @JvmStatic
     fun equal(first: Any?, second: Any?): Boolean = first == second
 
+    /** The value of the composition local [key] at [node]. */
+    @JvmStatic
+    fun readLocal(node: Any?, key: Any?): Any? = AppGlobals.readLocal(node, key)
+
     @JvmStatic
     fun compare(first: Int, second: Int): Int = first.compareTo(second)
 

@@ -7,3 +7,9 @@ package unnamed
 
 /** What a static local provider node provides from: the node files read nothing of it. */
 interface NodeSource
+
+/** Foundation's composition local of the indication a clickable shows. */
+object LocalIndication {
+    @JvmField
+    val current = androidx.compose.foundation.LocalIndication
+}

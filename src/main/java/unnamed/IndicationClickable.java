@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.IndicationNodeFactory;
+import kotlin.Unit;
+
 /**
  * Kind 0 syncs the node's indication with LocalIndication. Any other kind calls onReset and
  * returns TRUE.

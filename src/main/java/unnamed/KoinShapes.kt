@@ -93,6 +93,9 @@ object DailyVisits {
 
 object Checks {
     @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic
     fun illegalArgument(value: Any?, message: String): Nothing = throw IllegalArgumentException(message + value)
 }
 
