@@ -1,20 +1,25 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+
 class ScrollableNestedConnection(
     val scrollState: ScrollFlingHandler,
     var enabled: Boolean,
-) : fk2 {
+) : NestedScrollConnection {
   /**
-   * Consumes nothing while disabled or while flingBehavior.canScroll() is true. Otherwise the
-   * delta goes through applyDirection before and after consumeDelta.
+   * Consumes nothing while disabled or while a scroll is in progress. Otherwise the
+   * delta goes through applyDirection before and after dispatchRawDelta.
    */
-  override fun h0(source: Int, consumed: Long, available: Long): Long {
-    return if (!enabled || scrollState.flingBehavior.canScroll()) {
-      0L
+  override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+    return if (!enabled || scrollState.scrollState.isScrollInProgress) {
+      Offset.Zero
     } else {
       scrollState.toSignedOffset(
           scrollState.applyDirection(
-              scrollState.flingBehavior.consumeDelta(
+              scrollState.scrollState.dispatchRawDelta(
                   scrollState.applyDirection(scrollState.axisDelta(available)))))
     }
   }
@@ -22,14 +27,14 @@ class ScrollableNestedConnection(
   /**
    * No fling starts while a scroll is already running. The result is 0 when disabled.
    */
-  override suspend fun x(consumed: Long, available: Long): bb4 {
+  override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
     var result = 0L
     if (enabled) {
       if (!scrollState.isScrolling) {
-        result = scrollState.performFling(available).a
+        result = scrollState.performFling(available.packed).value
       }
-      result = bb4.d(available, result)
+      result = OffsetMath.minus(available.packed, result)
     }
-    return bb4(result)
+    return result.toVelocity()
   }
 }

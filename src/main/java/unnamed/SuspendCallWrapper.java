@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SuspendCallWrapper extends Continuation2 {
-    public RepositoryOwner owner;
+    public PreferenceStore owner;
     public RunnableHolder source;
     public ScrollFlingHandler parent;
     public StateSink collector;
