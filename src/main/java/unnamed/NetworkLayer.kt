@@ -12,6 +12,7 @@ import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.statement.HttpReceivePipeline
 import io.ktor.util.pipeline.PipelineContext
 import kotlinx.serialization.json.Json
+import java.util.concurrent.atomic.AtomicReference
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -66,10 +67,19 @@ class AuthLambda(private val tokens: AuthTokens, val kind: Int) : (AuthConfig) -
     }
 }
 
-/** What decrypts a response: the session key and the cipher. */
-interface SessionHolder {
-    val sessionKey: Any?
-    val cipher: Any?
+/**
+ * What holds a session: the session key and the cipher that decrypt a response, the current session and the
+ * target its dispatches and flushes go to.
+ */
+abstract class SessionHolder(kind: Int) : ActionLambda(kind) {
+    abstract val sessionKey: Any?
+    abstract val cipher: Any?
+
+    @JvmField
+    val current = AtomicReference<ActiveSession?>()
+
+    @JvmField
+    var target: SessionTarget? = null
 }
 
 /** What encrypts a request's payload, called from a state-machine frame. */
@@ -91,7 +101,7 @@ class JsonText(private val json: kotlinx.serialization.json.Json) {
 open class ActionLambda(@JvmField val kind: Int)
 
 /** The session's payload cipher: AES-CBC with the session key the login gave, through the app's crypto. */
-class PayloadCipher(override val cipher: TaggedHolder) : ActionLambda(1), SessionHolder, JsonParser {
+class PayloadCipher(override val cipher: TaggedHolder) : SessionHolder(1), JsonParser {
     @Volatile
     override var sessionKey: SessionKey? = null
 
