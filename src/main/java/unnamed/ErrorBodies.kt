@@ -104,6 +104,11 @@ object ErrorParser {
     @JvmStatic
     fun parse(body: String): ErrorBody = parseErrorBody(body)
 
+    /** Compose's updateChangedFlags, as a restart lambda passes its changed flags on. */
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun W(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
     @JvmStatic
     fun fromException(e: Exception): ApiError = errorResultOf(e)
 

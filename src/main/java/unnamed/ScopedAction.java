@@ -17,10 +17,10 @@ public final class ScopedAction implements SuspendFunction2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         byte variant = this.variant;
-        i84 unit = i84.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Action provider = this.provider;
         tw target = this.target;
-        ld0 composer = (ld0) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o1).getClass();
         // Both variants run the same call.
         switch (variant) {
