@@ -96,8 +96,15 @@ object ScrollHelper {
     }
 }
 
-/** A time in milliseconds, as a delayed action takes it. */
-class DelayDuration(val millis: Long)
+/**
+ * A time in milliseconds, as a delayed action takes it; or, made from an alignment and whether it fills its parent,
+ * a box child's modifier ([boxChildModifier]), which a modifier chain takes in its place.
+ */
+class DelayDuration private constructor(val millis: Long, element: Modifier) : Modifier by element {
+    constructor(millis: Long) : this(millis, Modifier)
+
+    constructor(alignment: DelaySpec, matchParentSize: Boolean) : this(0L, boxChildModifier(alignment, matchParentSize))
+}
 
 /** The state a delayed action belongs to: the action, run with its scope and the time it waits. */
 class SharedState(val action: suspend (CoroutineScope, DelayDuration) -> Unit)
