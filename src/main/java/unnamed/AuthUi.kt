@@ -49,7 +49,7 @@ class SelectionState(@JvmField val title: String, @JvmField val items: List<Stri
 class ViewStateFlow(flow: kotlinx.coroutines.flow.MutableStateFlow<AuthState>) : kotlinx.coroutines.flow.MutableStateFlow<AuthState> by flow
 
 /** Something the auth screens report: a key naming it, and its value. */
-open class AuthEvent(@JvmField val key: String, @JvmField val value: Any? = null) {
+open class AuthEvent(@JvmField val key: String, @JvmField val value: Any? = null) : LoadState() {
     override fun equals(other: Any?): Boolean = other is AuthEvent && other.key == key && other.value == value
 
     override fun hashCode(): Int = key.hashCode() * 31 + (value?.hashCode() ?: 0)

@@ -19,6 +19,13 @@ class BiometricResult(@JvmField val success: Boolean, @JvmField val message: Str
 /** The app's sign-in repository: the API its requests go through. */
 class AuthRepository(@JvmField val api: AppService) {
     val apiClient: AppService get() = api
+
+    /** The events marked (by key) while the app runs, with their mark. */
+    val marks = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
+
+    fun mark(key: String, value: Boolean) {
+        marks[key] = value
+    }
 }
 
 /** The remote configuration: its updates, as they arrive. */

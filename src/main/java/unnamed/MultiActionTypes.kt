@@ -358,6 +358,8 @@ fun interface AnimatedValue {
 
     /** The value, as Compose's State names it. */
     fun getValue(): Any? = value()
+
+    companion object
 }
 
 /** Collects events with their source. */

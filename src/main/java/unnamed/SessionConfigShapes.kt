@@ -16,8 +16,16 @@ typealias sh0 = CoroutineContext
 
 typealias dm0 = DataStore<pi3>
 
-/** The session settings: how long they stay valid ([d], seconds) and when they were stored ([e], seconds). */
-class pi3(@JvmField val d: Int?, @JvmField val e: Long?)
+/**
+ * The session settings: whether sessions are on, their sampling rate and timeout (seconds), how long the settings stay
+ * valid ([d], seconds) and when they were stored ([e], seconds).
+ */
+class pi3(
+    @JvmField val sessionsEnabled: Boolean?, @JvmField val samplingRate: Double?, @JvmField val timeoutSeconds: Int?,
+    @JvmField val d: Int?, @JvmField val e: Long?,
+) {
+    constructor(d: Int?, e: Long?) : this(null, null, null, d, e)
+}
 
 /** The clock of the session settings. */
 class n24 {

@@ -16,6 +16,10 @@ public final class SessionGuard implements SessionCallbacks {
 
    }
 
+   public static void flush(SessionGuard guard) {
+      guard.flush();
+   }
+
    public final void flush() {
       this.holder.target.flush();
    }

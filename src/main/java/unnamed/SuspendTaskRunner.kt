@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.util.Log
 import android.view.View
 import androidx.compose.material.ripple.RippleNode
 import io.sentry.android.core.SentryLogcatAdapter
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.jetbrains.compose.resources.StringResource
@@ -136,7 +137,7 @@ class SuspendTaskRunner : SuspendLambdaBase, TwoArgFunction {
             )
 
             9 -> SuspendTaskRunner(
-                target as Collector,
+                target as Collector<Any?>,
                 completion as Continuation<Any?>,
                 9,
             ).also { it.input = value }
@@ -343,7 +344,7 @@ class SuspendTaskRunner : SuspendLambdaBase, TwoArgFunction {
                     // For kind 4, input holds the scope passed through create, and the collector
                     // built from it handles each emitted value.
                     val c = input as TaskScope
-                    val flow = rippleNode.a.a()
+                    val flow = RippleNodes.interactionSource(rippleNode).interactions
                     val task = FlowTransformTask(rippleNode, c, 4)
                     this.resumed = true
                     if (flow.collect(task, this) === suspendFlag) return suspendFlag
@@ -426,7 +427,7 @@ class SuspendTaskRunner : SuspendLambdaBase, TwoArgFunction {
                 val value = input
                 if (!resumed) {
                     throwIfFailure(result)
-                    val d = target as Collector
+                    val d = target as Collector<Any?>
                     input = null
                     resumed = true
                     if (d.emit(value, this) === suspendFlag) return suspendFlag

@@ -237,6 +237,11 @@ final class ViewTags {
 
     private ViewTags() {
     }
+
+    /** The owner a view's tag names: the composition context a window recomposer's cleanup clears. */
+    static Object owner(View view) {
+        return view.getTag(2131296331);
+    }
 }
 
 /** The insets of the window a view is attached to. */
