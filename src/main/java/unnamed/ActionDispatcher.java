@@ -2,12 +2,21 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+
 import com.platform.widget.data.local.TrendCodecKt;
 import com.platform.widget.domain.model.TrendPoint;
 
 import io.ktor.http.URLUtilsKt;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -53,10 +62,9 @@ public final class ActionDispatcher implements ObjectFunction {
                 BindingFactory bindingFactory = new BindingFactory((byte) 24);
                 StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind factoryKind = Kind.Factory;
-                TypeKey componentKey = TypeKeyFactory.keyOf(ScopedComponent.class);
+                KClass componentKey = TypeKeyFactory.keyOf(ScopedComponent.class);
                 EmptyTypeList noSecondaryTypes = EmptyTypeList.INSTANCE;
-                // mask 64: the seventh argument takes its default value
-                BeanDefinition definition = new BeanDefinition<>(rootQualifier, componentKey, null, bindingFactory, factoryKind, noSecondaryTypes, null, 64, null);
+                BeanDefinition definition = new BeanDefinition<>(rootQualifier, componentKey, null, bindingFactory, factoryKind, noSecondaryTypes);
                 // Factory kind at the root scope, so each lookup of ScopedComponent builds a fresh
                 // instance.
                 FactoryInstanceFactory factory = new FactoryInstanceFactory<>(definition);
@@ -195,10 +203,10 @@ public final class ActionDispatcher implements ObjectFunction {
                 // Vertical, and index 0 the Float size.
                 Object obj3 = list.get(1);
                 obj3.getClass();
-                LayoutOrientation orientation = ((Boolean) obj3).booleanValue() ? LayoutOrientation.Vertical : LayoutOrientation.Horizontal;
+                Orientation orientation = ((Boolean) obj3).booleanValue() ? Orientation.Vertical : Orientation.Horizontal;
                 Object obj2 = list.get(0);
                 obj2.getClass();
-                return new OrientedSize(orientation, ((Float) obj2).floatValue());
+                return new TextFieldScrollerPosition(orientation, ((Float) obj2).floatValue());
             case 14:
                 return unit;
             case 15:
@@ -268,14 +276,14 @@ public final class ActionDispatcher implements ObjectFunction {
             case 23:
                 return TrendCodecKt.formatTrendPoint((TrendPoint) obj);
             case 24:
-                TypeProjection typeProjection = (TypeProjection) obj;
+                KTypeProjection typeProjection = (KTypeProjection) obj;
                 typeProjection.getClass();
-                ProjectionVariance variance = typeProjection.variance;
+                KVariance variance = typeProjection.getVariance();
                 if (variance == null) {
                     // A null variance is the star projection, so the type is not read.
                     return "*";
                 }
-                ProjectedType type = typeProjection.type;
+                KType type = typeProjection.getType();
                 ReferencedType referencedType = type instanceof ReferencedType ? (ReferencedType) type : null;
                 // Only a ReferencedType uses its own rendering; anything else goes through
                 // String.valueOf, so a null type prints "null".
@@ -295,7 +303,7 @@ public final class ActionDispatcher implements ObjectFunction {
                 }
                 return typeString;
             case 25:
-                return URLUtilsKt.a((ParsedUrl) obj);
+                return UrlQueryParameters.format((Pair) obj);
             case 26:
                 Module module2 = (Module) obj;
                 module2.getClass();
@@ -303,24 +311,24 @@ public final class ActionDispatcher implements ObjectFunction {
                 ScopeRegistry.Companion companion = ScopeRegistry.Companion;
                 StringQualifier qualifier2 = companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
-                TypeKey keyOf = TypeKeyFactory.keyOf(CoreStore.class);
+                KClass keyOf = TypeKeyFactory.keyOf(CoreStore.class);
                 EmptyTypeList emptyTypes = EmptyTypeList.INSTANCE;
                 // CoreStore, CoreClient and CoreCache are singletons, marked for creation at start
                 // only when the module asks for it; the three store types after them are
                 // factories.
-                SingleInstanceFactory instanceFactory = MiscUtils.createSingleInstance(new BeanDefinition<>(qualifier2, keyOf, null, sourceFactoryImpl, kind, emptyTypes, null, 64, null), module2);
+                SingleInstanceFactory instanceFactory = MiscUtils.createSingleInstance(new BeanDefinition<>(qualifier2, keyOf, null, sourceFactoryImpl, kind, emptyTypes), module2);
                 if (module2.get_createdAtStart()) {
                     module2.prepareForCreationAtStart(instanceFactory);
                 }
                 new KoinDefinition<>(module2, instanceFactory);
                 SourceFactoryImpl sourceFactoryImpl2 = new SourceFactoryImpl((byte) 12);
-                SingleInstanceFactory instanceFactory2 = MiscUtils.createSingleInstance(new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(CoreClient.class), null, sourceFactoryImpl2, kind, emptyTypes, null, 64, null), module2);
+                SingleInstanceFactory instanceFactory2 = MiscUtils.createSingleInstance(new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(CoreClient.class), null, sourceFactoryImpl2, kind, emptyTypes), module2);
                 if (module2.get_createdAtStart()) {
                     module2.prepareForCreationAtStart(instanceFactory2);
                 }
                 new KoinDefinition<>(module2, instanceFactory2);
                 SourceFactoryImpl sourceFactoryImpl3 = new SourceFactoryImpl((byte) 13);
-                SingleInstanceFactory instanceFactory3 = MiscUtils.createSingleInstance(new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(CoreCache.class), null, sourceFactoryImpl3, kind, emptyTypes, null, 64, null), module2);
+                SingleInstanceFactory instanceFactory3 = MiscUtils.createSingleInstance(new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(CoreCache.class), null, sourceFactoryImpl3, kind, emptyTypes), module2);
                 if (module2.get_createdAtStart()) {
                     module2.prepareForCreationAtStart(instanceFactory3);
                 }
@@ -328,28 +336,28 @@ public final class ActionDispatcher implements ObjectFunction {
                 SourceFactoryImpl sourceFactoryImpl4 = new SourceFactoryImpl((byte) 14);
                 StringQualifier qualifier3 = companion.getRootScopeQualifier();
                 Kind kind2 = Kind.Factory;
-                BeanDefinition definition4 = new BeanDefinition<>(qualifier3, TypeKeyFactory.keyOf(StoreReader.class), null, sourceFactoryImpl4, kind2, emptyTypes, null, 64, null);
+                BeanDefinition definition4 = new BeanDefinition<>(qualifier3, TypeKeyFactory.keyOf(StoreReader.class), null, sourceFactoryImpl4, kind2, emptyTypes);
                 FactoryInstanceFactory factoryInstanceFactory3 = new FactoryInstanceFactory<>(definition4);
                 module2.indexPrimaryType(factoryInstanceFactory3);
                 new KoinDefinition<>(module2, factoryInstanceFactory3);
                 SourceFactoryImpl sourceFactoryImpl5 = new SourceFactoryImpl((byte) 15);
-                BeanDefinition definition5 = new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(StoreWriter.class), null, sourceFactoryImpl5, kind2, emptyTypes, null, 64, null);
+                BeanDefinition definition5 = new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(StoreWriter.class), null, sourceFactoryImpl5, kind2, emptyTypes);
                 FactoryInstanceFactory factoryInstanceFactory4 = new FactoryInstanceFactory<>(definition5);
                 module2.indexPrimaryType(factoryInstanceFactory4);
                 new KoinDefinition<>(module2, factoryInstanceFactory4);
                 SourceFactoryImpl sourceFactoryImpl6 = new SourceFactoryImpl((byte) 16);
-                BeanDefinition definition6 = new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(StoreController.class), null, sourceFactoryImpl6, kind2, emptyTypes, null, 64, null);
+                BeanDefinition definition6 = new BeanDefinition<>(companion.getRootScopeQualifier(), TypeKeyFactory.keyOf(StoreController.class), null, sourceFactoryImpl6, kind2, emptyTypes);
                 FactoryInstanceFactory factoryInstanceFactory5 = new FactoryInstanceFactory<>(definition6);
                 module2.indexPrimaryType(factoryInstanceFactory5);
                 new KoinDefinition<>(module2, factoryInstanceFactory5);
                 return unit;
             case 27:
-                return new FloatSeries(((Float) obj).floatValue());
+                return new ZeroFloatSeries(((Float) obj).floatValue());
             case 28:
-                return new FloatSeries((float) ((Integer) obj).intValue());
+                return new ZeroFloatSeries((float) ((Integer) obj).intValue());
             default:
                 // The cast truncates toward zero, e.g. 2.9 gives 2 and -2.9 gives -2.
-                return (int) ((FloatSeries) obj).value;
+                return (int) ((ZeroFloatSeries) obj).value;
         }
     }
 }

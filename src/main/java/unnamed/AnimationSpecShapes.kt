@@ -68,4 +68,9 @@ object MiscUtils {
     /** A data class's hash step over a float field: add the field's hash, then multiply. */
     @JvmStatic
     fun combineHash(value: Float, hash: Int, multiplier: Int): Int = StringUtils2.combineHash(value, hash, multiplier)
+
+    /** A singleton factory for a Koin definition, indexed in its module. */
+    @JvmStatic
+    fun createSingleInstance(definition: org.koin.core.definition.BeanDefinition<*>, module: org.koin.core.module.Module): org.koin.core.instance.SingleInstanceFactory<*> =
+        KoinFactories.createSingle(definition, module)
 }

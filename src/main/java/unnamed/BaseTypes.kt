@@ -60,7 +60,7 @@ class ResourceEntry(@JvmField val name: String, @JvmField val value: Any?)
 abstract class ClickableBase
 
 /** A series of one dimension whose values all start at [value]. */
-class ZeroFloatSeries(private var value: Float) : FloatSeries() {
+class ZeroFloatSeries(@JvmField var value: Float) : FloatSeries() {
     override fun getValue(index: Int): Float = value
 
     override fun reset() {
@@ -104,9 +104,29 @@ object TransformOrigins {
 /** How a pending intent's request ended: its status code and the intent to resolve it, if any. */
 class PendingIntentStatus(@JvmField val statusCode: Int, @JvmField val pendingIntent: android.app.PendingIntent?)
 
-/** A flow stage that resumes its work from a continuation frame. */
-interface FlowOwner {
-    fun process(frame: Continuation2): Any?
+/**
+ * A flow stage that resumes its work from a continuation frame. As a timed owner (ActionDispatcher's
+ * kind 22) it has a time, a listener told of its updates with an extra value, and a pending run it
+ * rewinds to the start or advances.
+ */
+abstract class FlowOwner {
+    @JvmField
+    var timeMs = 0L
+
+    @JvmField
+    var listener: FlowListener? = null
+
+    @JvmField
+    var extra: Any? = null
+
+    @JvmField
+    var pending: PendingState? = null
+
+    abstract fun process(frame: Continuation2): Any?
+
+    abstract fun rewindToStart()
+
+    abstract fun advance()
 }
 
 /** A nested scroll connection's pre-fling step, from a continuation frame. */

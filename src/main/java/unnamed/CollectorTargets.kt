@@ -42,12 +42,35 @@ typealias ActionResult = BiometricResult
 
 /** A caller's answer: pending until it is completed once. */
 class PendingAction(@JvmField val result: CompletableDeferred<ActionResult> = CompletableDeferred()) {
-    fun state(): Any = if (result.isActive) PendingState else result
+    fun state(): Any = if (result.isActive) waiting else result
 
     fun complete(value: ActionResult) = result.complete(value)
+
+    private companion object {
+        val waiting = PendingState()
+    }
 }
 
-object PendingState
+/**
+ * Something still pending: a caller waiting for its answer, or a timed owner's run (ActionDispatcher's
+ * kind 22) with its deadline, the last time it saw, its handle, the time it has left and its curve.
+ */
+class PendingState {
+    @JvmField
+    var deadline = 0L
+
+    @JvmField
+    var lastTime = 0L
+
+    @JvmField
+    var handle: Any? = null
+
+    @JvmField
+    var remaining = 0L
+
+    @JvmField
+    var curve: FloatSeries? = null
+}
 
 object LoginCommonUtils {
     /** Biometric (face) login on: a new key registered with the server. */

@@ -95,6 +95,10 @@ interface PackedLayoutInfo {
 object PropertyKeys {
     const val primaryKey = "primary"
     const val secondaryKey = "secondary"
+
+    /** ActionDispatcher's kind 4 turns this flag on; kind 21 sets the clear action. */
+    const val key = "key"
+    const val CLEAR_ACTION = "clearAction"
 }
 
 /** Kinds 1 and 16: a drawing scope they draw nothing in. */

@@ -49,6 +49,9 @@ object FlowAdapters {
 /** Something told of each value a flow gives. */
 fun interface FlowListener {
     fun onValue(value: Any?)
+
+    /** An owner's event, with the owner's extra value: told as a value. */
+    fun notify(owner: FlowOwner, event: Any?, extra: Any?) = onValue(event)
 }
 
 /** Holds its owner for one purpose, selected by kind. */

@@ -29,8 +29,6 @@ typealias DeleteTextCommand = androidx.compose.ui.text.input.DeleteSurroundingTe
 
 typealias DeleteSurroundingCommand = androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
 
-typealias MoveCursorCommand = androidx.compose.ui.text.input.MoveCursorCommand
-
 typealias SetSelectionCommand = androidx.compose.ui.text.input.SetSelectionCommand
 
 typealias FinishComposingTextCommand = androidx.compose.ui.text.input.FinishComposingTextCommand

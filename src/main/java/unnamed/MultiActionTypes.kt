@@ -591,6 +591,9 @@ object ColorTokens {
     @JvmStatic
     fun listOf(items: Array<*>): List<Any?> = items.toList()
 
+    @JvmStatic
+    fun of(items: Array<*>): List<Any?> = items.toList()
+
     /** The flow without repeats of the same value. */
     @JvmStatic
     fun asFlowSource(flow: kotlinx.coroutines.flow.Flow<Any?>): FlowSource = SourceFlow(flow.distinctUntilChanged(), null, 0)

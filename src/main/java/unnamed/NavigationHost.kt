@@ -130,6 +130,9 @@ class ParametersFactory(private val registered: Boolean) : () -> ParametersHolde
 /** Holds a value the composition reads. */
 interface ValueHolder<out T> {
     val value: T
+
+    /** The styles of a holder whose value is a link; none by default. */
+    fun getPlacement(): Placement? = null
 }
 
 class MutableValueHolder(initial: Any?) : ValueHolder<Any?> {

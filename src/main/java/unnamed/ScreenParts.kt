@@ -226,6 +226,10 @@ object StackTraces {
 
     @JvmField
     val empty: Array<StackTraceElement> = EMPTY
+
+    /** The event a timed owner's listener is told of on each update. */
+    @JvmField
+    val UPDATE: Any = "update"
     @JvmStatic
     fun SelectionSheet(selection: SelectionState?, onSelect: Any?, onDismiss: () -> Any?, composer: RuntimeComposer, changed: Int) =
         ScreenDialogs.SelectionSheet(selection, onSelect, onDismiss, composer, changed)

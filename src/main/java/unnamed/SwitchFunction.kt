@@ -87,7 +87,7 @@ class SwitchFunction(
                             item.toString()
                         }
 
-                        is MoveCursorCommand -> {
+                        is androidx.compose.ui.text.input.MoveCursorCommand -> {
                             item.toString()
                         }
 

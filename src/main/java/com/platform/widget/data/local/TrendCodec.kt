@@ -4,9 +4,11 @@ import com.platform.widget.domain.model.TrendPoint
 
 fun List<TrendPoint>.encodeTrend(): String {
     return joinToString(separator = ";") { point ->
-        "${point.timestamp}:${point.price}"
+        formatTrendPoint(point)
     }
 }
+
+fun formatTrendPoint(point: TrendPoint): String = "${point.timestamp}:${point.price}"
 
 fun decodeTrend(value: String): List<TrendPoint> {
     return value.split(';').mapNotNull { raw ->
