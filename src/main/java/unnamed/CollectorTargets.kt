@@ -7,8 +7,12 @@ import kotlinx.coroutines.CompletableDeferred
 
 /* What MultiCollector's kinds collect into, under the names it gives them. */
 
-/** Kind 0: a text field's input session on [view]; a stylus signal starts handwriting there. */
-class StateResult(@JvmField val view: Any?) {
+/**
+ * Kind 0: a text field's input session on [view]; a stylus signal starts handwriting there. Built with a
+ * [mode], a serializer cache over the factory [view] (`CodecRegistry`'s): modes 17 and 18 keep what it
+ * finds per class in a `ClassValue`, 22 and 23 in a concurrent map; 18 and 23 take the type arguments too.
+ */
+class StateResult @JvmOverloads constructor(@JvmField val view: Any?, @JvmField val mode: Byte = 0) {
     fun inputMethodManager(): InputMethodManager = (view as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class FlowMergeCollector(
     val root: FilePath,
-    val nodeSource: FieldSource,
+    val nodeSource: okio.FileSystem,
     val deep: Boolean,
     continuation: Continuation<Any?>?
 ) : b83(2, continuation),

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.json.JsonPrimitive;
 
 public final class JsonLiteral extends JsonPrimitive {
     public final String content;
@@ -19,17 +18,17 @@ public final class JsonLiteral extends JsonPrimitive {
         if (type == null || type.isInline()) {
             return;
         }
-        t6.failRequirement("Failed requirement.");
+        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Failed requirement.");
         throw null;
     }
 
     @Override
-    public final String a() {
+    public final String getContent() {
         return this.content;
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isString() {
         return this.isString;
     }
 

@@ -22,8 +22,8 @@ public final class OneShotResumer extends ResumableContinuation {
       }
    }
 
-   public OneShotResumer(ScopeContext context, ScopeContinuation continuation) {
-      super(context, continuation);
+   public OneShotResumer(ExecutionContext context, Continuation continuation) {
+      super(continuation, context);
    }
 
    @Override
@@ -43,7 +43,7 @@ public final class OneShotResumer extends ResumableContinuation {
                // A second resume finds 2 here and fails.
                Preconditions.checkFailed("Already resumed");
             } else {
-               CoroutineLauncher.resumeCancellable(NodeKind.intercepted(this.delegate), ResultUtils.recover(state));
+               CoroutineLauncher.resumeCancellable(NodeKind.intercepted(this.continuation), ResultUtils.recover(state));
             }
 
             return;
