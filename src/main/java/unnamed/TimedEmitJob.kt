@@ -14,11 +14,11 @@ class TimedEmitJob(
         when (mode.toInt()) {
             0 -> {
                 val ef = (source as ef).a
-                ef.b(timeMillis)
+                ef.dispatchPreFling(timeMillis.toVelocity())
             }
             else -> {
                 val pf = source as pf
-                pf.a(go2(timeMillis), fg3.d)
+                pf.animateTo(go2(timeMillis), fg3.d)
             }
         }
     }
