@@ -301,8 +301,17 @@ object SyncKey
 
 class SyncCallback(@JvmField val node: SyncNode, @JvmField val position: Long)
 
-class SyncTask(private val node: SyncNode, private val position: Long, private val handle: SyncHandle, private val callback: SyncCallback, completion: Any?) :
+class SyncTask(private val node: SyncNode?, private val position: Long, private val handle: SyncHandle?, private val callback: SyncCallback?, completion: Any?) :
     suspend (CoroutineScope) -> Any? {
+    /** Kind 3: the frame step of a fling's decay. */
+    var frame: FlingFrame? = null
+        private set
+
+    constructor(lastValue: FloatHolder, scrollScope: FlingScope, velocityLeft: FloatHolder, behavior: ScrollAnchor, kind: Int) :
+        this(null, 0L, null, null, null) {
+        frame = FlingFrame(lastValue, scrollScope, velocityLeft, behavior)
+    }
+
     override suspend fun invoke(scope: CoroutineScope): Any? = Unit
 }
 

@@ -3,6 +3,18 @@
 package unnamed
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.DecayAnimation
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animate
+import androidx.compose.foundation.gestures.DefaultFlingBehavior
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.runtime.State
+import kotlin.math.abs
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.SeekableTransitionState
@@ -57,5 +69,75 @@ class cf3(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         state.seekTo(fraction, targetState)
+    }
+}
+
+/** A float a fling's frames update. */
+class FloatHolder {
+    @JvmField var value: Float = 0f
+}
+
+/** The scope a fling scrolls by. */
+typealias FlingScope = ScrollScope
+
+/** The float animation state a fling's decay starts from. */
+object AnimationStates {
+    /** A state at 0 moving at [velocity] (the other arguments, [defaults], take their defaults). */
+    fun create(defaults: Int, velocity: Float): AnimationState<Float, AnimationVector1D> =
+        AnimationState(0f, velocity)
+}
+
+/** A decay of floats from an initial value and velocity. */
+typealias DecayAnimationData = DecayAnimation<Float, AnimationVector1D>
+
+object Converters {
+    val floatConverter: TwoWayConverter<Float, AnimationVector1D> = Float.VectorConverter
+}
+
+/** The state's value, as a state. */
+val <T, V : AnimationVector> AnimationState<T, V>.valueState: State<T>
+    get() = this
+
+/** The state's converter to and from its vectors. */
+val <T, V : AnimationVector> AnimationState<T, V>.converter: TwoWayConverter<T, V>
+    get() = typeConverter
+
+/** The conversion of a vector to a value. */
+val <T, V : AnimationVector> TwoWayConverter<T, V>.fromVector: (V) -> T
+    get() = convertFromVector
+
+/** The decay a default fling behavior flings with. */
+val ScrollAnchor.decaySpec: DecayAnimationSpec<Float>
+    get() = (this as DefaultFlingBehavior).flingDecay
+
+object AnimationRunner {
+    /** Runs [animation] on [state] from [startTime], calling [onFrame]'s frame step on each frame. */
+    suspend fun animate(
+        state: AnimationState<Float, AnimationVector1D>,
+        animation: DecayAnimationData,
+        startTime: Long,
+        onFrame: SyncTask,
+    ) = state.animate(animation, startTime) { onFrame.frame?.onFrame(this) }
+}
+
+/**
+ * A fling's frame: scrolls by the change since the last frame, keeps the velocity left, and cancels the
+ * decay once a scroll is not consumed (more than half a pixel left over).
+ */
+class FlingFrame(
+    private val lastValue: FloatHolder,
+    private val scrollScope: FlingScope,
+    private val velocityLeft: FloatHolder,
+    private val behavior: ScrollAnchor,
+) {
+    fun onFrame(scope: AnimationScope<Float, AnimationVector1D>) {
+        val delta = scope.value - lastValue.value
+        val consumed = scrollScope.scrollBy(delta)
+        lastValue.value = scope.value
+        velocityLeft.value = scope.velocity
+        if (abs(delta - consumed) > 0.5f) {
+            scope.cancelAnimation()
+        }
+        (behavior as? DefaultFlingBehavior)?.let { it.lastAnimationCycleCount++ }
     }
 }
