@@ -1,8 +1,11 @@
 package unnamed;
 
-public final class ChildLayoutNode extends LayoutNodeBase {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+
+public final class ChildLayoutNode extends LayoutChild {
    @Override
-   public final LayoutChild createChild(NodeSpec spec, int count, ChildOptions options) {
+   public final LayoutChild createChild(CoroutineContext spec, int count, BufferOverflow options) {
       // Children get this node's own source, so every descendant reports the same owner.
       return new ChildLayoutNode(this.source, spec, count, options);
    }
@@ -12,7 +15,7 @@ public final class ChildLayoutNode extends LayoutNodeBase {
       return this.source;
    }
 
-   public ChildLayoutNode(FlowSource source, NodeSpec spec, int count, ChildOptions options) {
+   public ChildLayoutNode(FlowSource source, CoroutineContext spec, int count, BufferOverflow options) {
       super(source, spec, count, options);
    }
 }
