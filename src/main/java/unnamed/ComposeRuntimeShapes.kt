@@ -67,7 +67,7 @@ class WrappedInsets(@JvmField val wrapped: wf4, @JvmField val source: SourceHold
 class LayoutScope2(scope: MeasureScope) : MeasureScope by scope {
     @Suppress("UNCHECKED_CAST")
     fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: ed1): MeasureOutcome =
-        MeasureOutcome(layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placement(this) })
+        MeasureOutcome(layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placement(ListenerOwner(this)) })
 }
 
 /** What a Java measure policy's measure gives: Compose's measure result. */
