@@ -6,13 +6,21 @@ package unnamed
  */
 
 /** A suspend lambda of [arity] arguments written as a state machine over its [Continuation2] frame. */
-abstract class SuspendLambda(@JvmField val arity: Int, completion: Continuation2?) : Continuation2(completion) {
+abstract class SuspendLambda(@JvmField val arity: Int, completion: Continuation<*>?) : Continuation2(completion) {
     /** A fresh frame for a call with one argument, [value]. */
     open fun create(value: Any?, completion: Continuation2?): Continuation2 =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     /** A fresh frame for a call without arguments. */
     open fun create(completion: Continuation2?): Continuation2 =
+        throw UnsupportedOperationException("create(Continuation) has not been overridden")
+
+    /** A fresh frame for a call with one argument, [value], completing any continuation. */
+    open fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    /** A fresh frame for a call without arguments, completing any continuation. */
+    open fun create(completion: Continuation<Any?>): Continuation<Unit> =
         throw UnsupportedOperationException("create(Continuation) has not been overridden")
 }
 

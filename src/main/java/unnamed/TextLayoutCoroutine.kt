@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.textclassifier.TextClassifier
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
