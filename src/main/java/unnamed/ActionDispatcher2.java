@@ -2,11 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.TextInputService;
+import androidx.compose.ui.text.input.TextInputSession;
+
 import androidx.glance.session.InteractiveFrameClock;
 import androidx.glance.session.Session;
 import androidx.glance.session.SessionWorkerKt;
 import androidx.glance.session.TimeoutOptions;
 import androidx.glance.session.TimerScope;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.ktor.client.engine.android.AndroidClientEngine;
 import io.ktor.client.request.HttpRequestData;
@@ -15,6 +25,12 @@ import io.ktor.util.date.GMTDate;
 
 import java.net.HttpURLConnection;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A single callback type whose behaviour depends on kind. The four captured objects mean something
@@ -37,36 +53,33 @@ public final class ActionDispatcher2 implements ed1 {
    }
 
    public final Object invoke(Object arg) {
-      i84 unit = i84.a;
+      Unit unit = Unit.INSTANCE;
       Object fourth = this.fourth;
       Object third = this.third;
       Object second = this.second;
       Object first = this.first;
       switch (this.kind) {
          case 0:
-            return AndroidClientEngine.c((EngineCall)first, (HttpRequestData)second, (OutgoingContent)third, (GMTDate)fourth, (HttpURLConnection)arg);
+            return AndroidEngineResponses.receive((CoroutineContext)first, (HttpRequestData)second, (OutgoingContent)third, (GMTDate)fourth, (HttpURLConnection)arg);
          case 1: {
             ComposeState state = (ComposeState)first;
-            SessionHolder holder = (SessionHolder)second;
-            IntSizeValue size = (IntSizeValue)third;
-            LayoutSource source = (LayoutSource)fourth;
-            ActionScope scope = (ActionScope)arg;
-            // The binding is set up only when state.b() holds; a ResultHolder is returned either
+            TextInputService holder = (TextInputService)second;
+            TextFieldValue size = (TextFieldValue)third;
+            ImeOptions source = (ImeOptions)fourth;
+            DisposableEffectScope scope = (DisposableEffectScope)arg;
+            // The binding is set up only when state.hasFocus() holds; a ResultHolder is returned either
             // way.
-            if (state.b()) {
-               ViewState view = state.d;
-               ValueSource valueSource = state.v;
-               ValueSource secondSource = state.w;
+            if (state.hasFocus()) {
+               DataProcessor view = state.processor;
+               Function1 valueSource = state.onValueChange;
+               Function1 secondSource = state.onImeActionPerformed;
                RunnableHolder runnableHolder = new RunnableHolder();
                ComposeWrapperLambda wrapper = new ComposeWrapperLambda(view, valueSource, runnableHolder, (byte)24);
-               gx2 binder = holder.a;
-               binder.e(size, source, wrapper, secondSource);
-               SessionRef ref = new SessionRef(holder, binder);
+               TextInputSession ref = holder.startInput(size, source, (Function1)wrapper, secondSource);
                // The same ref goes to the holder, the runnable holder and the state, so all three
                // see the one binding made just above.
-               holder.b.set(ref);
-               runnableHolder.a = ref;
-               state.e = ref;
+               runnableHolder.value = ref;
+               state.inputSession = ref;
             }
 
             return new ResultHolder((byte)1);
@@ -75,7 +88,7 @@ public final class ActionDispatcher2 implements ed1 {
             Set items = (Set)first;
             Set otherItems = (Set)third;
             SettableValue value = (SettableValue)fourth;
-            ActionScope scope = (ActionScope)arg;
+            DisposableEffectScope scope = (DisposableEffectScope)arg;
             // second is added to the caller's set before the entry is built, so the set already
             // holds it when the entry comes back. A duplicate leaves the set unchanged.
             items.add(second);
@@ -83,22 +96,21 @@ public final class ActionDispatcher2 implements ed1 {
          }
          case 3: {
             StateSink previous = (StateSink)first;
-            he3 interpolator = (he3)second;
+            ScrollScope interpolator = (ScrollScope)second;
             StateSink target = (StateSink)third;
-            ScrollAnchor anchor = (ScrollAnchor)fourth;
-            DragState drag = (DragState)arg;
+            FlingBehavior anchor = (FlingBehavior)fourth;
+            AnimationScope drag = (AnimationScope)arg;
             // Movement since the last seen drag value. previous.a is updated after this, so the
             // next call measures only new movement.
-            float delta = ((Number)drag.e.getValue()).floatValue() - previous.a;
-            float consumed = interpolator.a(delta);
-            previous.a = ((Number)drag.e.getValue()).floatValue();
-            target.a = ((Number)drag.a.b.invoke(drag.f)).floatValue();
+            float delta = ((Number)drag.getValue()).floatValue() - previous.value;
+            float consumed = interpolator.scrollBy(delta);
+            previous.value = ((Number)drag.getValue()).floatValue();
+            target.value = ((Number)drag.getVelocity()).floatValue();
             // The drag ends if the interpolator left more than half a unit of the delta
             // unconsumed. For example, delta 10 with 9 consumed leaves 1 > 0.5. The running flag
             // is cleared before the end callback runs.
             if (Math.abs(delta - consumed) > 0.5F) {
-               drag.i.setValue(Boolean.FALSE);
-               drag.d.invoke();
+               drag.cancelAnimation();
             }
 
             anchor.getClass();
@@ -106,67 +118,67 @@ public final class ActionDispatcher2 implements ed1 {
          }
          case 4: {
             StateValue timeState = (SettableValue)first;
-            kn1 animation = (kn1)second;
+            TransitionClock animation = (TransitionClock)second;
             StateSink scale = (StateSink)third;
-            bi0 coroutineScope = (bi0)fourth;
+            CoroutineScope coroutineScope = (CoroutineScope)fourth;
             long frameTime = (Long)arg;
             StateValue override = (StateValue)timeState.getValue();
             // A non-null override time takes precedence over the frame time.
             long time = override != null ? ((Number)override.getValue()).longValue() : frameTime;
-            long startTime = animation.c;
-            ListenerList items = animation.a;
+            long startTime = animation.startTimeNanos;
+            ListenerList items = animation.animations;
             // Restart all items when the clock was never started or the duration scale changed
-            if (startTime == Long.MIN_VALUE || scale.a != TimeoutRunner.q(coroutineScope.getCoroutineContext())) {
+            if (startTime == Long.MIN_VALUE || scale.value != AnimationClocks.durationScale(coroutineScope.getCoroutineContext())) {
                // The restart base is always the frame time, even when an override supplies the
                // current time.
-               animation.c = frameTime;
-               Object[] entries = items.a;
-               int count = items.c;
+               animation.startTimeNanos = frameTime;
+               Object[] entries = items.items;
+               int count = items.size;
 
                for (int i = 0; i < count; ++i) {
-                  ((AnimatedItem)entries[i]).f = true;
+                  ((AnimatedItem)entries[i]).startOnTheNextFrame = true;
                }
 
-               scale.a = TimeoutRunner.q(coroutineScope.getCoroutineContext());
+               scale.value = AnimationClocks.durationScale(coroutineScope.getCoroutineContext());
             }
 
-            float currentScale = scale.a;
+            float currentScale = scale.value;
             // A zero scale snaps every item to its target value and flags it to restart.
             // animation.d is left as it was in this case.
             if (currentScale == 0.0F) {
-               Object[] entries = items.a;
-               int count = items.c;
+               Object[] entries = items.items;
+               int count = items.size;
 
                for (int i = 0; i < count; ++i) {
                   AnimatedItem item = (AnimatedItem)entries[i];
-                  Object targetValue = item.d.c;
-                  item.c.setValue(targetValue);
-                  item.f = true;
+                  Object targetValue = item.animation.getTargetValue();
+                  item.value.setValue(targetValue);
+                  item.startOnTheNextFrame = true;
                }
             } else {
                // Play time is elapsed time divided by scale; for example, 1000 elapsed at scale
                // 2.0 gives 500. An item flagged to restart takes this as its own start, so its
                // elapsed time begins at 0.
-               long playTime = (long)((time - animation.c) / currentScale);
-               Object[] entries = items.a;
-               int count = items.c;
+               long playTime = (long)((time - animation.startTimeNanos) / currentScale);
+               Object[] entries = items.items;
+               int count = items.size;
                boolean finished = true;
 
                for (int i = 0; i < count; ++i) {
                   AnimatedItem item = (AnimatedItem)entries[i];
-                  boolean done = item.e;
+                  boolean done = item.isFinished;
                   if (!done) {
-                     item.h.b.setValue(Boolean.FALSE);
-                     if (item.f) {
-                        item.f = false;
-                        item.g = playTime;
+                     item.transition.refreshChildNeeded.setValue(Boolean.FALSE);
+                     if (item.startOnTheNextFrame) {
+                        item.startOnTheNextFrame = false;
+                        item.playTimeNanosOffset = playTime;
                      }
 
-                     long elapsed = playTime - item.g;
-                     Object value = item.d.f(elapsed);
-                     item.c.setValue(value);
-                     done = item.d.e(elapsed);
-                     item.e = done;
+                     long elapsed = playTime - item.playTimeNanosOffset;
+                     Object value = item.animation.getValueFromNanos(elapsed);
+                     item.value.setValue(value);
+                     done = item.animation.isFinishedFromNanos(elapsed);
+                     item.isFinished = done;
                   }
 
                   if (!done) {
@@ -175,47 +187,42 @@ public final class ActionDispatcher2 implements ed1 {
                }
 
                // Running while any item is not yet done.
-               animation.d.setValue(!finished);
+               animation.isRunning.setValue(!finished);
             }
 
             return unit;
          }
          case 5: {
             StateSink offset = (StateSink)first;
-            RepositoryOwner owner = (RepositoryOwner)second;
+            ScrollStepOwner owner = (ScrollStepOwner)second;
             ScrollConnectionImpl connection = (ScrollConnectionImpl)third;
-            BoundsCheck boundsCheck = (BoundsCheck)fourth;
-            DragState drag = (DragState)arg;
-            MutableStateHolder current = drag.e;
-            cd1 onEnd = drag.d;
-            MutableStateHolder running = drag.i;
-            float delta = ((Number)current.getValue()).floatValue() - offset.a;
-            if (!EqualityUtils.v(delta)) {
+            Function1 boundsCheck = (Function1)fourth;
+            AnimationScope drag = (AnimationScope)arg;
+            float delta = ((Number)drag.getValue()).floatValue() - offset.value;
+            if (!EqualityUtils.isZero(delta)) {
                // If a nonzero delta is not fully consumed by the owner, the drag ends at once and
                // offset does not advance.
-               if (!EqualityUtils.v(delta - owner.c(connection, delta))) {
-                  running.setValue(Boolean.FALSE);
-                  onEnd.invoke();
+               if (!EqualityUtils.isZero(delta - owner.scrollBy(connection, delta))) {
+                  drag.cancelAnimation();
                   return unit;
                }
 
                // offset moves only after the owner consumed the whole delta.
-               offset.a += delta;
+               offset.value += delta;
             }
 
             // Reaching the bound also ends the drag, even when delta was zero.
-            if ((Boolean)boundsCheck.invoke(offset.a)) {
-               running.setValue(Boolean.FALSE);
-               onEnd.invoke();
+            if ((Boolean)boundsCheck.invoke(offset.value)) {
+               drag.cancelAnimation();
             }
 
             return unit;
          }
          case 6:
-            return SessionWorkerKt.c((TimerScope)first, (TimeoutOptions)second, (Session)third, (InteractiveFrameClock)fourth, arg);
+            return SessionEvents.receive((TimerScope)first, (TimeoutOptions)second, (Session)third, (InteractiveFrameClock)fourth, arg);
          case 7: {
             ed1 callback = (ed1)first;
-            o71 dismissState = (o71)second;
+            Dismissable dismissState = (Dismissable)second;
             SettableValue selected = (SettableValue)third;
             SettableValue pending = (SettableValue)fourth;
             Boolean value = (Boolean)arg;
@@ -224,19 +231,19 @@ public final class ActionDispatcher2 implements ed1 {
             selected.setValue(value);
             pending.setValue((Object)null);
             callback.invoke(value);
-            ((Dismissable)dismissState).a(true);
+            dismissState.dismiss(true);
             return unit;
          }
          default: {
-            LifecycleHost host = (LifecycleHost)first;
+            LifecycleOwner host = (LifecycleOwner)first;
             Context context = (Context)second;
             ObserverOptions options = (ObserverOptions)third;
             SettableValue state = (SettableValue)fourth;
-            ActionScope scope = (ActionScope)arg;
+            DisposableEffectScope scope = (DisposableEffectScope)arg;
             // The observer is registered immediately. The returned disposer keeps host and
             // observer so the registration can be undone.
             LifecycleCallback observer = new LifecycleCallback(host, context, options, state, (byte)1);
-            host.getLifecycle().a(observer);
+            host.getLifecycle().addObserver(observer);
             return new ObserverDisposer(host, observer, (byte)7);
          }
       }

@@ -31,8 +31,20 @@ class OperationContext(@JvmField val scopes: ScopeRegistry?)
 /** Where an edit reports a failure from. */
 interface OperationErrorContext
 
-/** A recompose scope's entry in a composition's registry. */
-class ScopeEntry
+/**
+ * A recompose scope's entry in a composition's registry; as ActionDispatcher2's kind 2 builds it, an
+ * item its effect added to [items], taken out again when the effect leaves.
+ */
+class ScopeEntry(
+    private val items: MutableSet<Any?>,
+    private val item: Any?,
+    @Suppress("unused") private val otherItems: Set<*>,
+    @Suppress("unused") private val value: SettableValue<*>,
+) : androidx.compose.runtime.DisposableEffectResult {
+    override fun dispose() {
+        items.remove(item)
+    }
+}
 
 /** A change-list edit as the node-reusing code types it: [layout] applies it. */
 abstract class DrawerBase(ints: Int, objects: Int, kind: Int) : EditOperation(ints, objects, kind) {

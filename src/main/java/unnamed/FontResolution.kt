@@ -149,8 +149,8 @@ open class IndexProgression(@JvmField val first: Int, @JvmField val last: Int, @
 class IndexRange(first: Int, last: Int, step: Int = 1) : IndexProgression(first, last, step)
 
 /** A value that can be read. */
-interface ReadableValue {
-    fun getValue(): Any?
+interface ReadableValue : StateValue {
+    override fun getValue(): Any?
 }
 
 /** Observable state holding one value. */

@@ -93,8 +93,6 @@ abstract class FocusTarget : ModifierNode() {
     abstract fun refreshFocusEvents()
 }
 
-/** What a focus search calls with the target it found. */
-interface ComposeWrapperLambda : SuspendFunction1
 
 object FocusSearch {
     @JvmStatic

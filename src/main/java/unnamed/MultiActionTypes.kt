@@ -196,6 +196,23 @@ open class ComposeState {
     /** The processor a text field's key input runs its edit commands through. */
     @JvmField
     val processor: DataProcessor = DataProcessor()
+
+    /** Whether the field has focus: its input session starts only then. */
+    @JvmField
+    val focused: MutableState<Boolean> = mutableStateOf(false)
+
+    fun hasFocus(): Boolean = focused.value
+
+    /** Told of each value the field's edits leave, and of the keyboard's actions. */
+    @JvmField
+    var onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit = {}
+
+    @JvmField
+    var onImeActionPerformed: (androidx.compose.ui.text.input.ImeAction) -> Unit = {}
+
+    /** The input session started while the field has focus. */
+    @JvmField
+    var inputSession: androidx.compose.ui.text.input.TextInputSession? = null
 }
 
 /** An offset packed into a long. */
