@@ -1,13 +1,15 @@
 package com.platform.widget.data.local
 
 import com.platform.widget.domain.model.TrendPoint
+import unnamed.ActionDispatcher
 
 fun List<TrendPoint>.encodeTrend(): String {
     return joinToString(separator = ";") { point ->
-        formatTrendPoint(point)
+        ActionDispatcher(23.toByte()).invoke(point) as String
     }
 }
 
+/** A trend point as the codec stores it, `timestamp:price` (ActionDispatcher's kind 23 writes each point so). */
 fun formatTrendPoint(point: TrendPoint): String = "${point.timestamp}:${point.price}"
 
 fun decodeTrend(value: String): List<TrendPoint> {
