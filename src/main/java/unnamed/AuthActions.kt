@@ -140,10 +140,11 @@ class OtpTask(private val viewModel: LoginViewModel, private val code: String, p
         return if (kind.toInt() == 4) {
             if (forgotten) AuthSubmitCoroutine(viewModel, code, "", state.tempToken).invoke()
             else AuthSubmitCoroutine(viewModel, code, state.otpToken, 4).invoke()
-        } else if (forgotten) {
-            ForgotPasswordTask(viewModel, state.phone, null).invoke()
         } else {
-            SignUpTask(viewModel, state.phone, state.referralCode, null).invoke()
+            // A resend: once the code is sent again, its countdown starts over.
+            val sent = if (forgotten) ForgotPasswordTask(viewModel, state.phone, null).invoke() else SignUpTask(viewModel, state.phone, state.referralCode, null).invoke()
+            viewModel.startCountdown()
+            sent
         }
     }
 }

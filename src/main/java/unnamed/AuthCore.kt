@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
@@ -193,6 +195,16 @@ class LoginViewModel(registered: Boolean) : BaseViewModel(), ILoginViewModel, Ko
     @JvmField
     var loadJob: Job? = null
 
+    /** The running countdown until a sent code can be sent again (SuspendTaskRunner kind 2). */
+    private var countdown: Job? = null
+
+    /** A code was sent: the two minutes until it can be sent again start over. */
+    fun startCountdown() {
+        countdown?.cancel()
+        mutableState.update { it.copy(timer = "", countdownFinished = false) }
+        countdown = CoroutineLauncher.launch(viewModelScope, null, null, SuspendTaskRunner(this, null), 3)
+    }
+
     fun onEvent(action: Any?): Any? = ActionDispatcher4(1, this, LoginViewModel::class.java, "onEvent", "onEvent(Ljava/lang/Object;)V", 0, 4).invoke(action)
 
     fun launchTask(task: suspend () -> Any?): Job = viewModelScope.launch { task() }
@@ -254,6 +266,11 @@ class LoginViewModel(registered: Boolean) : BaseViewModel(), ILoginViewModel, Ko
     init {
         // With biometric login on and a session stored, the biometric login starts at once.
         CoroutineLauncher.launch(viewModelScope, null, null, SuspendStateMachine(null, this, null, 8), 3)
+        // The code step shown: its code was just sent.
+        viewModelScope.launch {
+            mutableState.map { it.screen == AuthScreen.SIGN_UP_VERIFY_OTP || it.screen == AuthScreen.FORGET_PASSWORD_VERIFY_OTP }
+                .distinctUntilChanged().collect { if (it) startCountdown() }
+        }
     }
 }
 

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -122,6 +123,19 @@ fun AuthStepContent(
             }
             AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> {
                 CodeInput(text(Res.string.registration_verification_enter_code), codeText, state.otpLength, error)
+                // The time left until the code can be sent again, then the way to send it.
+                if (state.countdownFinished) {
+                    val resend = text(Res.string.registration_verification_resend_code)
+                    BasicText(
+                        resend, Modifier.padding(top = 8.dp).clickable { onEvent(ResendOtpAction(valueOf(codeText), state.phone)) },
+                        TextStyle(color = Color(theme.primary.content.base.toULong())),
+                    )
+                } else {
+                    BasicText(
+                        stringResource(Res.string.registration_verification_resend_time, state.timer).trim(), Modifier.padding(top = 8.dp),
+                        TextStyle(color = Color(theme.neutral.content.dark.toULong())),
+                    )
+                }
                 button = text(Res.string.registration_verification_button_title)
                 onSubmit = { StringPairListener(listener, 1).invoke(valueOf(codeText), state.phone) }
             }

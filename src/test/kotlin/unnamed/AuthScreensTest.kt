@@ -80,9 +80,14 @@ abstract class AuthScreensTest : HomeTest() {
 
     /** Taps what shows [text]; a user can't tap what has no size. */
     protected fun tap(text: String) {
-        nodes(true).first { SemanticsActions.OnClick in it.config && text in it.text() && it.size.height > 0 }.config[SemanticsActions.OnClick].action!!.invoke()
+        nodes(true).first { canTap(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
         settle(2) { false }
     }
+
+    private fun canTap(node: SemanticsNode, text: String) = SemanticsActions.OnClick in node.config && text in node.text() && node.size.height > 0
+
+    /** Whether something showing [resource]'s text can be tapped. */
+    protected fun canTap(resource: StringResource) = nodes(true).any { canTap(it, label(resource)) }
 
     /** Runs the app until home shows the web app. */
     protected fun awaitHome() {

@@ -1,8 +1,12 @@
 package unnamed
 
+import android.os.Looper
 import backend.Auth
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class RegistrationTest : AuthScreensTest() {
     @Test
@@ -54,5 +58,27 @@ class RegistrationTest : AuthScreensTest() {
 
         activity.onBackPressedDispatcher.onBackPressed()
         await(Res.string.registration_mobile_number)
+    }
+
+    @Test
+    fun theCodeCanBeSentAgainOnceItsTwoMinutesAreOver() {
+        start()
+        val phone = "09351234500"
+        type(Res.string.registration_mobile_number, phone)
+        tick(Res.string.registration_signup_terms_accept_suffix)
+        tap(Res.string.registration_sign_up)
+        await(Res.string.registration_verification_enter_code)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(115))
+        assertFalse(canTap(Res.string.registration_verification_resend_code))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        settle { canTap(Res.string.registration_verification_resend_code) }
+        Auth.sentCodes.remove(phone)
+        tap(Res.string.registration_verification_resend_code)
+        settle { Auth.sentCodes.containsKey(phone) && !canTap(Res.string.registration_verification_resend_code) }
+        assertFalse(canTap(Res.string.registration_verification_resend_code))
+        type(Res.string.registration_verification_enter_code, Auth.sentCodes.getValue(phone))
+        tap(Res.string.registration_verification_button_title)
+        await(Res.string.registration_reset_password_label)
     }
 }
