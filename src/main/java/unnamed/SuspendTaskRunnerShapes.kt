@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 /*
  * What SuspendTaskRunner's tasks call: the login screen's error notice, event marks and countdown; Firebase sessions'
@@ -38,12 +39,13 @@ typealias MutableStateCell = StateCell<AuthState>
 fun throwIfFailure(result: Any?) = AppHelpers.throwOnFailure(result)
 
 /** Starts [this] with [receiver] and the app's [completion] frame: its result, or COROUTINE_SUSPENDED. */
+@Suppress("UNCHECKED_CAST")
 fun <R, T> (suspend R.() -> T).startCoroutineUninterceptedOrReturn(receiver: R, completion: Continuation<*>): Any? =
-    startCoroutineUninterceptedOrReturn(receiver, DualContinuation(completion))
+    startCoroutineUninterceptedOrReturn(receiver, DualContinuation(completion) as kotlin.coroutines.Continuation<T>)
 
 /** Shows [message] in the auth screens' notice, at [level]. */
 fun LoginViewModel.showError(message: String, level: LogLevel2) =
-    mutableState.value.let { mutableState.value = it.copy(notice = AuthNotice(message.trim(), level, System.currentTimeMillis())) }
+    mutableState.update { it.copy(notice = AuthNotice(message.trim(), level, System.currentTimeMillis())) }
 
 /** A countdown's seconds still to go. */
 class Counter {
