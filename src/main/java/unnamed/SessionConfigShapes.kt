@@ -36,6 +36,11 @@ object x94 {
     /** A scope on [context]. */
     @JvmStatic
     fun b(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** coroutineScope: runs [block] in a scope of its own, as a suspend call of the state machine [frame]. */
+    @JvmStatic
+    fun u(block: suspend (CoroutineScope) -> Any?, frame: kotlin.coroutines.Continuation<Any?>): Any? =
+        suspendFrameCall(frame) { kotlinx.coroutines.coroutineScope { block(this) } }
 }
 
 object rn0 {

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import android.content.Context
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
-import com.platform.widget.platform.battery.WidgetBatteryExemptionKt
+import com.platform.widget.platform.battery.shouldShowWidgetBatteryExemption
 import java.util.function.Consumer
 import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.StringResourcesKt
+import org.jetbrains.compose.resources.getString
 
 /** Runs one of several coroutine bodies; [kind] selects which one. */
 @Suppress("MagicNumber")
@@ -153,7 +155,7 @@ class WidgetCoroutine : fv3, sd1 {
           }
           val spec = (third as gh2).value as ah
           resumed = true
-          if (pf.a(animatable, target, spec, this, 12) === suspended) {
+          if (suspendFrameCall(this) { animatable.animateTo(target, spec) } === suspended) {
             return suspended
           }
         }
@@ -388,7 +390,7 @@ class WidgetCoroutine : fv3, sd1 {
           first = current
           third = state
           resumed = true
-          message = StringResourcesKt.getString(resource, this)
+          message = suspendFrameCall(this) { getString(resource) }
           if (message === suspended) {
             return suspended
           }
@@ -411,7 +413,7 @@ class WidgetCoroutine : fv3, sd1 {
           first = current
           third = state
           resumed = true
-          message = StringResourcesKt.getString(resource, this)
+          message = suspendFrameCall(this) { getString(resource) }
         } while (message !== suspended)
         return suspended
       }
@@ -454,7 +456,7 @@ class WidgetCoroutine : fv3, sd1 {
           val settings = third as WidgetSettings
           first = state
           resumed = true
-          shouldShow = WidgetBatteryExemptionKt.shouldShowWidgetBatteryExemption(context, settings, this)
+          shouldShow = suspendFrameCall(this) { shouldShowWidgetBatteryExemption(context, settings) }
           if (shouldShow === suspended) {
             return suspended
           }

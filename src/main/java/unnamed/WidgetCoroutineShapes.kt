@@ -1,14 +1,423 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import android.view.ScrollCaptureSession
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.foundation.gestures.DragScope
+import androidx.compose.foundation.gestures.DraggableNode
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.text.input.TextFieldDecorator
+import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.platform.PlatformTextInputSession
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.Velocity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.launch
 
 /*
- * Library types under the short names WidgetCoroutine, CoroutineTask and ScopedAction give them.
+ * Library types under the short names WidgetCoroutine, CoroutineTask and ScopedAction give them, and
+ * the members they call under one-letter names.
  */
 
 /** A text field's decorator (foundation's TextFieldDecorator), whose decoration [b] ScopedAction, its restart lambda, runs again. */
 abstract class tw : TextFieldDecorator {
     @Composable
     fun b(innerTextField: Action) = Decoration { innerTextField() }
+}
+
+/** A function of two arguments: a suspend lambda's receiver and its continuation. */
+interface sd1 : (Any?, Any?) -> Any?
+
+/**
+ * A suspend lambda of [arity] arguments written as a state machine: each call runs a fresh frame
+ * that [create] makes, and resuming the frame runs invokeSuspend again and hands what it returns to
+ * [completion].
+ */
+abstract class fv3(@JvmField val arity: Int, @JvmField val completion: ug0?) : ug0 {
+    abstract fun create(value: Any?, completion: ug0): ug0
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
+
+    override fun resumeWith(result: kotlin.Result<Any?>) {
+        val raw = result.exceptionOrNull()?.let { ResultFailures.failure(it) } ?: result.getOrNull()
+        val outcome = try {
+            invokeSuspend(raw)
+        } catch (e: Throwable) {
+            completion?.resumeWith(kotlin.Result.failure(e))
+            return
+        }
+        if (outcome !== COROUTINE_SUSPENDED) completion?.resumeWith(kotlin.Result.success(outcome))
+    }
+}
+
+/** Runs [block] as a suspend call of the state machine [frame]: its result, or COROUTINE_SUSPENDED with [frame] resumed later. */
+fun suspendFrameCall(frame: Continuation<Any?>, block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(frame)
+
+/** Kotlin's coroutine intrinsics. */
+object ci0 {
+    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+/** Kotlin's Unit. */
+object i84 {
+    @JvmField val a: Unit = Unit
+}
+
+/** Kotlin's Result checks: [H] throws the failure a raw result holds. */
+object os1 {
+    @JvmStatic
+    fun H(result: Any?) = Preconditions.throwOnFailure(result)
+}
+
+object t6 {
+    @JvmStatic
+    fun g(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** Kotlin's Intrinsics: a call returning Nothing came back ([o]); a when matched no branch ([b]). */
+object gk1 {
+    @JvmStatic
+    fun o(): Nothing = throw KotlinNothingValueException()
+
+    @JvmStatic
+    fun b(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+// The legacy text input adapter's session (kind 0).
+
+typealias yc = PlatformTextInputSession
+
+internal typealias cc = AndroidLegacyPlatformTextInputServiceAdapter
+
+internal typealias w12 = LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
+
+/**
+ * The legacy text input adapter's input method session in [session]: a request on the node's view,
+ * set up by [initializeRequest], kept as the adapter's current request while the input method runs.
+ */
+internal class ac(
+    private val session: yc,
+    private val initializeRequest: ed1,
+    private val adapter: cc,
+    private val node: w12,
+    completion: Any?,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Nothing {
+    override suspend fun invoke(scope: CoroutineScope): Nothing {
+        val view = session.view
+        val request = LegacyTextInputMethodRequest(view, { matrix ->
+            val coordinates = node.layoutCoordinates
+            if (coordinates != null && coordinates.isAttached) {
+                coordinates.findRootCoordinates().transformToScreen(matrix)
+            }
+        }, InputMethodManagerImpl(view))
+        initializeRequest(request)
+        adapterRequest.set(adapter, request)
+        try {
+            session.startInputMethod(request)
+        } finally {
+            adapterRequest.set(adapter, null)
+        }
+    }
+
+    private companion object {
+        val adapterRequest = AndroidLegacyPlatformTextInputServiceAdapter::class.java.getDeclaredField("currentRequest").apply { isAccessible = true }
+    }
+}
+
+// An animated value's animation to its target (kind 1).
+
+typealias pf = Animatable<Any?, AnimationVector>
+
+typealias gh2 = MutableState<Any?>
+
+typealias ah = AnimationSpec<Any?>
+
+/** The animatable's target, as a state. */
+val pf.e: State<Any?> get() = derivedStateOf { targetValue }
+
+/** The animatable's current value. */
+fun pf.d(): Any? = value
+
+// Scroll capture's image request (kind 2).
+
+internal typealias zc0 = ComposeScrollCaptureCallback
+
+typealias wp1 = IntRect
+
+/** The callback's image request over [bounds]: the area captured, as a suspend call of [frame]. */
+internal fun zc0.a(session: ScrollCaptureSession, bounds: wp1, frame: Continuation<Any?>): Any? =
+    imageRequest.invoke(this, session, bounds, frame)
+
+private val imageRequest = ComposeScrollCaptureCallback::class.java.getDeclaredMethod(
+    "onScrollCaptureImageRequest", ScrollCaptureSession::class.java, IntRect::class.java, Continuation::class.java,
+).apply { isAccessible = true }
+
+object is1 {
+    @JvmStatic
+    fun J(bounds: wp1): android.graphics.Rect = bounds.toAndroidRect()
+}
+
+// A drag's events (kinds 3 to 5).
+
+typealias e43 = Ref.ObjectRef<Any?>
+
+var e43.a: Any?
+    get() = element
+    set(value) {
+        element = value
+    }
+
+internal typealias ru0 = DragEvent
+
+internal typealias qu0 = DragEvent.DragStopped
+
+internal typealias nu0 = DragEvent.DragCancelled
+
+internal typealias ou0 = DragEvent.DragDelta
+
+internal typealias hv0 = DragGestureNode
+
+/** The node's channel of drag events, while it listens for them. */
+@Suppress("UNCHECKED_CAST")
+internal val hv0.g: Channel<DragEvent>? get() = dragChannel.get(this) as Channel<DragEvent>?
+
+private val dragChannel = DragGestureNode::class.java.getDeclaredField("channel").apply { isAccessible = true }
+
+/** Channel.receive, as a suspend call of [frame]. */
+internal fun Channel<DragEvent>.k(frame: Continuation<Any?>): Any? = suspendFrameCall(frame) { receive() }
+
+typealias k7 = DragScope
+
+internal typealias sv0 = DraggableNode
+
+/** The node's callback when a drag stops, given the velocity along its orientation. */
+@Suppress("UNCHECKED_CAST")
+internal val sv0.y: suspend CoroutineScope.(Float) -> Unit get() = dragStopped.get(this) as suspend CoroutineScope.(Float) -> Unit
+
+private val dragStopped = DraggableNode::class.java.getDeclaredField("onDragStopped").apply { isAccessible = true }
+
+/** Runs the stopped-drag callback in [scope] with [speed], as a suspend call of [frame]. */
+fun (suspend CoroutineScope.(Float) -> Unit).invoke(scope: CoroutineScope, speed: Float, frame: Continuation<Any?>): Any? =
+    suspendFrameCall(frame) { this(scope, speed) }
+
+/** Each delta of a drag, dragged by along [orientation] in [scope]. */
+internal class n(private val scope: k7, private val node: sv0, private val orientation: jr2) : ed1 {
+    override fun invoke(p1: Any?): Any? {
+        val delta = (p1 as ou0).delta
+        scope.dragBy(if (orientation == jr2.Vertical) delta.y else delta.x)
+        return Unit
+    }
+}
+
+/** The velocity a drag stopped with. */
+internal val qu0.a: Velocity get() = velocity
+
+/** Velocity's arithmetic: [f] scales it, [b] and [c] read its x and y. */
+object bb4 {
+    @JvmStatic
+    fun f(factor: Float, velocity: Velocity): Velocity = velocity * factor
+
+    @JvmStatic
+    fun b(velocity: Velocity): Float = velocity.x
+
+    @JvmStatic
+    fun c(velocity: Velocity): Float = velocity.y
+}
+
+// A shared flow's sharing (kind 6).
+
+typealias xr3 = MutableStateFlow<*>
+
+typealias rm3 = SharingCommand
+
+typealias l51 = Flow<Any?>
+
+/** Compare-and-set of the state's value. */
+@Suppress("UNCHECKED_CAST")
+fun xr3.h(expect: Any?, update: Any?): Boolean = (this as MutableStateFlow<Any?>).compareAndSet(expect, update)
+
+/** Sets the state's value to [update]: unconditionally when [expect] is null. */
+@Suppress("UNCHECKED_CAST")
+fun xr3.j(expect: Any?, update: Any?): Boolean {
+    val state = this as MutableStateFlow<Any?>
+    if (expect == null) {
+        state.value = update
+        return true
+    }
+    return state.compareAndSet(expect, update)
+}
+
+/** Flow.collect into [collector], as a suspend call of [frame]. */
+@Suppress("UNCHECKED_CAST")
+fun Flow<*>.collect(collector: Any?, frame: Continuation<Any?>): Any? =
+    suspendFrameCall(frame) { (this as Flow<Any?>).collect(collector as FlowCollector<Any?>) }
+
+/** kotlinx.coroutines' marker of a shared flow without an initial value. */
+object d64 {
+    @JvmField val f: Any = kotlinx.coroutines.flow.internal.NULL
+}
+
+// Tap and press detection (kind 10).
+
+typealias zx2 = PointerInputScope
+
+typealias bi0 = CoroutineScope
+
+/** The press callback: a suspend function of the press scope and the press position. */
+typealias td1 = suspend PressGestureScope.(Offset) -> Unit
+
+internal typealias rz2 = PressGestureScopeImpl
+
+/** awaitEachGesture, as a suspend call of [frame]. */
+object hk4 {
+    @JvmStatic
+    internal fun k(scope: zx2, block: nx3, frame: Continuation<Any?>): Any? =
+        suspendFrameCall(frame) { scope.awaitEachGesture(block.gesture) }
+}
+
+/**
+ * One tap gesture: the press starts at the first down, the press scope is released when the pointer
+ * goes up (and [onTap] runs) or cancelled when the gesture is.
+ */
+internal class nx3(
+    private val scope: bi0,
+    private val pressScope: rz2,
+    private val onPress: td1,
+    private val onTap: ed1?,
+    completion: Any?,
+) {
+    val gesture: suspend AwaitPointerEventScope.() -> Unit = {
+        scope.launch { pressScope.reset() }
+        val down = awaitFirstDown()
+        down.consume()
+        scope.launch { onPress(pressScope, down.position) }
+        val up = waitForUpOrCancellation()
+        if (up == null) {
+            scope.launch { pressScope.cancel() }
+        } else {
+            up.consume()
+            scope.launch { pressScope.release() }
+            onTap?.invoke(up.position)
+        }
+    }
+}
+
+// The window's recomposer (the last kind).
+
+typealias s33 = Recomposer
+
+typealias v22 = LifecycleOwner
+
+typealias rh4 = LifecycleObserver
+
+/** The recomposer's effect context. */
+val s33.y: CoroutineContext get() = effectCoroutineContext
+
+/** Recomposer.runRecomposeAndApplyChanges, as a suspend call of [frame]. */
+fun s33.O(frame: Continuation<Any?>): Any? = suspendFrameCall(frame) { runRecomposeAndApplyChanges() }
+
+/** Lifecycle.removeObserver. */
+fun Lifecycle.b(observer: rh4) = removeObserver(observer)
+
+/** Holds the scope the window's effects run in. */
+class qe2 {
+    @JvmField var b: CoroutineScope? = null
+}
+
+// The screens' battery-exemption prompt (kinds 9 and 11).
+
+typealias ScreenModel = LoginViewModel
+
+typealias ScreenState = AuthState
+
+typealias WidgetSettings = PersistService
+
+fun AuthState.Companion.copyWith(
+    state: AuthState, screen: AuthScreen?, phone: String?, referralCode: String?, username: String?, dialogVisible: Boolean,
+    notice: AuthNotice?, showPreferences: Boolean, isLoading: Boolean, sheetItems: SelectionState?, tempToken: String?,
+    otpToken: String?, showSheet: Boolean, errorMessage: String?, hasError: Boolean, showErrorDialog: Boolean, showError: Boolean,
+    isCodeInvalid: Boolean, isLimitReached: Boolean, showBiometricSetup: Boolean, lastSession: String?, biometricEnabled: Boolean,
+    otpLength: Int, dialogText: String?, mask: Int,
+) = copyMasked(
+    state, screen, phone, referralCode, username, dialogVisible, notice, showPreferences, isLoading, sheetItems, tempToken, otpToken,
+    showSheet, errorMessage, hasError, showErrorDialog, showError, isCodeInvalid, isLimitReached, showBiometricSetup, lastSession,
+    biometricEnabled, otpLength, dialogText, mask,
+)
+
+// Screen events collected for as long as the screen shows (kinds 7 and 8). No code starts these
+// kinds, and what the screens do with each event appears nowhere, so their collectors keep only
+// what they are given.
+
+/** The flow a read-only shared flow reads from (kotlinx.coroutines' ReadonlySharedFlow.flow, here the flow itself). */
+val SharedFlow<Any?>.a: SharedFlow<Any?> get() = this
+
+/** A screen model whose events [c] are collected. */
+interface ze4 {
+    val c: SharedFlow<Any?>
+}
+
+/** A source of events [o], when it has any. */
+interface dj1 {
+    val o: SharedFlow<Any?>?
+}
+
+/** What a screen's event collector is given besides the events. */
+interface wo
+
+/** The navigator a screen's events move. */
+interface ip3
+
+/** What a source's event collector is given besides the events. */
+interface fw2
+
+/** The collector of a screen's events (kind 4). */
+class d7(@JvmField val handler: wo, @JvmField val navigator: ip3, @JvmField val source: dj1, @JvmField val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = Unit
+}
+
+/** The collector of a source's events into two states (kind 3). */
+class c60(@JvmField val handler: fw2, @JvmField val source: dj1, @JvmField val first: gh2, @JvmField val second: gh2, @JvmField val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = Unit
 }
