@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.view.textclassifier.TextClassifier
@@ -7,6 +9,7 @@ import java.io.Serializable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import javax.net.ssl.HttpsURLConnection
+import androidx.compose.foundation.gestures.DragEvent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +20,7 @@ import org.json.JSONObject
  * captured arguments and also keep locals alive across a suspension; label records where to
  * resume.
  */
-class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
+class CoroutineTask : TaskSuspendLambda, Function2<Any?, Any?, Any?>
 {
     /**
      * Resume point within the current body; 0 means not yet started. It is set just before each
@@ -105,15 +108,15 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                 v
             }
             4 -> CoroutineTask(scope as ClassifierHost, secondArg as Function2<*, *, *>, completion, 4)
-            5 -> CoroutineTask(firstArg as ServiceContract, thirdArg as Map<*, *>, scope as ResponseHandler, secondArg as SuspendBlock, completion, 5)
-            6 -> CoroutineTask(scope as ErrorParser, secondArg as ScopedAction, completion, 6)
+            5 -> CoroutineTask(firstArg as ServiceContract, thirdArg as Map<*, *>, scope as ResponseHandler, secondArg as Serializable?, completion, 5)
+            6 -> CoroutineTask(scope as LockHandle, secondArg as ScopedAction, completion, 6)
             7 -> {
                 val v = CoroutineTask(firstArg as Function1<*, *>, thirdArg as AtomicReference<*>, secondArg as Function2<*, *, *>, completion, 7)
                 v.scope = value
                 v
             }
             else -> {
-                val v = CoroutineTask(secondArg as ActionHolder, completion, 8)
+                val v = CoroutineTask(secondArg as CommandWorker, completion, 8)
                 v.scope = value
                 v
             }
@@ -229,7 +232,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                         }
                         2 -> {
                             // Stores the received event and only goes on with a start event
-                            newRef!!.value = received as StartupTime?
+                            newRef!!.value = received as DragEvent?
                             val event = eventRef!!.value
                             if (event !is StartEvent) {
                                 i = 1
@@ -257,10 +260,10 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                         4 -> {
                             try {
                                 // The holder's value after the run picks the handler: a
-                                // FlaggedTimestamp goes to the stop handler, a CancelEvent to the
+                                // stop event goes to the stop handler, a CancelEvent to the
                                 // cancel handler, and anything else goes straight back to waiting.
                                 val event = eventRef!!.value
-                                if (event is FlaggedTimestamp) {
+                                if (event is DragEvent.DragStopped) {
                                     scope = cs
                                     firstArg = null
                                     label = 4
@@ -320,7 +323,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                         val count = c.subscriberCount()
                         val commandBlock = SharingCommandBlock(mode, null)
                         val transformFlow = LatestTransformFlow(commandBlock, count, NoContext.instance, -2, OverflowPolicy.SUSPEND)
-                        val distinctBlock = SuspendBlock(2, null, 3)
+                        val distinctBlock = CommandPredicate(2, null, 3)
                         val commands = FlowOps.adapt(FlowOps.adapt(FilteredFlow(transformFlow, distinctBlock, 0)))
                         val collectBlock = WidgetCoroutine(upstream, c, secondArg as Float, null, 6)
                         label = 4
@@ -385,7 +388,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                             label = 1
                             // A frame is requested only when the context has no element under the
                             // policy key; otherwise the body fails and returns null.
-                            if (context.get(ContextElement.policyKey) == null)
+                            if (context.get(androidx.compose.ui.platform.InfiniteAnimationPolicy.Key) == null)
                             {
                                 if (IntegerUtils.frameClock(context).withFrameNanos(frameTask, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                                 animation = nextAnimation
@@ -496,7 +499,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                         throwIfFailure(result)
                         classifier = result as TextClassifier?
                     } catch (e: Throwable) {
-                        (lockHandle as ErrorParser).unlock(null)
+                        lockHandle.unlock(null)
                         throw e
                     }
                 } else {
@@ -513,7 +516,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                         firstArg = lockHandle
                         thirdArg = host
                         label = 1
-                        if (lock.lock(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (suspendFrameCall(this) { lock.lock() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     try {
                         classifier = host.classifier
@@ -522,7 +525,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                         // own. The load is limited to 300 ms and its result may be null.
                         if (classifier == null || classifier.isDestroyed) {
                             val timeout = Durations.of(300L, milliseconds)
-                            val retryTask = RetryTask(host, null, 2)
+                            val retryTask = ClassifierLoadTask(host, null, 2)
                             firstArg = lockHandle
                             thirdArg = null
                             label = 2
@@ -531,11 +534,11 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                             classifier = loaded as TextClassifier?
                         }
                     } catch (e: Throwable) {
-                        (lockHandle as ErrorParser).unlock(null)
+                        lockHandle.unlock(null)
                         throw e
                     }
                 }
-                (lockHandle as ErrorParser).unlock(null)
+                lockHandle.unlock(null)
                 val timeout = Durations.of(200L, milliseconds)
                 val task = ClassifierTask(classifier, secondArg as Function2<*, *, *>, null, 27)
                 firstArg = null
@@ -549,7 +552,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             5 -> {
                 // Fetches JSON over HTTPS and hands it to the handler; failures go to the error block
-                val onError = secondArg as SuspendBlock
+                val onError = secondArg as ErrorCallback
                 val state = label.toInt()
                 var failure: Exception? = null
                 if (state != 0) {
@@ -634,10 +637,10 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                             try {
                                 throwIfFailure(result)
                             } catch (e: Throwable) {
-                                (held as ErrorParser).unlock(null)
+                                held.unlock(null)
                                 throw e
                             }
-                            (held as ErrorParser).unlock(null)
+                            held.unlock(null)
                             return Unit
                         }
                         illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -648,12 +651,12 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                     throwIfFailure(result)
                 } else {
                     throwIfFailure(result)
-                    val lock = scope as ErrorParser
+                    val lock = scope as LockHandle
                     action = secondArg as ScopedAction
                     firstArg = lock
                     thirdArg = action
                     label = 1
-                    if (lock.lock(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (suspendFrameCall(this) { lock.lock() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     lockHandle = lock
                 }
                 try {
@@ -665,10 +668,10 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                     label = 2
                     if (ScopeUtils.runScoped(task, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } catch (e: Throwable) {
-                    (lockHandle as ErrorParser).unlock(null)
+                    lockHandle.unlock(null)
                     throw e
                 }
-                (lockHandle as ErrorParser).unlock(null)
+                lockHandle.unlock(null)
                 return Unit
             }
             7 -> {
@@ -732,11 +735,11 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             else -> {
                 // Applies received commands to the target while the scope is active
-                val invoke = secondArg as ActionHolder
+                val invoke = secondArg as CommandWorker
                 val state = label.toInt()
                 var cs: CoroutineScope? = null
                 var target: ScrollHolder? = null
-                var h: ActionHolder? = null
+                var h: CommandWorker? = null
                 var pendingScope: CoroutineScope? = null
                 var received: Any? = null
                 var i = 0
@@ -757,7 +760,7 @@ class CoroutineTask : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                         }
                     } else {
                         target = thirdArg as ScrollHolder
-                        h = firstArg as ActionHolder
+                        h = firstArg as CommandWorker
                         pendingScope = scope as CoroutineScope
                         try {
                             throwIfFailure(result)

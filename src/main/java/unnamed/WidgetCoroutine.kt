@@ -35,7 +35,7 @@ class WidgetCoroutine : fv3, sd1 {
     second = onEvent
   }
 
-  constructor(ref: e43, source: hv0, completion: ug0) : super(2, completion) {
+  constructor(ref: e43, source: hv0, completion: ug0?) : super(2, completion) {
     kind = 3
     third = ref
     fourth = source
@@ -46,7 +46,7 @@ class WidgetCoroutine : fv3, sd1 {
     fourth = model
   }
 
-  constructor(second: Any?, third: Any?, fourth: Any?, completion: ug0, kind: Byte) : super(2, completion) {
+  constructor(second: Any?, third: Any?, fourth: Any?, completion: ug0?, kind: Byte) : super(2, completion) {
     this.kind = kind
     this.second = second
     this.third = third

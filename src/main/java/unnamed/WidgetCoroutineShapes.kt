@@ -42,7 +42,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -201,12 +200,13 @@ object is1 {
 
 // A drag's events (kinds 3 to 5).
 
-typealias e43 = Ref.ObjectRef<Any?>
+/** A holder of one value (Kotlin's Ref.ObjectRef), as the drag loop and the window recomposer share it. */
+typealias e43 = RunnableHolder
 
 var e43.a: Any?
-    get() = element
+    get() = value
     set(value) {
-        element = value
+        this.value = value
     }
 
 internal typealias ru0 = DragEvent
@@ -296,7 +296,7 @@ fun Flow<*>.collect(collector: Any?, frame: Continuation<Any?>): Any? =
 
 /** kotlinx.coroutines' marker of a shared flow without an initial value. */
 object d64 {
-    @JvmField val f: Any = kotlinx.coroutines.flow.internal.NULL
+    @JvmField val f: Any = kotlinx.coroutines.flow.NO_VALUE
 }
 
 // Tap and press detection (kind 10).
