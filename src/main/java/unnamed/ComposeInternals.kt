@@ -9,6 +9,9 @@ package unnamed
 object mp3 {
     @JvmStatic
     fun e(value: Int, suffix: String, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun h(prefix: String, suffix: String, value: Long): String = prefix + value + suffix
 }
 
 /** The default of a composition local made by [CompositionKey]: none is provided, so reading it fails. */

@@ -19,8 +19,31 @@ import android.view.ViewParent;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.foundation.layout.LayoutOrientation;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.unit.ConstraintsKt;
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.IntRectKt;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.collection.MutableObjectList;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.core.view.ViewCompatKeys;
+import androidx.emoji2.text.flatbuffer.MetadataList;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpec;
 
 import com.priroro.ui.navigation.RegistrationRoute;
 
@@ -32,6 +55,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
@@ -39,6 +63,23 @@ import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.ImageResourcesKt;
 import org.jetbrains.compose.resources.StringResource;
 import org.jetbrains.compose.resources.StringResourcesKt;
+
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.io.Segment;
+import kotlinx.io.SegmentKt;
+import kotlinx.io.Source;
+import kotlinx.io._UtilKt;
+import kotlinx.io.internal._Utf8Kt;
 
 public abstract class ComposeUiUtils2 {
     public static boolean menuKeyMethodResolved;
@@ -53,7 +94,7 @@ public abstract class ComposeUiUtils2 {
     }
 
     // Locates the "meta" table of a font file and reads the root of the emoji metadata list from it.
-    public static rc2 findTableMetadata(MappedByteBuffer mappedByteBuffer) {
+    public static MetadataList findTableMetadata(MappedByteBuffer mappedByteBuffer) {
         int listIndex = 0;
         // A duplicate has its own position and byte order, so the seeking and the later
         // little-endian switch leave the caller's buffer untouched.
@@ -103,7 +144,7 @@ public abstract class ComposeUiUtils2 {
             duplicate.getInt();
             if (1164798569 == tag || 1701669481 == tag) {
                 ((Buffer) duplicate).position((int) (dataOffset + metaOffset));
-                rc2 tableMetadata = new rc2();
+                MetadataList tableMetadata = new MetadataList();
                 // From here the metadata blob is read little-endian, while the font tables above
                 // are big-endian. The first int is the offset from the blob start to its root
                 // table. The root's first int is a signed distance back to its vtable, and the
@@ -112,10 +153,7 @@ public abstract class ComposeUiUtils2 {
                 duplicate.order(ByteOrder.LITTLE_ENDIAN);
                 int rootOffset = duplicate.getInt(duplicate.position());
                 int position = duplicate.position() + rootOffset;
-                tableMetadata.d = duplicate;
-                tableMetadata.a = position;
-                int vtablePosition = tableMetadata.b = position - duplicate.getInt(position);
-                tableMetadata.c = ((ByteBuffer) tableMetadata.d).getShort(vtablePosition);
+                tableMetadata.__init(position, duplicate);
                 return tableMetadata;
             }
             listIndex++;
@@ -124,7 +162,7 @@ public abstract class ComposeUiUtils2 {
         return null;
     }
 
-    public static final byte[] readByteArrayOfSize(zp3 bufferedSource, int byteCount) {
+    public static final byte[] readByteArrayOfSize(Source bufferedSource, int byteCount) {
         long count = byteCount;
         // A negative byteCount is reported through it2.r instead of reading.
         if (count >= 0L) {
@@ -134,32 +172,32 @@ public abstract class ComposeUiUtils2 {
         return null;
     }
 
-    public static final byte[] readFullByteArray(zp3 bufferedSource, int byteCount) {
+    public static final byte[] readFullByteArray(Source bufferedSource, int byteCount) {
         try {
             if (byteCount == -1) {
                 // Keeps requesting more data until the source is exhausted or the buffer is too large.
-                for (long requested = 2147483647L; bufferedSource.h().c < 2147483647L && bufferedSource.j(requested); requested *= 2L) {
+                for (long requested = 2147483647L; bufferedSource.getBuffer().getSize() < 2147483647L && bufferedSource.request(requested); requested *= 2L) {
                 }
                 // A Java array cannot hold Integer.MAX_VALUE bytes or more, so reading stops there
                 // with an exception instead of truncating.
-                if (bufferedSource.h().c >= 2147483647L) {
-                    throw new IllegalStateException(("Can't create an array of size " + bufferedSource.h().c).toString());
+                if (bufferedSource.getBuffer().getSize() >= 2147483647L) {
+                    throw new IllegalStateException(("Can't create an array of size " + bufferedSource.getBuffer().getSize()).toString());
                 }
-                byteCount = (int) bufferedSource.h().c;
+                byteCount = (int) bufferedSource.getBuffer().getSize();
             } else {
                 // For a fixed size the source must first buffer exactly byteCount bytes.
-                bufferedSource.k(byteCount);
+                bufferedSource.require(byteCount);
             }
             byte[] bytes = new byte[byteCount];
-            k20 buffer = bufferedSource.h();
+            kotlinx.io.Buffer buffer = bufferedSource.getBuffer();
             buffer.getClass();
             long count = byteCount;
-            r9.g(count, 0L, count);
+            _UtilKt.checkBounds(count, 0L, count);
             int offset = 0;
-            // Y may return fewer bytes than asked, so this loops until the array is full. A -1
+            // readAtMostTo may return fewer bytes than asked, so this loops until the array is full. A -1
             // return means the buffer ran dry and raises EOFException.
             while (offset < byteCount) {
-                int read = buffer.Y(offset, byteCount, bytes);
+                int read = buffer.readAtMostTo(bytes, offset, byteCount);
                 if (read != -1) {
                     offset += read;
                 } else {
@@ -176,19 +214,19 @@ public abstract class ComposeUiUtils2 {
 
     // Converts an Iranian phone number in international form to the local form starting with "0".
     public static final String normalizePhoneNumber(String phone) {
-        String trimmed = dt3.g1(phone).toString();
-        String compact = kt3.n0(trimmed, " ", "");
+        String trimmed = StringsKt.trim((CharSequence) phone).toString();
+        String compact = StringsKt.replace(trimmed, " ", "", false);
         // The prefix checks run in this order: "+98", "0098", "98", then a bare "9" without "09".
         // Examples: "+98 912 123 4567" and "00989121234567" both give "09121234567", "9121234567"
         // gives "09121234567", and "09121234567" is returned unchanged. A number that starts with
         // "98" always loses those two digits.
-        return kt3.q0(compact, "+98", false) ? "0".concat(dt3.N0(compact, "+98")) : kt3.q0(compact, "0098", false) ? "0".concat(dt3.N0(compact, "0098")) : kt3.q0(compact, "98", false) ? "0".concat(dt3.N0(compact, "98")) : (kt3.q0(compact, "09", false) || !kt3.q0(compact, "9", false)) ? compact : "0".concat(compact);
+        return StringsKt.startsWith(compact, "+98", false) ? "0".concat(StringsKt.removePrefix(compact, "+98")) : StringsKt.startsWith(compact, "0098", false) ? "0".concat(StringsKt.removePrefix(compact, "0098")) : StringsKt.startsWith(compact, "98", false) ? "0".concat(StringsKt.removePrefix(compact, "98")) : (StringsKt.startsWith(compact, "09", false) || !StringsKt.startsWith(compact, "9", false)) ? compact : "0".concat(compact);
     }
 
     public static void setFirstBaselineTopPadding(TextView textView, int height) {
         if (height >= 0) {
             if (Build.VERSION.SDK_INT >= 28) {
-                ig0.r(textView, height);
+                textView.setFirstBaselineToTopHeight(height);
                 return;
             }
             Paint.FontMetricsInt fontMetricsInt = textView.getPaint().getFontMetricsInt();
@@ -196,7 +234,7 @@ public abstract class ComposeUiUtils2 {
             // from the baseline.
             int top = textView.getIncludeFontPadding() ? fontMetricsInt.top : fontMetricsInt.ascent;
             // Padding is only ever increased to reach the requested height, never lowered.
-            // Example: height 40 and top -30 give top padding 10. From API 28, ig0.r is used
+            // Example: height 40 and top -30 give top padding 10. From API 28, setFirstBaselineToTopHeight is used
             // instead.
             if (height > Math.abs(top)) {
                 textView.setPadding(textView.getPaddingLeft(), height + top, textView.getPaddingRight(), textView.getPaddingBottom());
@@ -235,12 +273,12 @@ public abstract class ComposeUiUtils2 {
         it2.d();
     }
 
-    public static final os2 pairOf(Object first, Object second) {
-        return new os2(first, second);
+    public static final Pair pairOf(Object first, Object second) {
+        return new Pair(first, second);
     }
 
     public static final long reverseInsets(long constraints) {
-        return kf0.a(if0.j(constraints), if0.h(constraints), if0.i(constraints), if0.g(constraints));
+        return ConstraintsKt.Constraints(ConstraintUtil.minWidth(constraints), ConstraintUtil.maxWidth(constraints), ConstraintUtil.minHeight(constraints), ConstraintUtil.maxHeight(constraints));
     }
 
     public static ActionMode.Callback unwrapActionModeCallback(ActionMode.Callback callback) {
@@ -249,37 +287,37 @@ public abstract class ComposeUiUtils2 {
         return callback instanceof u14 && Build.VERSION.SDK_INT >= 26 ? ((u14) callback).a : callback;
     }
 
-    public static final void traverseSemanticsNodes(ng3 node, int depth, hd3 visitor) {
-        jh2 stack = new jh2(new ng3[16]);
-        List children = node.i(false, false);
+    public static final void traverseSemanticsNodes(SemanticsNode node, int depth, Function1 visitor) {
+        MutableVector stack = new MutableVector(new SemanticsNode[16], 0);
+        List children = node.getChildren$ui_release(false, false, false);
         while (true) {
-            stack.d(stack.c, children);
+            stack.addAll(stack.getSize(), children);
             while (true) {
-                int size = stack.c;
+                int size = stack.getSize();
                 if (size == 0) {
                     return;
                 }
-                ng3 current = (ng3) stack.k(size - 1);
-                boolean excluded = zq1.C(current);
-                ig3 config = current.d;
-                zg2 properties = config.a;
-                // Excluded nodes, nodes carrying sg3.j and nodes with empty bounds are dropped
+                SemanticsNode current = (SemanticsNode) stack.removeAt(size - 1);
+                boolean excluded = current.isTransparent$ui_release() || current.getUnmergedConfig$ui_release().contains(SemanticsProperties.INSTANCE.getInvisibleToUser());
+                SemanticsConfiguration config = current.getUnmergedConfig$ui_release();
+                SemanticsConfiguration properties = config;
+                // Excluded nodes, disabled nodes and nodes with empty bounds are dropped
                 // together with their whole subtree. Their children are never pushed.
-                if (!excluded && !properties.c(sg3.j)) {
-                    xl2 coordinator = current.d();
+                if (!excluded && !properties.contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                    NodeCoordinator coordinator = current.findCoordinatorToGetBounds$ui_release();
                     if (coordinator == null) {
-                        throw vc2.f("Expected semantics node to have a coordinator.");
+                        throw new IllegalStateException("Expected semantics node to have a coordinator.");
                     }
-                    wp1 bounds = zq1.I(ls1.k(coordinator, true));
-                    if (bounds.a < bounds.c && bounds.b < bounds.d) {
-                        ug3 scrollKey = hg3.e;
-                        sd1 scrollAction = (sd1) config.a.g(scrollKey);
-                        gd3 scrollRange = (gd3) properties.g(sg3.w);
+                    IntRect bounds = IntRectKt.roundToIntRect(LayoutCoordinatesKt.boundsInWindow(coordinator));
+                    if (bounds.getLeft() < bounds.getRight() && bounds.getTop() < bounds.getBottom()) {
+                        androidx.compose.ui.semantics.SemanticsPropertyKey scrollKey = SemanticsActions.INSTANCE.getScrollByOffset();
+                        Function2 scrollAction = (Function2) SemanticsConfigurationKt.getOrNull(config, scrollKey);
+                        ScrollAxisRange scrollRange = (ScrollAxisRange) SemanticsConfigurationKt.getOrNull(properties, SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
                         // A node counts only if it has the scroll action and a scroll range above
                         // zero. It is reported one level deeper and searched by recursion, and its
                         // children are not pushed here. Depth therefore counts nested scrollable
                         // nodes, not tree levels.
-                        if (scrollAction != null && scrollRange != null && ((Number) scrollRange.b.invoke()).floatValue() > 0.0f) {
+                        if (scrollAction != null && scrollRange != null && ((Number) scrollRange.getMaxValue().invoke()).floatValue() > 0.0f) {
                             int childDepth = 1 + depth;
                             visitor.invoke(new jd3(current, childDepth, bounds, coordinator));
                             traverseSemanticsNodes(current, childDepth, visitor);
@@ -288,7 +326,7 @@ public abstract class ComposeUiUtils2 {
                         // For a visible node that does not scroll, its children go on the shared
                         // stack and the walk goes on at the same depth. Popping from the end
                         // visits siblings last-to-first.
-                        children = current.i(false, false);
+                        children = current.getChildren$ui_release(false, false, false);
                         break;
                     }
                 }
@@ -303,309 +341,308 @@ public abstract class ComposeUiUtils2 {
         return (sdk < 26 || sdk > 27 || (callback instanceof u14) || callback == null) ? callback : new u14(callback, textView);
     }
 
-    public static ku1 createDefault() {
-        return new ku1(null);
+    public static JobImpl createDefault() {
+        return new JobImpl(null);
     }
 
-    public static final void PhoneFieldContent(String phone, String title, String initialCode, boolean loading, boolean showAlternative, boolean hasError, boolean showStatus, String statusMessage, ed1 onCodeChange, sd1 onSubmit, cd1 onChangePhone, cd1 onAlternativeClick, ld0 composerParam, int changed) {
-        te3 centerArrangement = wa0.i;
+    public static final void PhoneFieldContent(String phone, String title, String initialCode, boolean loading, boolean showAlternative, boolean hasError, boolean showStatus, String statusMessage, ed1 onCodeChange, Function2 onSubmit, Callback0 onChangePhone, Callback0 onAlternativeClick, Composer composerParam, int changed) {
+        ArrangementMarker centerArrangement = Arrangements.center;
         onCodeChange.getClass();
         onSubmit.getClass();
         onChangePhone.getClass();
         onAlternativeClick.getClass();
-        me1 composer = (me1) composerParam;
-        composer.g0(1104253369);
-        int dirty = changed | (composer.f(phone) ? 4 : 2) | (composer.f(title) ? 32 : 16);
-        int dirtyFlags = dirty | (composer.f(initialCode) ? 256 : 128) | (composer.g(loading) ? 2048 : 1024)
-                | (composer.g(showAlternative) ? 16384 : 8192) | (composer.g(hasError) ? 131072 : 65536)
-                | (composer.g(showStatus) ? 1048576 : 524288) | (composer.f(statusMessage) ? 8388608 : 4194304);
-        int callbackFlags = (composer.h(onSubmit) ? 4 : 2) | (composer.h(onChangePhone) ? 32 : 16) | (composer.h(onAlternativeClick) ? 256 : 128);
+        ComposerImpl composer = (ComposerImpl) composerParam;
+        composer.startRestartGroup(1104253369);
+        int dirty = changed | (composer.changed(phone) ? 4 : 2) | (composer.changed(title) ? 32 : 16);
+        int dirtyFlags = dirty | (composer.changed(initialCode) ? 256 : 128) | (composer.changed(loading) ? 2048 : 1024)
+                | (composer.changed(showAlternative) ? 16384 : 8192) | (composer.changed(hasError) ? 131072 : 65536)
+                | (composer.changed(showStatus) ? 1048576 : 524288) | (composer.changed(statusMessage) ? 8388608 : 4194304);
+        int callbackFlags = (composer.changedInstance(onSubmit) ? 4 : 2) | (composer.changedInstance(onChangePhone) ? 32 : 16) | (composer.changedInstance(onAlternativeClick) ? 256 : 128);
         // Each parameter takes three bits in dirtyFlags and callbackFlags: 4 means changed and 2
         // means unchanged. The body is skipped only when every bit group reports unchanged.
-        if (composer.U(dirtyFlags & 1, (dirtyFlags & 0x12492493) != 306783378 || (callbackFlags & 0x93) != 146)) {
+        if (composer.shouldExecute(dirtyFlags & 1, (dirtyFlags & 0x12492493) != 306783378 || (callbackFlags & 0x93) != 146)) {
             Object[] codeInputs = new Object[0];
             // Bits 0x380 belong to initialCode. The remembered code state is recreated when
             // initialCode changes, not only on first composition.
             int codeChanged = (dirtyFlags & 0x380) == 256 ? 1 : 0;
-            Object codeInit = composer.P();
-            tb4 empty = jd0.a;
+            Object codeInit = composer.rememberedValue();
+            SingletonToken empty = EmptyMarker.EMPTY;
             if (codeChanged != 0 || codeInit == empty) {
-                codeInit = new nz1(initialCode, (byte) 1);
-                composer.o0(codeInit);
+                codeInit = new ValueLambda(initialCode, (byte) 1);
+                composer.updateRememberedValue(codeInit);
             }
-            gh2 codeState = (gh2) ur1.M(codeInputs, (cd1) codeInit, composer, 0);
+            MutableValue codeState = (MutableValue) SaveableHelpers.rememberSaveable(codeInputs, (Callback0) codeInit, composer, 0);
             Object[] submitInputs = new Object[0];
-            Object submitInit = composer.P();
+            Object submitInit = composer.rememberedValue();
             if (submitInit == empty) {
-                submitInit = new cz1((byte) 22);
-                composer.o0(submitInit);
+                submitInit = new EmptyStateLambda((byte) 22);
+                composer.updateRememberedValue(submitInit);
             }
-            gh2 submitState = (gh2) ur1.M(submitInputs, (cd1) submitInit, composer, 48);
+            MutableValue submitState = (MutableValue) SaveableHelpers.rememberSaveable(submitInputs, (Callback0) submitInit, composer, 48);
             Object[] errorInputs = new Object[0];
-            Object errorInit = composer.P();
+            Object errorInit = composer.rememberedValue();
             if (errorInit == empty) {
-                errorInit = new cz1((byte) 23);
-                composer.o0(errorInit);
+                errorInit = new EmptyStateLambda((byte) 23);
+                composer.updateRememberedValue(errorInit);
             }
-            gh2 errorState = (gh2) ur1.M(errorInputs, (cd1) errorInit, composer, 48);
+            MutableValue errorState = (MutableValue) SaveableHelpers.rememberSaveable(errorInputs, (Callback0) errorInit, composer, 48);
             String errorText = (String) errorState.getValue();
-            sd3 scrollState = dp1.S(composer);
-            es1 theme = (es1) composer.j(s90.j);
+            ScrollStateHolder scrollState = ScrollHelpers.rememberScrollState(composer);
+            AppColors theme = (AppColors) composer.consume(ThemeLocals.localColors);
             String firstSubmitText = StringResourcesKt.stringResource(ss3.c(), composer, 0);
             String secondSubmitText = StringResourcesKt.stringResource(ss3.d(), composer, 0);
             String thirdSubmitText = StringResourcesKt.stringResource((StringResource) ss3.t0.getValue(), composer, 0);
             String errorLabel = StringResourcesKt.stringResource((StringResource) ss3.v.getValue(), composer, 0);
             String defaultStatusText = StringResourcesKt.stringResource(ss3.b(), composer, 0);
             String statusIconDescription = StringResourcesKt.stringResource(ss3.a(), composer, 0);
-            ae2 modifier = ae2.a;
-            de2 scrollModifier = dp1.a0(modifier, scrollState);
+            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Modifier scrollModifier = ScrollHelpers.verticalScroll(modifier, scrollState);
             FillElement fillWidth = androidx.compose.foundation.layout.b.a;
-            de2 fillModifier = scrollModifier.then(fillWidth);
-            ks1 palette = theme.c;
-            ks1 statusPalette = theme.e;
-            js1 outlineColors = palette.d;
-            ds1 accentColors = palette.a;
-            de2 columnModifier = hk4.E(o00.d(r9.f(1.0f, palette.b.c, fillModifier, s93.a(16.0f)), palette.b.b, s93.a(16.0f)), 24.0f, 24.0f);
-            ay centerHorizontally = zl.n;
-            ia0 columnPolicy = ga0.a(wa0.h, centerHorizontally, composer, 48);
-            int columnKey = Long.hashCode(composer.T);
-            yu2 columnLocals = composer.l();
-            de2 columnMaterialized = yq1.B(composer, columnModifier);
-            dd0.O.getClass();
-            composer.i0();
-            boolean inserting = composer.S;
-            cz1 nodeFactory = LayoutNode.W;
+            Modifier fillModifier = scrollModifier.then(fillWidth);
+            ColorGroup palette = theme.surface;
+            ColorGroup statusPalette = theme.info;
+            TextColors outlineColors = palette.text;
+            AccentColors accentColors = palette.accent;
+            Modifier columnModifier = NodeUtils.paddingXY(ComposableLambdas.backgroundModifier(MaterialHelpers.border(1.0f, palette.background.outline, fillModifier, ShapeHelpers.roundedCorner(16.0f)), palette.background.fill, ShapeHelpers.roundedCorner(16.0f)), 24.0f, 24.0f);
+            HorizontalAlignment centerHorizontally = Alignments.CenterHorizontally;
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer, 48);
+            int columnKey = Long.hashCode(CachedIcons.compositeKeyHash(composer));
+            LocalMap columnLocals = composer.currentLocalMap();
+            Modifier columnMaterialized = ObjectUtils2.apply(composer, columnModifier);
+            ComposeNodeCompanion.INSTANCE.getClass();
+            composer.startNode();
+            boolean inserting = composer.isInserting();
+            NodeFactory nodeFactory = NodeFactory.LAYOUT_NODE;
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
-            pc0 setMeasurePolicy = uu2.f;
-            d94.b(composer, setMeasurePolicy, columnPolicy);
-            pc0 setLocals = uu2.e;
-            vc2.w(composer, columnLocals, setLocals, columnKey, composer);
-            d94.a(composer);
-            pc0 setModifier = uu2.d;
-            d94.b(composer, setModifier, columnMaterialized);
-            pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
-            ml1.b(ImageResourcesKt.painterResource((DrawableResource) fw0.q.getValue(), composer, 0), null, androidx.compose.foundation.layout.b.h(modifier, 40.0f), accentColors.b, composer, 440, 0);
-            pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 16.0f));
+            NodeSetter setMeasurePolicy = ComposeSetters.SET_MEASURE_POLICY;
+            Updater.set(composer, setMeasurePolicy, columnPolicy);
+            NodeSetter setLocals = ComposeSetters.SET_LOCAL_MAP;
+            NodeUpdates.setLocalMapAndHash(composer, columnLocals, setLocals, columnKey, composer);
+            Updater.init(composer);
+            NodeSetter setModifier = ComposeSetters.SET_MODIFIER;
+            Updater.set(composer, setModifier, columnMaterialized);
+            SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
+            IconHelpers.image(ImageResourcesKt.painterResource((DrawableResource) fw0.q.getValue(), composer, 0), null, androidx.compose.foundation.layout.b.h(modifier, 40.0f), accentColors.fill, composer, 440, 0);
+            SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 16.0f));
             // With a blank title the normalized phone is the headline. Otherwise the title is the
             // headline and the phone is shown below it.
-            String headline = dt3.F0(title) ? normalizePhoneNumber(phone) : title;
-            ww0 typographyLocal = e64.a;
-            os1.c(null, headline, ((us1) composer.j(typographyLocal)).c.b, 0L, 0, composer, 0, 25);
-            pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 8.0f));
+            String headline = StringsKt.isBlank(title) ? normalizePhoneNumber(phone) : title;
+            CompositionLocalKey typographyLocal = TypographyLocals.localTypography;
+            TextComposables.styledText(null, headline, ((Typography) composer.consume(typographyLocal)).body.medium, 0L, 0, composer, 0, 25);
+            SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 8.0f));
             // The phone number is shown under the title only when a title is present.
-            if (!dt3.F0(title)) {
+            if (!StringsKt.isBlank(title)) {
                 // Both branches open and close a group with its own key. This keeps the slot table
                 // aligned when title switches between blank and non-blank. The same holds for the
                 // alternative and status sections.
-                composer.e0(-1451139378);
-                os1.c(null, normalizePhoneNumber(phone), ((us1) composer.j(typographyLocal)).c.a, outlineColors.b, 0, composer, 0, 17);
-                composer.q(false);
+                composer.startReplaceGroup(-1451139378);
+                TextComposables.styledText(null, normalizePhoneNumber(phone), ((Typography) composer.consume(typographyLocal)).body.small, outlineColors.fill, 0, composer, 0, 17);
+                composer.endReplaceGroup();
             } else {
-                composer.e0(-1450907777);
-                composer.q(false);
+                composer.startReplaceGroup(-1450907777);
+                composer.endReplaceGroup();
             }
-            pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
-            tb4 phoneRowArrangement = wa0.j;
-            cy centerVertically = zl.k;
-            w93 phoneRowPolicy = v93.a(phoneRowArrangement, centerVertically, composer, 54);
-            int phoneRowKey = Long.hashCode(composer.T);
-            yu2 phoneRowLocals = composer.l();
-            de2 phoneRowMaterialized = yq1.B(composer, fillWidth);
-            composer.i0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
+            SingletonToken phoneRowArrangement = Arrangements.start;
+            VerticalAlign centerVertically = Alignments.centerVertically;
+            RowMeasurePolicy phoneRowPolicy = RowPolicies.rowMeasurePolicy(phoneRowArrangement, centerVertically, composer, 54);
+            int phoneRowKey = Long.hashCode(CachedIcons.compositeKeyHash(composer));
+            LocalMap phoneRowLocals = composer.currentLocalMap();
+            Modifier phoneRowMaterialized = ObjectUtils2.apply(composer, fillWidth);
+            composer.startNode();
+            if (composer.isInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.r0();
+                composer.useNode();
             }
-            d94.b(composer, setMeasurePolicy, phoneRowPolicy);
-            vc2.w(composer, phoneRowLocals, setLocals, phoneRowKey, composer);
-            d94.a(composer);
-            d94.b(composer, setModifier, phoneRowMaterialized);
+            Updater.set(composer, setMeasurePolicy, phoneRowPolicy);
+            NodeUpdates.setLocalMapAndHash(composer, phoneRowLocals, setLocals, phoneRowKey, composer);
+            Updater.init(composer);
+            Updater.set(composer, setModifier, phoneRowMaterialized);
             String changeText = StringResourcesKt.stringResource((StringResource) ss3.z.getValue(), composer, 0);
-            long linkColor = theme.a.d.a;
-            p14 linkStyle = ((us1) composer.j(typographyLocal)).b.b;
+            long linkColor = theme.primary.text.primary;
+            TextStyle2 linkStyle = ((Typography) composer.consume(typographyLocal)).label.medium;
             int changeClickChanged = (callbackFlags & 0x70) == 32 ? 1 : 0;
-            Object changeClick = composer.P();
+            Object changeClick = composer.rememberedValue();
             if (changeClickChanged != 0 || changeClick == empty) {
-                changeClick = new f4(onChangePhone, (byte) 7);
-                composer.o0(changeClick);
+                changeClick = new ClickLambda(onChangePhone, (byte) 7);
+                composer.updateRememberedValue(changeClick);
             }
-            os1.c(androidx.compose.foundation.b.b(modifier, false, null, (cd1) changeClick, 15), changeText, linkStyle, linkColor, 0, composer, 0, 16);
-            os1.c(null, StringResourcesKt.stringResource((StringResource) ss3.s0.getValue(), composer, 0), ((us1) composer.j(typographyLocal)).c.b, 0L, 0, composer, 0, 25);
-            composer.q(true);
-            pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 6.0f));
+            TextComposables.styledText(androidx.compose.foundation.b.b(modifier, false, null, (Callback0) changeClick, 15), changeText, linkStyle, linkColor, 0, composer, 0, 16);
+            TextComposables.styledText(null, StringResourcesKt.stringResource((StringResource) ss3.s0.getValue(), composer, 0), ((Typography) composer.consume(typographyLocal)).body.medium, 0L, 0, composer, 0, 25);
+            composer.endNode();
+            SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 6.0f));
             String code = (String) codeState.getValue();
             // The field shows an error state for a local error, showStatus or hasError. For the
             // supporting text, hasError wins with errorLabel over the local error text.
             boolean showError = errorText != null || showStatus || hasError;
             String supportingText = hasError ? errorLabel : errorText;
-            gg0.a.getClass();
-            aa inputStyle = fg0.c;
-            xy1 keyboardOptions = new xy1(7, 7, 115);
-            boolean codeChangeChanged = composer.f(codeState) | composer.f(errorState);
-            Object onValueChange = composer.P();
+            KeyboardActionPresets.INSTANCE.getClass();
+            KeyboardActions2 inputStyle = KeyboardActionPresets.DONE;
+            KeyboardOptionsSpec keyboardOptions = new KeyboardOptionsSpec(7, 7, 115);
+            boolean codeChangeChanged = composer.changed(codeState) | composer.changed(errorState);
+            Object onValueChange = composer.rememberedValue();
             if (codeChangeChanged || onValueChange == empty) {
-                onValueChange = new y62(onCodeChange, codeState, errorState, (byte) 0);
-                composer.o0(onValueChange);
+                onValueChange = new EmailChangeLambda(onCodeChange, codeState, errorState, (byte) 0);
+                composer.updateRememberedValue(onValueChange);
             }
-            is1.a(code, (ed1) onValueChange, null, false, showError, supportingText, null, null, keyboardOptions, true, false, inputStyle, null, false, 0, null, composer, 0, 390, 0, 2075449);
-            pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
+            TextFieldHelpers.textField(code, (SuspendFunction1) onValueChange, null, false, showError, supportingText, null, null, keyboardOptions, true, false, inputStyle, null, false, 0, null, composer, 0, 390, 0, 2075449);
+            SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
             String buttonText = StringResourcesKt.stringResource((StringResource) ss3.q.getValue(), composer, 0);
             boolean enabled = !loading;
-            boolean submitChanged = (dirtyFlags & 0xe) == 4 | composer.f(submitState) | composer.f(firstSubmitText) | composer.f(secondSubmitText) | composer.f(errorState) | composer.f(codeState) | composer.f(thirdSubmitText)
+            boolean submitChanged = (dirtyFlags & 0xe) == 4 | composer.changed(submitState) | composer.changed(firstSubmitText) | composer.changed(secondSubmitText) | composer.changed(errorState) | composer.changed(codeState) | composer.changed(thirdSubmitText)
                     | (callbackFlags & 0xe) == 4;
-            Object onButtonClick = composer.P();
+            Object onButtonClick = composer.rememberedValue();
             if (submitChanged || onButtonClick == empty) {
                 onButtonClick = new z62(phone, firstSubmitText, secondSubmitText, thirdSubmitText, onSubmit, submitState, codeState, errorState);
-                composer.o0(onButtonClick);
+                composer.updateRememberedValue(onButtonClick);
             }
-            // Shifting by 9 moves loading's bits (0x1C00) into the 0x380000 slot of cs1.c. For
+            // Shifting by 9 moves loading's bits (0x1C00) into the 0x380000 slot of PrimaryButtons.Button. For
             // example, 2048 << 9 = 0x100000. loading disables the button and is also passed to it.
-            cs1.c(buttonText, (cd1) onButtonClick, fillWidth, enabled, null, null, loading, composer, dirtyFlags << 9 & 0x380000 | 0x180, 176);
+            PrimaryButtons.Button(buttonText, (Callback0) onButtonClick, fillWidth, enabled, null, null, loading, composer, dirtyFlags << 9 & 0x380000 | 0x180, 176);
             if (showAlternative) {
-                composer.e0(-1448437821);
-                pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
-                w93 dividerRowPolicy = v93.a(wa0.f, centerVertically, composer, 48);
-                int dividerRowKey = Long.hashCode(composer.T);
-                yu2 dividerRowLocals = composer.l();
-                de2 dividerRowMaterialized = yq1.B(composer, fillWidth);
-                composer.i0();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReplaceGroup(-1448437821);
+                SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
+                RowMeasurePolicy dividerRowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
+                int dividerRowKey = Long.hashCode(CachedIcons.compositeKeyHash(composer));
+                LocalMap dividerRowLocals = composer.currentLocalMap();
+                Modifier dividerRowMaterialized = ObjectUtils2.apply(composer, fillWidth);
+                composer.startNode();
+                if (composer.isInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                d94.b(composer, setMeasurePolicy, dividerRowPolicy);
-                vc2.w(composer, dividerRowLocals, setLocals, dividerRowKey, composer);
-                d94.a(composer);
-                d94.b(composer, setModifier, dividerRowMaterialized);
+                Updater.set(composer, setMeasurePolicy, dividerRowPolicy);
+                NodeUpdates.setLocalMapAndHash(composer, dividerRowLocals, setLocals, dividerRowKey, composer);
+                Updater.init(composer);
+                Updater.set(composer, setModifier, dividerRowMaterialized);
                 if (!(1.0f > 0.0)) {
                     qn1.a("invalid weight; must be greater than zero");
                 }
-                yq1.j(new e12(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0f, true), 0.0f, outlineColors.e, composer, 0);
-                pv1.i(composer, androidx.compose.foundation.layout.b.l(modifier, 8.0f));
-                os1.c(null, StringResourcesKt.stringResource((StringResource) ss3.r0.getValue(), composer, 0), ((us1) composer.j(typographyLocal)).c.b, accentColors.b, 3, composer, 0, 1);
-                pv1.i(composer, androidx.compose.foundation.layout.b.l(modifier, 8.0f));
+                Dividers.horizontal(new WeightElement(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0f, true), 0.0f, outlineColors.muted, composer, 0);
+                SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.l(modifier, 8.0f));
+                TextComposables.styledText(null, StringResourcesKt.stringResource((StringResource) ss3.r0.getValue(), composer, 0), ((Typography) composer.consume(typographyLocal)).body.medium, accentColors.fill, 3, composer, 0, 1);
+                SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.l(modifier, 8.0f));
                 float weight = 1.0f;
                 if (!(1.0f > 0.0)) {
                     qn1.a("invalid weight; must be greater than zero");
                 }
-                yq1.j(new e12(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), 0.0f, outlineColors.e, composer, 0);
-                composer.q(true);
-                pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 6.0f));
-                de2 alternativeRowModifier = androidx.compose.foundation.layout.b.d(fillWidth, 36.0f);
+                Dividers.horizontal(new WeightElement(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), 0.0f, outlineColors.muted, composer, 0);
+                composer.endNode();
+                SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 6.0f));
+                Modifier alternativeRowModifier = androidx.compose.foundation.layout.b.d(fillWidth, 36.0f);
                 int alternativeClickChanged = (callbackFlags & 0x380) == 256 ? 1 : 0;
-                Object alternativeClick = composer.P();
+                Object alternativeClick = composer.rememberedValue();
                 if (alternativeClickChanged != 0 || alternativeClick == empty) {
-                    alternativeClick = new f4(onAlternativeClick, (byte) 8);
-                    composer.o0(alternativeClick);
+                    alternativeClick = new ClickLambda(onAlternativeClick, (byte) 8);
+                    composer.updateRememberedValue(alternativeClick);
                 }
-                de2 clickableRowModifier = androidx.compose.foundation.b.b(alternativeRowModifier, false, null, (cd1) alternativeClick, 15);
-                w93 alternativeRowPolicy = v93.a(centerArrangement, centerVertically, composer, 54);
-                int alternativeRowKey = Long.hashCode(composer.T);
-                yu2 alternativeRowLocals = composer.l();
-                de2 alternativeRowMaterialized = yq1.B(composer, clickableRowModifier);
-                composer.i0();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                Modifier clickableRowModifier = androidx.compose.foundation.b.b(alternativeRowModifier, false, null, (Callback0) alternativeClick, 15);
+                RowMeasurePolicy alternativeRowPolicy = RowPolicies.rowMeasurePolicy(centerArrangement, centerVertically, composer, 54);
+                int alternativeRowKey = Long.hashCode(CachedIcons.compositeKeyHash(composer));
+                LocalMap alternativeRowLocals = composer.currentLocalMap();
+                Modifier alternativeRowMaterialized = ObjectUtils2.apply(composer, clickableRowModifier);
+                composer.startNode();
+                if (composer.isInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                d94.b(composer, setMeasurePolicy, alternativeRowPolicy);
-                vc2.w(composer, alternativeRowLocals, setLocals, alternativeRowKey, composer);
-                d94.a(composer);
-                d94.b(composer, setModifier, alternativeRowMaterialized);
-                os1.c(null, StringResourcesKt.stringResource((StringResource) ss3.p.getValue(), composer, 0), ((us1) composer.j(typographyLocal)).d.b, accentColors.b, 3, composer, 0, 1);
-                pv1.i(composer, androidx.compose.foundation.layout.b.l(modifier, 2.0f));
-                ml1.b(ImageResourcesKt.painterResource((DrawableResource) fw0.j.getValue(), composer, 0), null, androidx.compose.foundation.layout.b.h(modifier, 20.0f), accentColors.b, composer, 440, 0);
-                composer.q(true);
-                composer.q(false);
+                Updater.set(composer, setMeasurePolicy, alternativeRowPolicy);
+                NodeUpdates.setLocalMapAndHash(composer, alternativeRowLocals, setLocals, alternativeRowKey, composer);
+                Updater.init(composer);
+                Updater.set(composer, setModifier, alternativeRowMaterialized);
+                TextComposables.styledText(null, StringResourcesKt.stringResource((StringResource) ss3.p.getValue(), composer, 0), ((Typography) composer.consume(typographyLocal)).title.medium, accentColors.fill, 3, composer, 0, 1);
+                SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.l(modifier, 2.0f));
+                IconHelpers.image(ImageResourcesKt.painterResource((DrawableResource) fw0.j.getValue(), composer, 0), null, androidx.compose.foundation.layout.b.h(modifier, 20.0f), accentColors.fill, composer, 440, 0);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.e0(-1446596545);
-                composer.q(false);
+                composer.startReplaceGroup(-1446596545);
+                composer.endReplaceGroup();
             }
             // The status row is hidden whenever hasError is set, even if showStatus is true. A
             // null statusMessage falls back to defaultStatusText.
             if (showStatus && !hasError) {
-                composer.e0(-1446515945);
-                pv1.i(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
-                w93 statusRowPolicy = v93.a(centerArrangement, centerVertically, composer, 54);
-                int statusRowKey = Long.hashCode(composer.T);
-                yu2 statusRowLocals = composer.l();
-                de2 statusRowMaterialized = yq1.B(composer, fillWidth);
-                composer.i0();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReplaceGroup(-1446515945);
+                SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
+                RowMeasurePolicy statusRowPolicy = RowPolicies.rowMeasurePolicy(centerArrangement, centerVertically, composer, 54);
+                int statusRowKey = Long.hashCode(CachedIcons.compositeKeyHash(composer));
+                LocalMap statusRowLocals = composer.currentLocalMap();
+                Modifier statusRowMaterialized = ObjectUtils2.apply(composer, fillWidth);
+                composer.startNode();
+                if (composer.isInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                d94.b(composer, setMeasurePolicy, statusRowPolicy);
-                vc2.w(composer, statusRowLocals, setLocals, statusRowKey, composer);
-                d94.a(composer);
-                d94.b(composer, setModifier, statusRowMaterialized);
+                Updater.set(composer, setMeasurePolicy, statusRowPolicy);
+                NodeUpdates.setLocalMapAndHash(composer, statusRowLocals, setLocals, statusRowKey, composer);
+                Updater.init(composer);
+                Updater.set(composer, setModifier, statusRowMaterialized);
                 String status = statusMessage == null ? defaultStatusText : statusMessage;
-                long statusColor = statusPalette.d.a;
-                os1.b(null, status, p14.a(((us1) composer.j(typographyLocal)).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679), statusColor, 3,
+                long statusColor = statusPalette.text.primary;
+                TextComposables.plainText(null, status, TextStyle2.copy(((Typography) composer.consume(typographyLocal)).body.small, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679), statusColor, 3,
                         composer, 0, 1);
-                de2 iconModifier = androidx.compose.foundation.layout.b.h(hk4.G(modifier, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f);
-                ml1.b(ImageResourcesKt.painterResource((DrawableResource) fw0.f.getValue(), composer, 0), statusIconDescription, iconModifier, statusPalette.a.a, composer,
+                Modifier iconModifier = androidx.compose.foundation.layout.b.h(NodeUtils.paddingDefault(modifier, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f);
+                IconHelpers.image(ImageResourcesKt.painterResource((DrawableResource) fw0.f.getValue(), composer, 0), statusIconDescription, iconModifier, statusPalette.accent.primary, composer,
                         392, 0);
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.e0(-1445524193);
-                composer.q(false);
+                composer.startReplaceGroup(-1445524193);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         // The restart scope re-invokes this function with the same arguments when state it read
         // changes.
-        l33 scope = composer.u();
+        ScopeUpdateRecord scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new a72(phone, title, initialCode, loading, showAlternative, hasError, showStatus, statusMessage, onCodeChange, onSubmit, onChangePhone, onAlternativeClick, changed);
+            scope.updateBlock = new a72(phone, title, initialCode, loading, showAlternative, hasError, showStatus, statusMessage, onCodeChange, onSubmit, onChangePhone, onAlternativeClick, changed);
         }
     }
 
-    public static final void RegistrationNavEntry(k01 builder, ip3 navigator, ld0 composerParam, int changed) {
+    public static final void RegistrationNavEntry(RouteRegistry builder, RouteBackStack navigator, Composer composerParam, int changed) {
         navigator.getClass();
-        me1 composer = (me1) composerParam;
-        composer.g0(1437102818);
-        int dirty = (composer.f(builder) ? 4 : 2) | changed | (composer.f(navigator) ? 32 : 16);
+        ComposerImpl composer = (ComposerImpl) composerParam;
+        composer.startRestartGroup(1437102818);
+        int dirty = (composer.changed(builder) ? 4 : 2) | changed | (composer.changed(navigator) ? 32 : 16);
         // When neither builder nor navigator changed, the destination is not registered again.
-        if (composer.U(dirty & 1, (dirty & 0x13) != 18)) {
-            mc0 content = o00.z(-453084285, new qi1(navigator, (byte) 1), composer);
-            gd enterTransition = gd.f;
-            builder.a(h43.a(RegistrationRoute.class), enterTransition, new gd((byte) 8), content);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            RouteScreenContent content = new RouteScreenContent(navigator, (byte) 1);
+            builder.add(RegistrationRoute.class, content);
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
-        l33 scope = composer.u();
+        ScopeUpdateRecord scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new s53(builder, navigator, changed, (byte) 0);
+            scope.updateBlock = new s53(builder, navigator, changed, (byte) 0);
         }
     }
 
-    public static final o93 createRoundedRectRadii(float left, float top, float right, float bottom, long radius) {
+    public static final RoundRect createRoundedRectRadii(float left, float top, float right, float bottom, long radius) {
         float radiusX = Float.intBitsToFloat((int) (radius >> 32));
         float radiusY = Float.intBitsToFloat((int) (radius & 0xffffffffL));
         // The radius long holds x in the high 32 bits and y in the low 32 bits. All four corners
         // get the same packed pair.
         long packed = (long) Float.floatToRawIntBits(radiusX) << 32
                 | 0xffffffffL & Float.floatToRawIntBits(radiusY);
-        return new o93(left, top, right, bottom, packed, packed, packed, packed);
+        return RoundRectRadii.roundRect(left, top, right, bottom, packed, packed, packed, packed);
     }
 
-    public static final void cancelCoroutineJob(sh0 context, CancellationException cancellationException) {
+    public static final void cancelCoroutineJob(CoroutineContext context, CancellationException cancellationException) {
         // Without a job in the context, nothing is cancelled.
-        iu1 job = (iu1) context.get(ao2.d);
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
-            job.b(cancellationException);
+            job.cancel(cancellationException);
         }
     }
 
@@ -617,16 +654,16 @@ public abstract class ComposeUiUtils2 {
         gk1.v(message);
     }
 
-    public static final py3 buildFilterChain(kq0 node) {
+    public static final py3 buildFilterChain(DelegatableNode node) {
         ny3 collector = new ny3();
         p addFilter = new p(1, collector, ny3.class, "addFilter", "addFilter$foundation(Lkotlin/jvm/functions/Function1;)V", 0, (byte) 7);
         ij2 collectorVisitor = new ij2(collector, (byte) 28);
         ij2 visitor = new ij2(collectorVisitor, addFilter);
-        ss1.z(node, ry3.a, visitor);
-        pg2 result = new pg2();
-        pg2 items = collector.a;
-        Object[] itemArray = items.a;
-        int itemCount = items.b;
+        androidx.compose.ui.node.TraversableNodeKt.traverseAncestors(node, ry3.a, visitor);
+        MutableObjectList result = new MutableObjectList();
+        MutableObjectList items = collector.a;
+        Object[] itemArray = items.content;
+        int itemCount = items._size;
         bz3 separator = bz3.b;
         boolean leading = true;
         oy3 previous = null;
@@ -643,13 +680,13 @@ public abstract class ComposeUiUtils2 {
                 continue;
             }
             if (item != separator) {
-                pg2 filters = collector.b;
-                Object[] filterArray = filters.a;
-                int filterCount = filters.b;
+                MutableObjectList filters = collector.b;
+                Object[] filterArray = filters.content;
+                int filterCount = filters._size;
                 for (int filterIndex = 0; filterIndex < filterCount; filterIndex++) {
                     // An item must pass every filter. The first filter that returns false drops
                     // it. Separators bypass the filters.
-                    if (!(Boolean) ((ed1) filterArray[filterIndex]).invoke(item)) {
+                    if (!(Boolean) ((Function1) filterArray[filterIndex]).invoke(item)) {
                         continue nextItem;
                     }
                 }
@@ -657,65 +694,61 @@ public abstract class ComposeUiUtils2 {
             // Only kept items update previous. Because of that, a separator on each side of a
             // filtered-out item still collapses to one: [A, sep, X, sep, B] with X rejected gives
             // [A, sep, B].
-            result.b(item);
+            result.add(item);
             previous = item;
         }
         // A separator left at the end is removed, so the result never starts, ends or repeats a
         // separator. Example: [sep, A, sep, sep, B, sep] becomes [A, sep, B].
-        if ((oy3) (!result.i() ? result.a[result.b - 1] : null) == separator) {
-            result.l(result.b - 1);
+        if ((oy3) (!result.isEmpty() ? result.content[result._size - 1] : null) == separator) {
+            result.removeAt(result._size - 1);
         }
         // The list view is created once and cached on result.
-        ng2 list = result.c;
-        if (list == null) {
-            list = new ng2(result, (byte) 0);
-            result.c = list;
-        }
+        List list = result.asMutableList();
         return new py3(list);
     }
 
-    public static final String readStringOfLength(k20 buffer, long byteCount) {
+    public static final String readStringOfLength(kotlinx.io.Buffer buffer, long byteCount) {
         // Zero bytes returns "" without touching the buffer, even when it has no segment.
         if (byteCount == 0L) {
             return "";
         }
-        hf3 segment = buffer.a;
+        Segment segment = BufferSegments.head(buffer);
         if (segment != null) {
             // Fast path: when the head segment already holds all the bytes, they are decoded in
             // place and then skipped. Otherwise they are copied into a new array first.
-            if (segment.b() >= byteCount) {
-                byte[] data = segment.a;
-                int start = segment.b;
-                String result = gs1.m(start, Math.min(segment.c, ((int) byteCount) + start), data);
+            if (segment.getSize() >= byteCount) {
+                byte[] data = BufferSegments.data(segment);
+                int start = BufferSegments.pos(segment);
+                String result = _Utf8Kt.commonToUtf8String(data, start, Math.min(BufferSegments.limit(segment), ((int) byteCount) + start));
                 buffer.skip(byteCount);
                 return result;
             }
             byte[] bytes = readByteArrayOfSize(buffer, (int) byteCount);
-            return gs1.m(0, bytes.length, bytes);
+            return _Utf8Kt.commonToUtf8String(bytes, 0, bytes.length);
         }
         t6.g("Unreacheable");
         return null;
     }
 
-    public static long flipInsetsForOrientation(long constraints, c12 orientation) {
-        c12 horizontal = c12.Horizontal;
+    public static long flipInsetsForOrientation(long constraints, LayoutOrientation orientation) {
+        LayoutOrientation horizontal = LayoutOrientation.Horizontal;
         // For Horizontal the result equals reverseInsets. For any other orientation the first pair
         // and the second pair swap places.
-        return kf0.a(orientation == horizontal ? if0.j(constraints) : if0.i(constraints), orientation == horizontal ? if0.h(constraints) : if0.g(constraints),
-                orientation == horizontal ? if0.i(constraints) : if0.j(constraints), orientation == horizontal ? if0.g(constraints) : if0.h(constraints));
+        return ConstraintsKt.Constraints(orientation == horizontal ? ConstraintUtil.minWidth(constraints) : ConstraintUtil.minHeight(constraints), orientation == horizontal ? ConstraintUtil.maxWidth(constraints) : ConstraintUtil.maxHeight(constraints),
+                orientation == horizontal ? ConstraintUtil.minHeight(constraints) : ConstraintUtil.minWidth(constraints), orientation == horizontal ? ConstraintUtil.maxHeight(constraints) : ConstraintUtil.maxWidth(constraints));
     }
 
-    public static final boolean rectContains(x33 rect, float x, float y) {
+    public static final boolean rectContains(Rect rect, float x, float y) {
         // All four edges are inclusive, so points on the border count as inside.
-        return rect.a <= x && x <= rect.c && rect.b <= y && y <= rect.d;
+        return rect.getLeft() <= x && x <= rect.getRight() && rect.getTop() <= y && y <= rect.getBottom();
     }
 
     public static long sizeWithoutStart(int mask, long constraints) {
         // The first component is always 0. The third is kept only when mask bit 4 is set.
-        return kf0.a(0, if0.h(constraints), (mask & 4) != 0 ? if0.i(constraints) : 0, if0.g(constraints));
+        return ConstraintsKt.Constraints(0, ConstraintUtil.maxWidth(constraints), (mask & 4) != 0 ? ConstraintUtil.minHeight(constraints) : 0, ConstraintUtil.maxHeight(constraints));
     }
 
-    public static boolean dispatchKeyEventCompat(qy1 component, View view, Window.Callback callback, KeyEvent keyEvent) {
+    public static boolean dispatchKeyEventCompat(KeyEventDispatcher.Component component, View view, Window.Callback callback, KeyEvent keyEvent) {
         if (component != null) {
             // From API 28 the component's own super dispatch is used. Below that, the steps of
             // Activity and Dialog key dispatch are repeated here.
@@ -758,12 +791,12 @@ public abstract class ComposeUiUtils2 {
                         }
                     }
                 }
-                // The order is window, then sc4.c on the decor view, then KeyEvent.dispatch back
+                // The order is window, then the decor view's unhandled-key listeners, then KeyEvent.dispatch back
                 // into the activity. Each step runs only if the one before did not consume the
                 // key.
                 if (!window.superDispatchKeyEvent(keyEvent)) {
                     View decorView = window.getDecorView();
-                    if (sc4.c(decorView, keyEvent)) {
+                    if (ViewCompatKeys.dispatchUnhandledKeyEventBeforeHierarchy(decorView, keyEvent)) {
                         return true;
                     }
                     return keyEvent.dispatch(activity, decorView != null ? decorView.getKeyDispatcherState() : null, activity);
@@ -796,7 +829,7 @@ public abstract class ComposeUiUtils2 {
                     Window window = dialog.getWindow();
                     if (!window.superDispatchKeyEvent(keyEvent)) {
                         View decorView = window.getDecorView();
-                        if (sc4.c(decorView, keyEvent)) {
+                        if (ViewCompatKeys.dispatchUnhandledKeyEventBeforeHierarchy(decorView, keyEvent)) {
                             return true;
                         }
                         return keyEvent.dispatch(dialog, decorView != null ? decorView.getKeyDispatcherState() : null, dialog);
@@ -805,38 +838,38 @@ public abstract class ComposeUiUtils2 {
                 return true;
             }
             // For any other callback, the view gets the key first and the component second.
-            if (view != null && sc4.c(view, keyEvent) || component.superDispatchKeyEvent(keyEvent)) {
+            if (view != null && ViewCompatKeys.dispatchUnhandledKeyEventBeforeHierarchy(view, keyEvent) || component.superDispatchKeyEvent(keyEvent)) {
                 return true;
             }
         }
         return false;
     }
 
-    public static final void ensureJobActive(sh0 context) {
-        iu1 job = (iu1) context.get(ao2.d);
+    public static final void ensureJobActive(CoroutineContext context) {
+        Job job = (Job) context.get(Job.Key);
         // An inactive job ends the caller with the exception from u(). A context without a job
         // always passes.
-        if (job != null && !job.a()) {
-            throw job.u();
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
     }
 
-    public static final mi4 cloneWithProperties(dj4 source) {
+    public static final WorkGenerationalId cloneWithProperties(WorkSpec source) {
         source.getClass();
-        return new mi4(source.a, source.t);
+        return new WorkGenerationalId(source.id, source.getGeneration());
     }
 
-    public static final v22 findRootOwner(View view) {
+    public static final LifecycleOwner findRootOwner(View view) {
         view.getClass();
         while (view != null) {
             // The walk goes up the parent chain and stops at the first view tagged with a v22, or
             // at a parent that is not a View. A null view fails at getClass.
             Object tag = view.getTag(2131297212);
-            v22 owner = tag instanceof v22 ? (v22) tag : null;
+            LifecycleOwner owner = tag instanceof LifecycleOwner ? (LifecycleOwner) tag : null;
             if (owner != null) {
                 return owner;
             }
-            ViewParent parent = vt1.v(view);
+            ViewParent parent = view.getParent();
             view = parent instanceof View ? (View) parent : null;
         }
         return null;
@@ -850,8 +883,8 @@ public abstract class ComposeUiUtils2 {
         return Float.floatToRawIntBits(halfY) & 0xffffffffL | high << 32;
     }
 
-    public static final iu1 getJobFromContext(sh0 context) {
-        iu1 job = (iu1) context.get(ao2.d);
+    public static final Job getJobFromContext(CoroutineContext context) {
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
             return job;
         }
@@ -860,19 +893,19 @@ public abstract class ComposeUiUtils2 {
         return null;
     }
 
-    public static final String getContextString(ld0 composerParam, int resId) {
-        ww0 configurationLocal = s9.a;
-        me1 composer = (me1) composerParam;
+    public static final String getContextString(Composer composerParam, int resId) {
+        Object configurationLocal = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalConfiguration();
+        ComposerImpl composer = (ComposerImpl) composerParam;
         // The result of this read is discarded. Reading the local subscribes the caller to its
         // changes, so the string is looked up again when it changes.
-        composer.j(configurationLocal);
-        return ((Context) composer.j(s9.b)).getResources().getString(resId);
+        composer.consume(configurationLocal);
+        return ((Context) composer.consume(CompositionLocals.localContext)).getResources().getString(resId);
     }
 
-    public static ry2 createTextLayoutParams(wk textView) {
+    public static PrecomputedTextCompat.Params createTextLayoutParams(TextView textView) {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 28) {
-            return new ry2(ig0.o(textView));
+            return new PrecomputedTextCompat.Params(textView.getTextMetricsParams());
         }
         // The paint is copied, so later changes to the view's paint do not affect these
         // parameters.
@@ -886,7 +919,7 @@ public abstract class ComposeUiUtils2 {
         } else {
             boolean rtlLayout = true;
             if (sdk >= 28 && (textView.getInputType() & 0xf) == 3) {
-                byte directionality = Character.getDirectionality(ig0.e(DecimalFormatSymbols.getInstance(textView.getTextLocale()))[0]
+                byte directionality = Character.getDirectionality(DecimalFormatSymbols.getInstance(textView.getTextLocale()).getDigitStrings()[0]
                         .codePointAt(0));
                 textDirectionHeuristic = directionality != 1 && directionality != 2 ? TextDirectionHeuristics.LTR
                         : TextDirectionHeuristics.RTL;
@@ -923,10 +956,10 @@ public abstract class ComposeUiUtils2 {
                 }
             }
         }
-        return new ry2(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(textDirectionHeuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build();
     }
 
-    public static long indexOfByteInSource(zp3 bufferedSource, byte value, long endIndex, int mask) {
+    public static long indexOfByteInSource(Source bufferedSource, byte value, long endIndex, int mask) {
         // Bit 4 of mask means no endIndex was given, so the search is unbounded.
         if ((mask & 4) != 0) {
             endIndex = Long.MAX_VALUE;
@@ -940,28 +973,28 @@ public abstract class ComposeUiUtils2 {
                 // offset then jumps to the buffered size, so bytes already scanned are not scanned
                 // again. The search ends with -1 once the source cannot supply more or endIndex is
                 // reached.
-                for (long offset = 0L; offset < endIndex && bufferedSource.j(1L + offset); offset = bufferedSource.h().c) {
-                    k20 buffer = bufferedSource.h();
-                    long limit = Math.min(endIndex, bufferedSource.h().c);
+                for (long offset = 0L; offset < endIndex && bufferedSource.request(1L + offset); offset = bufferedSource.getBuffer().getSize()) {
+                    kotlinx.io.Buffer buffer = bufferedSource.getBuffer();
+                    long limit = Math.min(endIndex, bufferedSource.getBuffer().getSize());
                     buffer.getClass();
-                    long end = Math.min(limit, buffer.c);
-                    r9.g(buffer.c, offset, end);
+                    long end = Math.min(limit, buffer.getSize());
+                    _UtilKt.checkBounds(buffer.getSize(), offset, end);
                     long found;
                     search: {
-                        hf3 head;
-                        if (offset != end && (head = buffer.a) != null) {
+                        Segment head;
+                        if (offset != end && (head = BufferSegments.head(buffer)) != null) {
                             // The result is an absolute index from the buffer start, found as
                             // segmentStart plus the index inside the segment.
-                            long segmentStart = buffer.c;
+                            long segmentStart = buffer.getSize();
                             notFound: {
                                 int index;
                                 // Walks from whichever end of the segment list is closer to the offset.
                                 if (segmentStart - offset < offset) {
-                                    hf3 segment;
+                                    Segment segment;
                                     // This walks backward from the tail, subtracting segment sizes
                                     // until segmentStart is at or below offset.
-                                    for (segment = buffer.b; segment != null && segmentStart > offset; segment = segment.g) {
-                                        segmentStart -= (long) (segment.c - segment.b);
+                                    for (segment = BufferSegments.tail(buffer); segment != null && segmentStart > offset; segment = BufferSegments.prev(segment)) {
+                                        segmentStart -= (long) (BufferSegments.limit(segment) - BufferSegments.pos(segment));
                                         if (segmentStart <= offset) {
                                             break;
                                         }
@@ -969,14 +1002,14 @@ public abstract class ComposeUiUtils2 {
                                     if (segmentStart != -1L) {
                                         while (end > segmentStart) {
                                             segment.getClass();
-                                            index = rv1.t(segment, value, Math.max((int) (offset - segmentStart), 0),
-                                                    Math.min(segment.b(), (int) (end - segmentStart)));
+                                            index = SegmentKt.indexOf(segment, value, Math.max((int) (offset - segmentStart), 0),
+                                                    Math.min(segment.getSize(), (int) (end - segmentStart)));
                                             if (index != -1) {
                                                 found = segmentStart + index;
                                                 break search;
                                             }
-                                            segmentStart += (long) segment.b();
-                                            segment = segment.f;
+                                            segmentStart += (long) segment.getSize();
+                                            segment = BufferSegments.next(segment);
                                             if (segment == null || segmentStart >= end) {
                                                 break notFound;
                                             }
@@ -990,24 +1023,24 @@ public abstract class ComposeUiUtils2 {
                                     // of that segment's first byte.
                                     segmentStart = 0L;
                                     while (head != null) {
-                                        long next = head.c - head.b + segmentStart;
+                                        long next = BufferSegments.limit(head) - BufferSegments.pos(head) + segmentStart;
                                         if (next > offset) {
                                             break;
                                         }
-                                        head = head.f;
+                                        head = BufferSegments.next(head);
                                         segmentStart = next;
                                     }
                                     if (segmentStart != -1L) {
                                         while (end > segmentStart) {
                                             head.getClass();
-                                            index = rv1.t(head, value, Math.max((int) (offset - segmentStart), 0),
-                                                    Math.min(head.b(), (int) (end - segmentStart)));
+                                            index = SegmentKt.indexOf(head, value, Math.max((int) (offset - segmentStart), 0),
+                                                    Math.min(head.getSize(), (int) (end - segmentStart)));
                                             if (index != -1) {
                                                 found = segmentStart + index;
                                                 break search;
                                             }
-                                            segmentStart += (long) head.b();
-                                            head = head.f;
+                                            segmentStart += (long) head.getSize();
+                                            head = BufferSegments.next(head);
                                             if (head == null || segmentStart >= end) {
                                                 break notFound;
                                             }
@@ -1042,41 +1075,39 @@ public abstract class ComposeUiUtils2 {
         return 0L;
     }
 
-    public static final ft0 invokeOnJobCompletion(iu1 job, boolean onCancelling, nu1 handler) {
-        // su1 jobs take the handler directly. Other jobs get it wrapped as a function reference to
+    public static final DisposableHandle invokeOnJobCompletion(Job job, boolean onCancelling, JobNode handler) {
+        // JobSupport jobs take the handler directly. Other jobs get it wrapped as a function reference to
         // its invoke method.
-        if (job instanceof su1) {
-            return ((su1) job).I(onCancelling, handler);
+        if (job instanceof JobSupport) {
+            return ((JobSupport) job).invokeOnCompletionInternal$kotlinx_coroutines_core(onCancelling, handler);
         }
-        return job.e(handler.l(), onCancelling, new p(1, handler, nu1.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, (byte) 3));
+        return job.invokeOnCompletion(handler.getOnCancelling(), onCancelling, new p(1, handler, JobNode.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, (byte) 3));
     }
 
-    public static final boolean isJobActive(sh0 context) {
-        iu1 job = (iu1) context.get(ao2.d);
+    public static final boolean isJobActive(CoroutineContext context) {
+        Job job = (Job) context.get(Job.Key);
         // A context without a job counts as active.
-        return job == null || job.a();
+        return job == null || job.isActive();
     }
 
-    public static final boolean isUniformCornerRadius(o93 roundRect) {
-        long radius = roundRect.e;
+    public static final boolean isUniformCornerRadius(RoundRect roundRect) {
+        long radius = RoundRectRadii.topLeft(roundRect);
         // Corners compare by raw float bits, so 0.0 and -0.0 count as different and identical NaNs
         // as equal. Uniform means x equals y and all four corners carry the same packed value.
-        return (0xffffffffL & radius) == (radius >>> 32) && radius == roundRect.f && radius == roundRect.g && radius == roundRect.h;
+        return (0xffffffffL & radius) == (radius >>> 32) && radius == RoundRectRadii.topRight(roundRect) && radius == RoundRectRadii.bottomRight(roundRect) && radius == RoundRectRadii.bottomLeft(roundRect);
     }
 
-    public static kh3 createStateHolder(sd1 factory) {
-        kh3 holder = new kh3();
-        holder.c = d64.t(holder, holder, factory);
-        return holder;
+    public static Iterator createStateHolder(Function2 factory) {
+        return SequencesKt.iterator(factory);
     }
 
-    public static final ce2 findNearestNodeOfKind(kq0 node, int kindMask) {
-        ce2 child = node.getNode().getChild$ui();
+    public static final Modifier.Node findNearestNodeOfKind(DelegatableNode node, int kindMask) {
+        Modifier.Node child = node.getNode().getChild$ui_release();
         // The aggregate kind set of the first child covers the whole chain below it, so the walk
         // is skipped when no node there has a kind in kindMask.
-        if (child != null && (child.getAggregateChildKindSet$ui() & kindMask) != 0) {
-            for (; child != null; child = child.getChild$ui()) {
-                int kindSet = child.getKindSet$ui();
+        if (child != null && (child.getAggregateChildKindSet$ui_release() & kindMask) != 0) {
+            for (; child != null; child = child.getChild$ui_release()) {
+                int kindSet = child.getKindSet$ui_release();
                 // A node with kind bit 2 ends the search with null, even if a matching node lies
                 // beyond it.
                 if ((kindSet & 2) != 0) {

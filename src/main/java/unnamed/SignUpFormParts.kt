@@ -126,6 +126,7 @@ object Arrangements {
     @JvmField val top = TopArrangement()
     @JvmField val spaceBetween = SpaceBetweenArrangement()
     @JvmField val spaced = ArrangementMarker(26, Arrangement.spacedBy(8.dp))
+    @JvmField val center = ArrangementMarker(27, Arrangement.Center)
 }
 
 class EndArrangement : ArrangementMarker(23, Arrangement.End, null)
