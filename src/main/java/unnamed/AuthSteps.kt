@@ -2,28 +2,19 @@
 
 package unnamed
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.StringResource
@@ -31,7 +22,8 @@ import org.jetbrains.compose.resources.stringResource
 
 /*
  * The sign-up steps after the number and the forgotten-password steps the auth card shows (AuthContentLambda): each its title,
- * its fields under their labels, the error the state carries for it, and its button.
+ * its fields under their labels, the error the state carries for it, and its button. The code steps are ComposeUiUtils2's
+ * verification-code screen.
  */
 
 @Composable
@@ -44,8 +36,6 @@ private fun valueOf(holder: SettableValue<Any?>) = holder.getValue() as String
 private fun stepError(step: AuthScreen, state: AuthState): String? {
     val unknown = text(Res.string.unknown_error_occurred)
     return when (step) {
-        AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP ->
-            if (state.isError || state.isCodeInvalid) text(Res.string.registration_verification_wrong_code) else null
         AuthScreen.SIGN_UP_SET_PASSWORD -> if (state.hasError) state.errorMessage ?: unknown else null
         AuthScreen.SIGN_UP_KYC_CHECK -> if (state.showError && state.errorMessage == null) state.error ?: unknown else null
         // An error with a message of its own shows in the banner over the screen.
@@ -70,31 +60,10 @@ private fun LabeledInput(label: String, value: SettableValue<Any?>, error: Strin
     )
 }
 
-/** The code's cells (InputField), one a digit, over a field that takes the typing. */
-@Composable
-private fun CodeInput(label: String, code: SettableValue<Any?>, length: Int, error: String?) {
-    val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
-    var focused by remember { mutableStateOf(false) }
-    val text = valueOf(code)
-    Label(label)
-    BasicTextField(
-        text, { typed -> code.setValue(typed.filter { it.isDigit() }.take(length)) }, Modifier.onFocusChanged { focused = it.isFocused },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-    ) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (index in 0 until length) {
-                val cell = text.getOrNull(index)?.toString() ?: ""
-                AppHelpers2.InputField(WrappedModifier.of(Modifier), cell, error != null, focused && index == text.length, 40f, true, bridge(currentComposer), 0)
-            }
-        }
-    }
-    if (error != null) BasicText(error, Modifier.padding(top = 4.dp), TextStyle(color = Color(theme.error.content.base.toULong())))
-}
-
 /** One sign-up or forgotten-password step. */
 @Composable
 fun AuthStepContent(
-    step: AuthScreen, state: AuthState, onEvent: (Any?) -> Any?, listener: ObjectFunction1, phoneText: SettableValue<Any?>, codeText: SettableValue<Any?>,
+    step: AuthScreen, state: AuthState, onEvent: (Any?) -> Any?, phoneText: SettableValue<Any?>, codeText: SettableValue<Any?>,
     passwordText: SettableValue<Any?>,
 ) {
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
@@ -104,7 +73,6 @@ fun AuthStepContent(
     val nationalId = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue<Any?> }
     val title = when (step) {
         AuthScreen.FORGOT_PASSWORD -> Res.string.registration_reset_title
-        AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> Res.string.registration_verification_title
         AuthScreen.SIGN_UP_SET_PASSWORD -> Res.string.registration_password_enter
         AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> Res.string.registration_reset_title_new
         AuthScreen.SIGN_UP_KYC_CHECK -> Res.string.registration_kyc_title
@@ -119,11 +87,6 @@ fun AuthStepContent(
                 LabeledInput(text(Res.string.registration_mobile_number), phoneText, error, 4)
                 val phone = valueOf(phoneText).trim()
                 onSubmit = { onEvent(ForgotPasswordAction(phone)) }
-            }
-            AuthScreen.SIGN_UP_VERIFY_OTP, AuthScreen.FORGET_PASSWORD_VERIFY_OTP -> {
-                CodeInput(text(Res.string.registration_verification_enter_code), codeText, state.otpLength, error)
-                button = text(Res.string.registration_verification_button_title)
-                onSubmit = { StringPairListener(listener, 1).invoke(valueOf(codeText), state.phone) }
             }
             AuthScreen.SIGN_UP_SET_PASSWORD, AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> {
                 val forgotten = step == AuthScreen.FORGET_PASSWORD_SET_PASSWORD

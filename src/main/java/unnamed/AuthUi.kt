@@ -397,7 +397,18 @@ class AuthContentLambda(
             )
             return Unit
         }
-        c.realComposer().compose { AuthStepContent(step as AuthScreen, state, onEvent, listener, phoneText, codeText, passwordText) }
+        if (step == AuthScreen.SIGN_UP_VERIFY_OTP || step == AuthScreen.FORGET_PASSWORD_VERIFY_OTP) {
+            // The code sent to the number: a wrong code is the field's error, the link goes back to the number and the
+            // alternative (not shown) sends the code again.
+            val title = c.realComposer().compose { stringResource(Res.string.registration_verification_title).trim() }
+            ComposeUiUtils2.PhoneFieldContent(
+                state.phone, title, text(codeText), state.isLoading, false, state.isError || state.isCodeInvalid, false, null, TextSetter(codeText),
+                StringPairListener(listener, 1), ActionWrapperLambda({ onEvent(BackAction) }, 0), ActionWrapperLambda({ onEvent(ResendOtpAction("", state.phone)) }, 1),
+                c, 0,
+            )
+            return Unit
+        }
+        c.realComposer().compose { AuthStepContent(step as AuthScreen, state, onEvent, phoneText, codeText, passwordText) }
         return Unit
     }
 

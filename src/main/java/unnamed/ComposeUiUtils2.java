@@ -345,7 +345,7 @@ public abstract class ComposeUiUtils2 {
         return new JobImpl(null);
     }
 
-    public static final void PhoneFieldContent(String phone, String title, String initialCode, boolean loading, boolean showAlternative, boolean hasError, boolean showStatus, String statusMessage, ed1 onCodeChange, Function2 onSubmit, Callback0 onChangePhone, Callback0 onAlternativeClick, Composer composerParam, int changed) {
+    public static final void PhoneFieldContent(String phone, String title, String initialCode, boolean loading, boolean showAlternative, boolean hasError, boolean showStatus, String statusMessage, SuspendFunction1 onCodeChange, Function2 onSubmit, Callback0 onChangePhone, Callback0 onAlternativeClick, Composer composerParam, int changed) {
         ArrangementMarker centerArrangement = Arrangements.center;
         onCodeChange.getClass();
         onSubmit.getClass();

@@ -107,7 +107,7 @@ object Dividers {
 
 /** The verification-code screen's strings. */
 object ss3 {
-    /** The code is empty. */
+    /** The code is empty: it asks for the code, as the line over the field does. */
     @JvmStatic
     fun c(): StringResource = Res.string.registration_verification_enter_code
 
@@ -132,8 +132,8 @@ object ss3 {
     /** The link that goes back to change the phone number. */
     @JvmField val z: Lazy<StringResource> = lazy { Res.string.registration_verification_edit_number }
 
-    /** The line beside the link. */
-    @JvmField val s0: Lazy<StringResource> = lazy { Res.string.registration_verification_description }
+    /** The line beside the link, over the field: it asks for the code. */
+    @JvmField val s0: Lazy<StringResource> = lazy { Res.string.registration_verification_enter_code }
 
     /** The button. */
     @JvmField val q: Lazy<StringResource> = lazy { Res.string.registration_verification_button_title }
@@ -186,7 +186,7 @@ class z62(
 class a72(
     @JvmField val phone: String, @JvmField val title: String, @JvmField val initialCode: String, @JvmField val loading: Boolean,
     @JvmField val showAlternative: Boolean, @JvmField val hasError: Boolean, @JvmField val showStatus: Boolean, @JvmField val statusMessage: String?,
-    @JvmField val onCodeChange: ed1, @JvmField val onSubmit: (Any?, Any?) -> Any?, @JvmField val onChangePhone: Callback0,
+    @JvmField val onCodeChange: SuspendFunction1, @JvmField val onSubmit: (Any?, Any?) -> Any?, @JvmField val onChangePhone: Callback0,
     @JvmField val onAlternativeClick: Callback0, @JvmField val flags: Int,
 ) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {

@@ -262,7 +262,7 @@ object SaveableFunctions {
     /** The start routes: splash and registration. */
     fun addStartEntries(registry: RouteRegistry, navigator: RouteBackStack, composer: RuntimeComposer, changed: Int) {
         registry.add(SplashRoute::class.java, RouteScreenContent(navigator, 3))
-        registry.add(RegistrationRoute::class.java, RouteScreenContent(navigator, 1))
+        ComposeUiUtils2.RegistrationNavEntry(registry, navigator, Composer.of(composer), changed)
     }
 }
 

@@ -33,7 +33,7 @@ class RegistrationTest : AuthScreensTest() {
     }
 
     @Test
-    fun aMalformedOrRegisteredNumberAndAWrongCodeShowTheirMessagesAndBackStepsBack() {
+    fun aMalformedOrRegisteredNumberAShortCodeAndAWrongCodeShowTheirMessagesAndBackStepsBack() {
         start()
         type(Res.string.registration_mobile_number, "0912-55")
         tick(Res.string.registration_signup_terms_accept_suffix)
@@ -48,6 +48,9 @@ class RegistrationTest : AuthScreensTest() {
         type(Res.string.registration_mobile_number, "09351230000")
         tap(Res.string.registration_sign_up)
         await(Res.string.registration_verification_enter_code)
+        type(Res.string.registration_verification_enter_code, "123")
+        tap(Res.string.registration_verification_button_title)
+        await(Res.string.registration_verification_code_length)
         type(Res.string.registration_verification_enter_code, "000000")
         tap(Res.string.registration_verification_button_title)
         await(Res.string.registration_verification_wrong_code)
