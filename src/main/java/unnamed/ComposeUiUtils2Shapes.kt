@@ -48,18 +48,6 @@ object it2 {
     fun d(): Nothing = throw IllegalArgumentException()
 }
 
-/** Kotlin's check failure. */
-object t6 {
-    @JvmStatic
-    fun g(message: String): Nothing = throw IllegalStateException(message)
-}
-
-/** Kotlin's checkNotNull failure: a NullPointerException with the message. */
-object gk1 {
-    @JvmStatic
-    fun v(message: String): Nothing = throw NullPointerException(message)
-}
-
 /** String building: two values between three parts. */
 object w41 {
     @JvmStatic

@@ -78,9 +78,6 @@ abstract class TaskSuspendLambda(@JvmField val arity: Int, @JvmField val complet
     }
 }
 
-/** Throws the failure a raw result holds. */
-fun throwIfFailure(result: Any?) = Preconditions.throwOnFailure(result)
-
 fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 
 /** A Kotlin continuation as a state machine's frame takes it. */

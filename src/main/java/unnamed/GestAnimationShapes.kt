@@ -36,9 +36,6 @@ typealias gf3 = SeekableTransitionState<Any?>
 /** The transition a seekable state drives. */
 typealias d54 = Transition<Any?>
 
-/** An animatable value. */
-typealias pf = Animatable<Any?, AnimationVector>
-
 /** An offset from its packed bits (x high, y low). */
 fun go2(packed: Long): Offset = packed.toOffset()
 

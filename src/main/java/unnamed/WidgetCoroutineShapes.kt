@@ -121,6 +121,10 @@ object gk1 {
 
     @JvmStatic
     fun b(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** checkNotNull's failure: a NullPointerException with the message. */
+    @JvmStatic
+    fun v(message: String): Nothing = throw NullPointerException(message)
 }
 
 // The legacy text input adapter's session (kind 0).
