@@ -1,0 +1,105 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
+
+/* The state flow's pieces, under the names AtomicValueFlow gives them. */
+
+typealias UnsafeHolder = UnsafeAccess
+
+/** A flow holding one value: what a collector replays, the value, and setting it by emitting. */
+interface StateHolder : FlowCollector<Any?> {
+    fun asList(): List<Any?>
+
+    fun getValue(): Any?
+}
+
+/** The value a state flow stores for null, since a null expected value means an unconditional set. */
+object FlowMarkers {
+    @JvmField
+    val NULL = Any()
+}
+
+/** A collector slot's marks: waiting with nothing new, or an update not yet seen. */
+object SlotMarkers {
+    @JvmField
+    val NONE = Any()
+
+    @JvmField
+    val PENDING = Any()
+}
+
+/** One collector's slot: null while free, else a mark or the continuation of a collector waiting for an update. */
+class CollectorSlot {
+    @JvmField
+    val state = AtomicReference<Any?>(null)
+
+    fun allocate(): Boolean {
+        if (state.get() != null) return false
+        state.set(SlotMarkers.NONE)
+        return true
+    }
+
+    fun free() = state.set(null)
+}
+
+/**
+ * A flow whose collectors each hold a slot, allocated when collection starts and freed when it ends; the
+ * slot array grows as collectors join. Fusing with a context, capacity and overflow goes through [fuse].
+ */
+abstract class AbstractFlow : LayerWrapper {
+    @JvmField
+    protected var slots: Array<CollectorSlot?>? = null
+
+    private var collectorCount = 0
+
+    private var nextIndex = 0
+
+    abstract fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): FlowSource
+
+    override fun wrapLayer(coroutineContext: ExecutionContext, numEpisodes: Int, position: BufferMode): FlowSource =
+        fuse(coroutineContext, numEpisodes, BufferOverflow.valueOf(position.name))
+
+    fun allocateSlot(): Any = synchronized(this) {
+        var array = slots ?: arrayOfNulls<CollectorSlot>(2).also { slots = it }
+        if (collectorCount >= array.size) {
+            array = array.copyOf(2 * array.size)
+            slots = array
+        }
+        var index = nextIndex
+        var slot: CollectorSlot
+        while (true) {
+            slot = array[index] ?: CollectorSlot().also { array[index] = it }
+            index++
+            if (index >= array.size) index = 0
+            if (slot.allocate()) break
+        }
+        nextIndex = index
+        collectorCount++
+        slot
+    }
+
+    fun freeSlot(slot: CollectorSlot) = synchronized(this) {
+        collectorCount--
+        if (collectorCount == 0) nextIndex = 0
+        slot.free()
+    }
+}
+
+/** A flow fused with an operator: buffered by [capacity] and [onBufferOverflow], run in [context]. */
+object FlowFusion {
+    /** The capacity asking for no channel of its own (kotlinx.coroutines' `Channel.OPTIONAL_CHANNEL`). */
+    private const val OPTIONAL_CHANNEL = -3
+
+    fun fuse(flow: Flow<Any?>, context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): FlowSource {
+        val buffered = if (capacity == OPTIONAL_CHANNEL) flow else flow.buffer(capacity, onBufferOverflow)
+        return FusedFlowSource(buffered.flowOn(context))
+    }
+}
+
+class FusedFlowSource(private val flow: Flow<Any?>) : FlowSource, Flow<Any?> by flow
