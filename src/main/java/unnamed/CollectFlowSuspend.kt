@@ -4,7 +4,7 @@ class CollectFlowSuspend(
     val session: SyncService,
     val kind: Byte
 ) : suspend (CoroutineScope) -> Any? {
-    private suspend fun run(r: CoroutineScope): Any? = when (kind.toInt()) {
+    private suspend fun run(r: CoroutineScope): Any? { return when (kind.toInt()) {
         0 -> {
             (session.initialization.task as Awaitable).await()
             NodeKind.buffer(session.counterSource().updates(), -1).collect(MultiCollector(session, 4))
@@ -20,10 +20,11 @@ class CollectFlowSuspend(
                 session.prepare()
             } catch (e: Throwable) {
                 // A prepare failure becomes Failure(-1, e) and execute is skipped.
-                return Failure(-1, e)
+                return ReadFailure(e)
             }
             session.execute(false)
         }
+    }
     }
 
     override suspend fun invoke(p1: CoroutineScope): Any? = run(p1)

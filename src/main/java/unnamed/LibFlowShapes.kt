@@ -103,3 +103,43 @@ object FlowFusion {
 }
 
 class FusedFlowSource(private val flow: Flow<Any?>) : FlowSource, Flow<Any?> by flow
+
+/* DataStore's implementation as its update collector and state read (CollectFlowSuspend) see it. */
+
+/**
+ * A DataStore that waits for its initialization, hears of updates other processes made, and reads its
+ * data: [prepare] reads and initializes it, failing as the first read failed; [execute] reads the data
+ * again into the cache (under the store's lock when asked) and answers the new state.
+ */
+interface SyncService : DataStoreCore {
+    val initialization: StoreInitialization
+
+    fun counterSource(): UpdateNotifications
+
+    val state: StoreStateCache
+
+    suspend fun prepare()
+
+    suspend fun execute(requireLock: Boolean): Any?
+}
+
+/** The store's initialization: the task its first read runs as. */
+class StoreInitialization(@JvmField val task: Any?)
+
+typealias Awaitable = kotlinx.coroutines.Deferred<*>
+
+/** Where a store hears of updates: a signal each time another process wrote the data. */
+interface UpdateNotifications {
+    fun updates(): Flow<Unit>
+}
+
+/** The store's in-memory state. */
+interface StoreStateCache {
+    fun value(): Any?
+}
+
+/** The state a closed store ends in: no read or write changes it. */
+typealias FinalResult = Closed
+
+/** [flow] with a buffer of [capacity] (-1 keeps only the latest value). */
+fun NodeKind.buffer(flow: Flow<Unit>, capacity: Int): Flow<Unit> = flow.buffer(capacity)
