@@ -32,10 +32,10 @@ public final class ComposableInvoker implements sd1 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      ld0 composer = (ld0)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changedArg).intValue();
       // The low bit is forced on in the captured content value before ErrorParser.W is applied.
-      int changed = ErrorParser.W(this.content | 1);
+      int changed = ErrorParser.updateChangedFlags(this.content | 1);
       mh modifier = this.modifier;
       ComposeModifier shape = this.shape;
       TextStyle2 colors = this.colors;
@@ -45,7 +45,7 @@ public final class ComposableInvoker implements sd1 {
       ed1 shadowElevation = this.shadowElevation;
       ed1 color = this.color;
       int transformOrigin = this.transformOrigin;
-      LayoutPlacer.a(modifier, shape, colors, enabled, selected, tonalElevation, shadowElevation, color, composer, changed, transformOrigin);
-      return i84.a;
+      LayoutPlacer.ClickableText(modifier, shape, colors, enabled, selected, tonalElevation, shadowElevation, color, composer, changed, transformOrigin);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -79,6 +79,11 @@ fun errorResultOf(e: Exception): ApiError = if (e is IOException) {
  */
 
 object ErrorParser {
+    /** The changed flags a restarted composable passes on: Compose runtime's `updateChangedFlags`. */
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
     /** withTimeout: runs [task] in a scope of its own, and fails with a timeout when it takes longer than the timeout's time. */
     @JvmStatic
     fun runWithTimeout(timeout: TimeoutTask, task: suspend (kotlinx.coroutines.CoroutineScope) -> Any?): Any? =
