@@ -143,3 +143,52 @@ typealias FinalResult = Closed
 
 /** [flow] with a buffer of [capacity] (-1 keeps only the latest value). */
 fun NodeKind.buffer(flow: Flow<Unit>, capacity: Int): Flow<Unit> = flow.buffer(capacity)
+
+/*
+ * DataStore's write of new data (ScopedEmissionJob): the store's version is bumped, the data written
+ * through the write scope, and the cache given the new data with its version.
+ */
+
+/** The version a write got (Kotlin's `Ref.IntRef`, under the name the write gives it). */
+class IntCounter {
+    @JvmField
+    var count = 0
+}
+
+/** The store a write runs for: the task bumping its version, and the cache its new data goes to. */
+interface EmissionSource {
+    fun countTask(): VersionIncrement
+
+    val events: DataCache
+}
+
+/** Increments the store's version (shared by its processes) and answers the new one, [frame] its caller. */
+fun interface VersionIncrement {
+    fun await(frame: Continuation<*>): Any?
+}
+
+/** The store's in-memory cache: [post] keeps the data a write produced. */
+fun interface DataCache {
+    fun post(event: EmissionEvent)
+}
+
+/** Written data: its hash code, the version it was written at, and the value. */
+class EmissionEvent(@JvmField val hashCode: Int, @JvmField val version: Int, @JvmField val value: Any?)
+
+/** A write scope over the store's file, closed once the write is done; its writes run in [context]. */
+interface ClosableScope {
+    val closed: java.util.concurrent.atomic.AtomicBoolean
+
+    val context: CoroutineContext
+
+    suspend fun writeData(value: Any?)
+}
+
+/** Writes [value] through [scope]. */
+class ScopeBlock(@JvmField val scope: ClosableScope, @JvmField val value: Any?, @JvmField val completion: Any?) {
+    suspend fun invoke() = scope.writeData(value)
+}
+
+/** Runs [block] in [context], [frame] its caller. */
+fun CoroutineHelpers.runIn(context: CoroutineContext, block: ScopeBlock, frame: Continuation<*>): Any? =
+    frameCall(frame) { kotlinx.coroutines.withContext(context) { block.invoke() } }

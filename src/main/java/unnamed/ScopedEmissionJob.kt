@@ -15,7 +15,7 @@ class ScopedEmissionJob(
     @JvmField var label: Byte = 0
     @JvmField var scopeArg: Any? = null
 
-    override fun create(value: Any?, completion: ContinuationHandle?): ContinuationHandle {
+    override fun create(value: Any?, completion: ContinuationHandle?): Any {
         val flag = this.flag
         val target = this.target
         val zm = ScopedEmissionJob(emission, this.value, flag, target, completion)

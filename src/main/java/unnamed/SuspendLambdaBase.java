@@ -24,6 +24,11 @@ public abstract class SuspendLambdaBase implements Continuation<Object> {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
+    /** A fresh copy of this lambda taking [value], for a completion that is a Kotlin continuation handle. */
+    public Object create(Object value, ContinuationHandle completion) {
+        return create(value, (kotlin.coroutines.Continuation) completion);
+    }
+
     public Object create(kotlin.coroutines.Continuation completion) {
         throw new UnsupportedOperationException("create(Continuation) has not been overridden");
     }
