@@ -6,9 +6,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * Tree decoder over one value, reached only through the single tag "primitive".
  */
 public final class PrimitiveJsonDecoder extends AbstractTreeDecoder {
-    public final kotlinx.serialization.json.b primitive;
+    public final kotlinx.serialization.json.JsonElement primitive;
 
-    public PrimitiveJsonDecoder(JsonContext json, kotlinx.serialization.json.b value, String discriminator) {
+    public PrimitiveJsonDecoder(JsonContext json, kotlinx.serialization.json.JsonElement value, String discriminator) {
         super(json, discriminator);
         value.getClass();
         this.primitive = value;
@@ -17,7 +17,7 @@ public final class PrimitiveJsonDecoder extends AbstractTreeDecoder {
     }
 
     @Override
-    public final kotlinx.serialization.json.b currentElement() {
+    public final kotlinx.serialization.json.JsonElement currentElement() {
         return this.primitive;
     }
 
@@ -31,7 +31,7 @@ public final class PrimitiveJsonDecoder extends AbstractTreeDecoder {
     }
 
     @Override
-    public final kotlinx.serialization.json.b decodeTaggedValue(String tag) {
+    public final kotlinx.serialization.json.JsonElement decodeTaggedValue(String tag) {
         tag.getClass();
         // Identity check against the tag constant added in the constructor.
         if (tag == "primitive") {

@@ -31,12 +31,12 @@ public final class TaggedEncoder extends PrimitiveEncoderBase {
     /**
      * Kind 0 reads the module from the encoder's settings; kind 1 returns the stored one.
      */
-    public final SerialModule getSerializersModule() {
+    public final kotlinx.serialization.modules.SerializersModule getSerializersModule() {
         switch (this.kind) {
             case 0:
                 return this.encoder.json.settings.serializersModule;
             default:
-                return (SerialModule) this.descriptor;
+                return (kotlinx.serialization.modules.SerializersModule) this.descriptor;
         }
     }
 
@@ -114,7 +114,7 @@ public final class TaggedEncoder extends PrimitiveEncoderBase {
             case 0:
                 str.getClass();
                 // Adds the element under this tag with the stored descriptor attached.
-                this.encoder.putElement(this.tag, new LiteralValue(str, false, (SerialDescriptor) this.descriptor));
+                this.encoder.putElement(this.tag, new kotlinx.serialization.json.JsonLiteral(str, false, (SerialDescriptor) this.descriptor));
                 return;
             default:
                 super.encodeString(str);
@@ -125,6 +125,6 @@ public final class TaggedEncoder extends PrimitiveEncoderBase {
     public void putLiteral(String s) {
         s.getClass();
         // Every unsigned form is added under this tag as a literal without a descriptor.
-        this.encoder.putElement(this.tag, new LiteralValue(s, false, null));
+        this.encoder.putElement(this.tag, new kotlinx.serialization.json.JsonLiteral(s, false, null));
     }
 }
