@@ -96,8 +96,11 @@ object ScrollHelper {
     }
 }
 
-/** A time in milliseconds, as a delayed action takes it. */
+/** A time in milliseconds, as a delayed action takes it; or a press's position, packed (x high, y low). */
 class DelayDuration(val millis: Long)
+
+/** A press's position as a delayed action's value. */
+fun DelayDuration(position: androidx.compose.ui.geometry.Offset): DelayDuration = DelayDuration(position.packed)
 
 /** The state a delayed action belongs to: the action, run with its scope and the time it waits. */
 class SharedState(val action: suspend (CoroutineScope, DelayDuration) -> Unit)

@@ -29,7 +29,7 @@ public final class DispatchFunction3 implements UnaryFunction {
         // unconsumed.
         switch (i) {
             case 0:
-                KeyEvent keyEvent = ((KeyInputEvent) obj).nativeEvent;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 MutableValue mutableValue = (MutableValue) obj3;
                 DismissController dismissController = (DismissController) obj4;
                 // If the controller is no longer showing, clear the flag and let the key pass
@@ -45,11 +45,11 @@ public final class DispatchFunction3 implements UnaryFunction {
                 }
                 return Boolean.FALSE;
             default:
-                TraversalNode traversalNode = (TraversalNode) obj;
-                DragTargetNode dragTargetNode = (DragTargetNode) traversalNode;
+                androidx.compose.ui.node.TraversableNode traversalNode = (androidx.compose.ui.node.TraversableNode) obj;
+                androidx.compose.ui.draganddrop.DragAndDropModifierNode dragTargetNode = (androidx.compose.ui.draganddrop.DragAndDropModifierNode) traversalNode;
                 // The node must be registered with the drag-and-drop manager and its bounds must
                 // contain the drop position.
-                if (((DragDropTracker) NodeOwners.requireOwner((DragTargetNode) obj3).getDragAndDropManager()).nodes.contains(dragTargetNode) && NodeBounds.containsPoint(dragTargetNode, DropEvents.positionOf((DropEvent) obj2))) {
+                if (NodeOwners.requireOwner((androidx.compose.ui.draganddrop.DragAndDropModifierNode) obj3).getDragAndDropManager().isInterestedNode(dragTargetNode) && NodeBounds.containsPoint(dragTargetNode, DropEvents.positionOf((androidx.compose.ui.draganddrop.DragAndDropEvent) obj2))) {
                     ((RunnableHolder) obj4).value = traversalNode;
                     return TraversalDecision.CancelTraversal;
                 }

@@ -11,7 +11,10 @@ import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animate
+import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DefaultFlingBehavior
+import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.runtime.State
 import kotlin.math.abs
@@ -139,5 +142,39 @@ class FlingFrame(
             scope.cancelAnimation()
         }
         (behavior as? DefaultFlingBehavior)?.let { it.lastAnimationCycleCount++ }
+    }
+}
+
+/** An anchored-draggable state, whose animation to an anchor a poll step runs. */
+typealias PollOwner = AnchoredDraggableState<Any?>
+
+/** The state whose offset the step starts from. */
+val PollOwner.anchorState: PollOwner
+    get() = this
+
+/** The float itself (java.lang.Float's floatValue). */
+fun Float.floatValue(): Float = this
+
+/** The spec of an animation to an anchor. */
+typealias PollDispatcher = AnimationSpec<Float>
+
+/** The anchors of a draggable state and their positions. */
+typealias AnchorSet = DraggableAnchors<Any?>
+
+/** A value an anchor stands for. */
+typealias AnchorKey = Any?
+
+/** The scope an anchored drag moves the state's offset in. */
+typealias State = AnchoredDragScope
+
+/** Animates a float from [initial] to [target], starting at [velocity], calling [block] with each value and velocity. */
+suspend fun TimeoutRunner.animate(initial: Float, target: Float, velocity: Float, spec: PollDispatcher, block: (Float, Float) -> Unit) =
+    androidx.compose.animation.core.animate(initial, target, velocity, spec, block)
+
+/** Each frame of an animation to an anchor: drags the state there and keeps the value in [last]. */
+class DragStepCallback(private val scope: AnchoredDragScope, private val last: StateSink, val kind: Byte) : (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        scope.dragTo(value, velocity)
+        last.value = value
     }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -45,4 +49,32 @@ suspend fun AwaitPointerEventScope.handlePointerEvents(scope: CoroutineScope, ha
     while (true) {
         handler.onPointerEvent(scope, awaitPointerEvent())
     }
+}
+
+/** The pointer a poll follows ([trackedId], -1 when none) and where it last was. */
+class PollState {
+    var trackedId: Any = -1L
+    var position: Offset = Offset.Unspecified
+}
+
+object EqualityUtils {
+    /** Whether [id] is the pointer [trackedId] holds. */
+    fun sameId(id: PointerId, trackedId: Any): Boolean = trackedId == id
+}
+
+/** The next pointer event of [pass] in the node's scope. */
+suspend fun LaunchScope.awaitPointerEvent(pass: DispatchKind): androidx.compose.ui.input.pointer.PointerEvent =
+    awaitEvent(pass)
+
+/** The first press of a gesture. */
+suspend fun FlowUtils.awaitFirstChange(scope: LaunchScope): DelayConfig =
+    scope.awaitPointerEventScope { awaitFirstDown() }
+
+/** The release of the press under way, or null if the gesture was cancelled (consumed or moved out). */
+suspend fun FlowUtils.awaitChange(scope: LaunchScope, pass: DispatchKind): DelayConfig? =
+    scope.awaitPointerEventScope { waitForUpOrCancellation(pass) }
+
+object PointerGestureUtils {
+    /** The first press of a gesture. */
+    suspend fun awaitPress(scope: LaunchScope): DelayConfig = scope.awaitPointerEventScope { awaitFirstDown() }
 }
