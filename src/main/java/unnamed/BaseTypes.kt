@@ -330,6 +330,10 @@ interface LayoutChangeListener : android.view.ViewTreeObserver.OnGlobalLayoutLis
 object DurationValue {
     @JvmField
     val initFlag: Int = 0
+
+    /** Compose's unspecified color, packed. */
+    @JvmField
+    val DEFAULT: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
 }
 
 object LongValues {

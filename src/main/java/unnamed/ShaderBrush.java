@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 public abstract class ShaderBrush extends BrushBase {
-	public ValueHolder shaderCache;
+	public ShaderCache shaderCache;
 	/**
 	 * Starting and reset value. The shader is rebuilt whenever the size does not match this.
 	 */
@@ -12,7 +12,7 @@ public abstract class ShaderBrush extends BrushBase {
 
 	@Override
 	public final void applyTo(float alpha, long size, PaintWrapper drawScope) {
-		ValueHolder cache = this.shaderCache;
+		ShaderCache cache = this.shaderCache;
 		Shader shader = null;
 		// The shader is rebuilt only when none is cached or the size changed.
 		if (cache == null || !SizeUtils.sameSize(this.cachedSize, size)) {
@@ -24,7 +24,7 @@ public abstract class ShaderBrush extends BrushBase {
 			} else {
 				cache = this.shaderCache;
 				if (cache == null) {
-					cache = new ValueHolder((byte) 14, false);
+					cache = new ShaderCache((byte) 14, false);
 					this.shaderCache = cache;
 				}
 				cache.value = createShader(size);
