@@ -97,7 +97,7 @@ object ScrollHelper {
 }
 
 /**
- * A time in milliseconds, as a delayed action takes it; or, made from an alignment and whether it fills its parent,
+ * A time in milliseconds, as a delayed action takes it (a press's position, packed: x high, y low); or, made from an alignment and whether it fills its parent,
  * a box child's modifier ([boxChildModifier]), which a modifier chain takes in its place.
  */
 class DelayDuration private constructor(val millis: Long, element: Modifier) : Modifier by element {
@@ -105,6 +105,9 @@ class DelayDuration private constructor(val millis: Long, element: Modifier) : M
 
     constructor(alignment: DelaySpec, matchParentSize: Boolean) : this(0L, boxChildModifier(alignment, matchParentSize))
 }
+
+/** A press's position as a delayed action's value. */
+fun DelayDuration(position: androidx.compose.ui.geometry.Offset): DelayDuration = DelayDuration(position.packed)
 
 /** The state a delayed action belongs to: the action, run with its scope and the time it waits. */
 class SharedState(val action: suspend (CoroutineScope, DelayDuration) -> Unit)
