@@ -36,6 +36,12 @@ object CompositionLocals {
     @JvmField
     val localContext = androidx.compose.ui.platform.LocalContext
 
+    /** A compose view's inspection tables and Android composition locals around [content]. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun provideLocals(view: android.view.View, environment: MutableSet<androidx.compose.runtime.tooling.CompositionData>, content: SuspendFunction2) =
+        ProvideViewLocals(view, environment, content)
+
     @JvmStatic
     fun missingLocal(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present")
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-import androidx.compose.ui.platform.AndroidComposeView;
+import android.view.View;
+import kotlin.Unit;
 
 /**
  * Two composable lambdas in one class. Kind 0 provides composition locals around content, and kind
@@ -9,14 +10,14 @@ import androidx.compose.ui.platform.AndroidComposeView;
 public final class ComposeContentLambda implements SuspendFunction2 {
     public final byte kind;
 
-    public ComposeContentLambda(AndroidComposeView composeView, ViewComposition state, SuspendFunction2 content) {
+    public ComposeContentLambda(View composeView, ViewComposition state, SuspendFunction2 content) {
         this.kind = 0;
         this.composeView = composeView;
         this.state = state;
         this.content = content;
     }
 
-    public ComposeContentLambda(ViewComposition state, AndroidComposeView composeView, SuspendFunction2 content, int synthetic) {
+    public ComposeContentLambda(ViewComposition state, View composeView, SuspendFunction2 content, int synthetic) {
         this.kind = 1;
         this.state = state;
         this.composeView = composeView;
@@ -54,7 +55,7 @@ public final class ComposeContentLambda implements SuspendFunction2 {
         }
     }
 
-    public final AndroidComposeView composeView;
+    public final View composeView;
 
     public final ViewComposition state;
 

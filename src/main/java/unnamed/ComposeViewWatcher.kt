@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.platform.AndroidComposeView
@@ -10,7 +12,7 @@ class ComposeViewWatcher(
     @JvmField val host: CompositionWrapper,
     completion: CoroutineContinuation?,
     @JvmField val mode: Byte,
-) : SuspendBlock(2, completion), (WorkScope, CoroutineContinuation) -> Any? {
+) : CoroutineBlock(2, completion), (WorkScope, CoroutineContinuation) -> Any? {
 
     @JvmField
     var started = false

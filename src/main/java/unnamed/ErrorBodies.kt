@@ -118,6 +118,10 @@ object ErrorParser {
 }
 
 object IntegerUtils {
+    /** The changed flags a restart lambda passes on: Compose's updateChangedFlags. */
+    @JvmStatic
+    fun mapFlags(flags: Int): Int = restartFlags(flags)
+
     /** The task's result, or null when it takes longer than [timeout]. */
     suspend fun runWithTimeout(timeout: kotlin.time.Duration, task: suspend (kotlinx.coroutines.CoroutineScope) -> Any?): String? =
         kotlinx.coroutines.withTimeoutOrNull(timeout) { task(this) } as String?

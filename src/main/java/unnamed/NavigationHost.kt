@@ -143,6 +143,8 @@ class MutableValueHolder(initial: Any?) : ValueHolder<Any?> {
 
 object CoreFunctions {
     fun mutableStateOf(value: Any?): MutableValueHolder = MutableValueHolder(value)
+
+    fun throwOnFailure(result: Any?) = Preconditions.throwOnFailure(result)
 }
 
 /** Moves on from a screen: 0 and 1 after login and sign-up to home, 2 after the splash to home. */
