@@ -143,10 +143,6 @@ fun interface ScrollStepOwner {
     fun scrollBy(scope: ScrollScope, delta: Float): Float
 }
 
-object EqualityUtils {
-    @JvmStatic
-    fun isZero(value: Float): Boolean = value == 0f
-}
 
 /** Kind 7: what closes once a choice is made. */
 fun interface Dismissable {

@@ -60,6 +60,9 @@ class PollState {
 object EqualityUtils {
     /** Whether [id] is the pointer [trackedId] holds. */
     fun sameId(id: PointerId, trackedId: Any): Boolean = trackedId == id
+
+    @JvmStatic
+    fun isZero(value: Float): Boolean = value == 0f
 }
 
 /** The next pointer event of [pass] in the node's scope. */

@@ -8,9 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 
-/** A function of two arguments, as a restart lambda takes its composer and changed flags. */
-interface sd1 : (Any?, Any?) -> Any?
-
 object LayoutPlacer {
     /**
      * Foundation's clickable text, called from Java with its composer: the bits of [default] mark the

@@ -63,8 +63,8 @@ abstract class tw : TextFieldDecorator {
     fun b(innerTextField: Action) = Decoration { innerTextField() }
 }
 
-/** A function of two arguments: a suspend lambda's receiver and its continuation. */
-interface sd1 : (Any?, Any?) -> Any?
+/** A function of two arguments: a suspend lambda's receiver and its continuation, or a restart lambda's composer and changed flags. */
+interface sd1 : TwoArgFunction
 
 /**
  * A suspend lambda of [arity] arguments written as a state machine: each call runs a fresh frame
