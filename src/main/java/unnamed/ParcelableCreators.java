@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
@@ -111,11 +112,11 @@ public final class ParcelableCreators implements Parcelable.Creator
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                return new Scope(number, text);
+                return new Scope(text);
             }
             case 2: {
                 final int end = ParcelReader.validateObjectHeader(parcel);
-                PendingIntentStatus details = null;
+                ConnectionResult details = null;
                 int statusCode = 0;
                 PendingIntent pendingIntent = null;
                 while (parcel.dataPosition() < end) {
@@ -128,7 +129,7 @@ public final class ParcelableCreators implements Parcelable.Creator
                                     ParcelReader.skipUnknownField(parcel, header);
                                 }
                                 else {
-                                    details = (PendingIntentStatus)ParcelReader.createParcelable(parcel, header, PendingIntentStatus.CREATOR);
+                                    details = (ConnectionResult)ParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                                 }
                             }
                             else {
@@ -144,7 +145,7 @@ public final class ParcelableCreators implements Parcelable.Creator
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                return new Status(statusCode, text, pendingIntent, details);
+                return details != null ? new Status(details, text, statusCode) : new Status(statusCode, text, pendingIntent);
             }
             case 3: {
                 final int end = ParcelReader.validateObjectHeader(parcel);

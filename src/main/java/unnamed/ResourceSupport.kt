@@ -40,8 +40,44 @@ open class ParcelReader {
         /** A JSON format with the settings [configure] sets on its builder. */
         @JvmStatic
         fun createSettings(configure: (Any?) -> Any?): kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { configure(this) }
+
+        /* Play services' safe-parcel reading: a field's header packs its id and size. */
+
+        @JvmStatic
+        fun validateObjectHeader(parcel: android.os.Parcel): Int = SafeParcels.validateObjectHeader(parcel)
+
+        @JvmStatic
+        fun skipUnknownField(parcel: android.os.Parcel, header: Int) = SafeParcels.skipUnknownField(parcel, header)
+
+        @JvmStatic
+        fun ensureAtEnd(parcel: android.os.Parcel, end: Int) = SafeParcels.ensureAtEnd(parcel, end)
+
+        @JvmStatic
+        fun readInt(parcel: android.os.Parcel, header: Int): Int = SafeParcels.readInt(parcel, header)
+
+        @JvmStatic
+        fun readBoolean(parcel: android.os.Parcel, header: Int): Boolean = SafeParcels.readBoolean(parcel, header)
+
+        @JvmStatic
+        fun readSize(parcel: android.os.Parcel, header: Int): Int = SafeParcels.readSize(parcel, header)
+
+        @JvmStatic
+        fun createString(parcel: android.os.Parcel, header: Int): String? = SafeParcels.createString(parcel, header)
+
+        @JvmStatic
+        fun createBundle(parcel: android.os.Parcel, header: Int): android.os.Bundle? = SafeParcels.createBundle(parcel, header)
+
+        @JvmStatic
+        fun <T : android.os.Parcelable> createParcelable(parcel: android.os.Parcel, header: Int, creator: android.os.Parcelable.Creator<T>): T? =
+            SafeParcels.createParcelable(parcel, header, creator)
+
+        @JvmStatic
+        fun <T> createTypedArray(parcel: android.os.Parcel, header: Int, creator: android.os.Parcelable.Creator<T>): Array<T>? =
+            SafeParcels.createTypedArray(parcel, header, creator)
     }
 }
+
+private typealias SafeParcels = com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 
 object FlowFactory {
     @JvmStatic
