@@ -238,7 +238,13 @@ class MetricValue(@JvmField val name: String) {
 }
 
 /** How urgently an event is sent. */
-enum class Priority { DEFAULT, VERY_LOW, HIGHEST }
+enum class Priority {
+    DEFAULT, VERY_LOW, HIGHEST;
+
+    /** The priority's number (its ordinal), by which priorities sort. */
+    @JvmField
+    val b: Int = ordinal
+}
 
 /** The product an event is about. */
 class ProductData(@JvmField val productId: Int)

@@ -150,6 +150,10 @@ open class TimedBase {
 
         @JvmStatic
         fun createScope(context: kotlin.coroutines.CoroutineContext): FileScope = FileScope(context)
+
+        /** compareValues of two boxed ints, a null first. */
+        @JvmStatic
+        fun s(first: Int?, second: Int?): Int = compareValues(first, second)
     }
 }
 

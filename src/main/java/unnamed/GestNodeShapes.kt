@@ -1,10 +1,11 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.DragAndDropModifierNode
 import androidx.compose.ui.draganddrop.positionInRoot
+import androidx.compose.ui.focus.focusRect
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.layout.positionInRoot
@@ -84,4 +85,29 @@ object TraversalDecision {
 
     @JvmField
     val CancelTraversal = TraversableNode.Companion.TraverseDescendantsAction.CancelTraversal
+}
+
+object FocusRects {
+    /** The focus target's bounds in the root, as left, top, right and bottom. */
+    @JvmStatic
+    fun h(node: androidx.compose.ui.focus.FocusTargetNode): ColorValue =
+        node.focusRect().let { ColorValue(it.left, it.top, it.right, it.bottom) }
+}
+
+/** A key ([b]'s `h`) an item sorts by, and what it belongs to ([l]); -1 sorts an unkeyed, unowned item first. */
+class fl3(@JvmField val b: SortKey, @JvmField val l: Any?)
+
+/** A float key. */
+fun interface SortKey {
+    fun h(): Float
+}
+
+/** An entry sorted by its number. */
+class SortEntry(@JvmField val a: Int?)
+
+/** Kotlin's failure helpers under a short name. */
+object t6 {
+    /** Throws an IllegalStateException with [message]. */
+    @JvmStatic
+    fun g(message: String): Nothing = throw IllegalStateException(message)
 }

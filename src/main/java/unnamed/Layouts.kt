@@ -265,6 +265,19 @@ class IntSizeBox(@JvmField val packed: Long) {
 
 /** A rectangle: left, top, right, bottom. */
 class ColorValue(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+    /** The edges under the names the focus orderings read: left, top, right and bottom. */
+    @JvmField
+    val a: Float = left
+
+    @JvmField
+    val b: Float = top
+
+    @JvmField
+    val c: Float = right
+
+    @JvmField
+    val d: Float = bottom
+
     /** The packed colour, when this value is a colour. */
     @JvmField
     var color: Long = 0L

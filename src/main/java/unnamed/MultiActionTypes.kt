@@ -285,7 +285,11 @@ class LoadingDisposer(@JvmField val tracker: LoadingTracker, @JvmField val reque
 class LayoutSpec(@JvmField val items: List<Any?>)
 
 /** Two values. */
-class JsonPair(@JvmField val first: Any?, @JvmField val second: Any?)
+class JsonPair(@JvmField val first: Any?, @JvmField val second: Any?) {
+    /** The first, as the bounds ordering reads it. */
+    @JvmField
+    val a: Any? = first
+}
 
 /** Builds a serial descriptor element by element. */
 class DescriptorBuilder(@JvmField val serialName: String) {

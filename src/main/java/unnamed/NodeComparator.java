@@ -37,19 +37,19 @@ public final class NodeComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch(this.kind) {
             case 0: {
-                e81 first = (e81)left;
-                e81 second = (e81)right;
+                androidx.compose.ui.focus.FocusTargetNode first = (androidx.compose.ui.focus.FocusTargetNode)left;
+                androidx.compose.ui.focus.FocusTargetNode second = (androidx.compose.ui.focus.FocusTargetNode)right;
                 int result = 0;
                 // Entries passing ColorTokens.E sort before those that don't. When neither passes,
                 // they compare equal.
-                if (ColorTokens.E(first) && ColorTokens.E(second)) {
-                    LayoutNode node = NodeUtils.Q(first);
-                    LayoutNode otherNode = NodeUtils.Q(second);
+                if (androidx.compose.ui.focus.FocusTraversalKt.isEligibleForFocusSearch(first) && androidx.compose.ui.focus.FocusTraversalKt.isEligibleForFocusSearch(second)) {
+                    LayoutNode node = androidx.compose.ui.node.DelegatableNodeKt.requireLayoutNode(first);
+                    LayoutNode otherNode = androidx.compose.ui.node.DelegatableNodeKt.requireLayoutNode(second);
                     if (!zq1.i(node, otherNode)) {
                         // Path from the root down to each node
                         Object[] path = new LayoutNode[16];
                         int depth = 0;
-                        for (; node != null; node = node.F()) {
+                        for (; node != null; node = node.getParent$ui_release()) {
                             int size = depth + 1;
                             if (path.length < size) {
                                 int length = path.length;
@@ -72,7 +72,7 @@ public final class NodeComparator implements Comparator {
 
                         Object[] otherPath = new LayoutNode[16];
                         int otherDepth = 0;
-                        for (; otherNode != null; otherNode = otherNode.F()) {
+                        for (; otherNode != null; otherNode = otherNode.getParent$ui_release()) {
                             int size = otherDepth + 1;
                             if (otherPath.length < size) {
                                 int length = otherPath.length;
@@ -98,7 +98,7 @@ public final class NodeComparator implements Comparator {
                                 if (!zq1.i(path[index], otherPath[index])) {
                                     // The first pair of differing ancestors decides the order by
                                     // their G() values.
-                                    return zq1.l(((LayoutNode)path[index]).G(), ((LayoutNode)otherPath[index]).G());
+                                    return zq1.l(((LayoutNode)path[index]).getPlaceOrder$ui_release(), ((LayoutNode)otherPath[index]).getPlaceOrder$ui_release());
                                 }
 
                                 if (index == last) {
@@ -111,9 +111,9 @@ public final class NodeComparator implements Comparator {
 
                         t6.g("Could not find a common ancestor between the two FocusModifiers.");
                     }
-                } else if (ColorTokens.E(first)) {
+                } else if (androidx.compose.ui.focus.FocusTraversalKt.isEligibleForFocusSearch(first)) {
                     result = -1;
-                } else if (ColorTokens.E(second)) {
+                } else if (androidx.compose.ui.focus.FocusTraversalKt.isEligibleForFocusSearch(second)) {
                     result = 1;
                 }
 
@@ -122,8 +122,8 @@ public final class NodeComparator implements Comparator {
             case 1:
                 return Float.compare(sortKey((fl3)left), sortKey((fl3)right));
             case 2: {
-                ColorValue first = ((FocusNode)left).h();
-                ColorValue second = ((FocusNode)right).h();
+                ColorValue first = FocusRects.h((androidx.compose.ui.focus.FocusTargetNode)left);
+                ColorValue second = FocusRects.h((androidx.compose.ui.focus.FocusTargetNode)right);
                 // Ordered by a, then b, then d, then c, all ascending.
                 int result = Float.compare(first.a, second.a);
                 if (result == 0) {
@@ -143,7 +143,7 @@ public final class NodeComparator implements Comparator {
                 LayoutNode second = (LayoutNode)right;
                 // Operands are swapped so larger q sorts first. Hash codes break ties between
                 // nodes with equal q.
-                int result = zq1.l(second.q, first.q);
+                int result = zq1.l(second.getDepth$ui_release(), first.getDepth$ui_release());
                 if (result == 0) {
                     result = zq1.l(first.hashCode(), second.hashCode());
                 }
@@ -151,8 +151,8 @@ public final class NodeComparator implements Comparator {
                 return result;
             }
             case 4: {
-                ColorValue first = ((FocusNode)left).h();
-                ColorValue second = ((FocusNode)right).h();
+                ColorValue first = FocusRects.h((androidx.compose.ui.focus.FocusTargetNode)left);
+                ColorValue second = FocusRects.h((androidx.compose.ui.focus.FocusTargetNode)right);
                 // c descending first, then b and d ascending, then a descending.
                 int result = Float.compare(second.c, first.c);
                 if (result == 0) {
@@ -188,7 +188,7 @@ public final class NodeComparator implements Comparator {
                 LayoutNode first = (LayoutNode)left;
                 LayoutNode second = (LayoutNode)right;
                 // Same as kind 3, but with q ascending.
-                int result = zq1.l(first.q, second.q);
+                int result = zq1.l(first.getDepth$ui_release(), second.getDepth$ui_release());
                 if (result == 0) {
                     result = zq1.l(first.hashCode(), second.hashCode());
                 }

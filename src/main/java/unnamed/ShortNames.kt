@@ -33,6 +33,14 @@ interface ed1 : (Any?) -> Any?
 object zq1 {
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /** areEqual under its short name. */
+    @JvmStatic
+    fun i(first: Any?, second: Any?): Boolean = first == second
+
+    /** Intrinsics.compare of two ints under its short name. */
+    @JvmStatic
+    fun l(first: Int, second: Int): Int = first.compareTo(second)
 }
 
 object qn1 {
