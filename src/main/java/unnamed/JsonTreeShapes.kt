@@ -38,6 +38,10 @@ abstract class RestrictedSuspendLambda(
 ) : Continuation<Any?> {
     abstract fun invokeSuspend(result: Any?): Any?
 
+    /** A fresh copy of the lambda taking [value], to complete with [completion]. */
+    open fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
     override val context: CoroutineContext
         get() = EmptyCoroutineContext
 
