@@ -105,9 +105,3 @@ fun interface SortKey {
 /** An entry sorted by its number. */
 class SortEntry(@JvmField val a: Int?)
 
-/** Kotlin's failure helpers under a short name. */
-object t6 {
-    /** Throws an IllegalStateException with [message]. */
-    @JvmStatic
-    fun g(message: String): Nothing = throw IllegalStateException(message)
-}

@@ -32,15 +32,18 @@ fun throwIllegalState(message: String): Nothing = Preconditions.throwIllegalStat
  * context is empty): invokeSuspend runs the body with the raw result it was resumed with, and a
  * finished body hands its outcome to completion.
  */
-abstract class RestrictedSuspendLambda(
+abstract class RestrictedSuspendLambda(arity: Int, completion: Continuation<Any?>?) : RestrictedFrame(arity, completion) {
+    /** A fresh copy of the lambda taking [value], to complete with [completion]. */
+    open fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+}
+
+/** A restricted suspending lambda's frame, whichever shape its [RestrictedSuspendLambda.create] takes. */
+abstract class RestrictedFrame(
     @JvmField val arity: Int,
     @JvmField val completion: Continuation<Any?>?
 ) : Continuation<Any?> {
     abstract fun invokeSuspend(result: Any?): Any?
-
-    /** A fresh copy of the lambda taking [value], to complete with [completion]. */
-    open fun create(value: Any?, completion: Continuation<Any?>): Continuation<Unit> =
-        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     override val context: CoroutineContext
         get() = EmptyCoroutineContext

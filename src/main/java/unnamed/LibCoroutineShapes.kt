@@ -17,7 +17,7 @@ object UnsafeAccess {
  * takes the scope as its value).
  */
 abstract class RestrictedSequenceLambda(arity: Int, completion: kotlin.coroutines.Continuation<Any?>?) :
-    RestrictedSuspendLambda(arity, completion) {
+    RestrictedFrame(arity, completion) {
     abstract fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): kotlin.coroutines.Continuation<Any?>
 }
 
