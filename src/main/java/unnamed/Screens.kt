@@ -22,17 +22,23 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.platform.widget.platform.battery.launchWidgetBatteryExemptionSettings
+import com.platform.widget.platform.battery.markWidgetBatteryExemptionAsked
+import com.platform.widget.presentation.battery.BatteryExemptionDialog
 import com.vellarel.data.dto.NativeApiRequestDto
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 import org.jetbrains.compose.resources.stringResource
 import androidx.compose.runtime.Composer as RuntimeComposer
@@ -174,4 +180,30 @@ private fun HomeScreen(viewModel: HomeViewModel, onAction: () -> Any?, onBack: (
             )
         }
     }
+    WidgetBatteryExemptionPrompt()
+}
+
+/**
+ * With a gold price widget placed and the app neither exempt from battery optimisation nor asked before
+ * (WidgetCoroutine kind 11), home asks for the exemption as the widget's configure step does: Allow opens its
+ * settings; either answer is remembered.
+ */
+@Composable
+private fun WidgetBatteryExemptionPrompt() {
+    val context = LocalContext.current
+    val settings = remember { KoinJavaComponent.get<PersistService>(PersistService::class.java) }
+    val shows = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(Unit) { invokeSuspending(WidgetCoroutine(context, settings, shows, null, 11), this) }
+    val scope = rememberCoroutineScope()
+    if (shows.value != true) return
+    val answer = { allow: Boolean ->
+        shows.value = false
+        if (allow) launchWidgetBatteryExemptionSettings(context)
+        scope.launch { markWidgetBatteryExemptionAsked(settings) }
+    }
+    BatteryExemptionDialog(
+        stringResource(Res.string.widget_battery_exemption_title), stringResource(Res.string.widget_battery_exemption_message),
+        stringResource(Res.string.widget_battery_exemption_allow), stringResource(Res.string.widget_battery_exemption_later),
+        { answer(true) }, { answer(false) },
+    )
 }

@@ -370,7 +370,7 @@ class qe2 {
     @JvmField var b: CoroutineScope? = null
 }
 
-// The screens' battery-exemption prompt (kinds 9 and 11).
+// Home's battery-exemption check (kind 11) and a flag and message set in the auth screens' state (kind 9).
 
 typealias ScreenModel = LoginViewModel
 

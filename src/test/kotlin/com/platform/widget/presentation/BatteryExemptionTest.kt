@@ -2,15 +2,17 @@ package com.platform.widget.presentation
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import com.platform.widget.data.local.WidgetPreferenceKeys
+import com.platform.widget.platform.provider.GoldPriceWidgetProvider
 import com.platform.widget.presentation.battery.BatteryConfigureSupplier
 import com.platform.widget.presentation.battery.WidgetBatteryConfigureActivity
-import ir.gallerex.AppTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.AuthScreensTest
 import unnamed.PersistService
+import unnamed.Res
 
-class BatteryExemptionTest : AppTest() {
+class BatteryExemptionTest : AuthScreensTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun launch() = Robolectric.buildActivity(
@@ -70,5 +74,18 @@ class BatteryExemptionTest : AppTest() {
         val activity = launch()
         settle { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun withAGoldWidgetPlacedHomeAsksForTheExemptionAndAllowOpensItsSettings() {
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(9, AppWidgetProviderInfo().apply { provider = ComponentName(app, GoldPriceWidgetProvider::class.java) })
+        home()
+        await(Res.string.widget_battery_exemption_message)
+        tap(Res.string.widget_battery_exemption_allow)
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(app).nextStartedActivity.action)
+        assertFalse(shows(Res.string.widget_battery_exemption_message))
+        val store = KoinJavaComponent.get<PersistService>(PersistService::class.java)
+        settle { runBlocking { store.get(WidgetPreferenceKeys.BATTERY_EXEMPTION_ASKED, false) } }
+        assertTrue(runBlocking { store.get(WidgetPreferenceKeys.BATTERY_EXEMPTION_ASKED, false) })
     }
 }
