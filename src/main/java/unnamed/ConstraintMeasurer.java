@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.IntrinsicMinMax;
+import androidx.compose.ui.layout.IntrinsicWidthHeight;
+
 /**
  * Wraps a delegate so that measure answers with its intrinsic size. type picks which enum pair
  * sizeMode and dimension must be, and sets the tag byte of the result.
@@ -130,10 +133,10 @@ public final class ConstraintMeasurer implements ka2
             // Same logic as the default branch. The last argument records which branch built the
             // result.
             case 1: {
-                final LayoutAxis axis = (LayoutAxis)dimension;
-                final LayoutBound bound = (LayoutBound)sizeMode;
-                final LayoutBound max = LayoutBound.Max;
-                if (axis == LayoutAxis.Width) {
+                final IntrinsicWidthHeight axis = (IntrinsicWidthHeight)dimension;
+                final IntrinsicMinMax bound = (IntrinsicMinMax)sizeMode;
+                final IntrinsicMinMax max = IntrinsicMinMax.Max;
+                if (axis == IntrinsicWidthHeight.Width) {
                     final int width = bound == max ? delegate.maxIntrinsicWidth(PackedConstraints.maxHeight(n)) : delegate.minIntrinsicWidth(PackedConstraints.maxHeight(n));
                     final int height = PackedConstraints.hasBoundedHeight(n) ? PackedConstraints.maxHeight(n) : 32767;
                     return new t41(width, height, (byte)1);
