@@ -6,6 +6,7 @@ import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
 import java.util.TreeMap
 
 /*
@@ -75,11 +76,18 @@ interface SourceHolder
 /** Insets [wrapped] together with the [source] set when they were wrapped. */
 class WrappedInsets(@JvmField val wrapped: wf4, @JvmField val source: SourceHolder?) : wf4
 
-/** A measure scope as Java measure policies take it; [layout] places through an [ed1]. */
-class LayoutScope2(scope: MeasureScope) : MeasureScope by scope {
+/** A measure scope as Java measure policies take it; [layout] places through a one-argument function. */
+class LayoutScope2(private val scope: MeasureScope) : MeasureScope by scope, unnamed.MeasureScope, LayoutNodeHolder {
     @Suppress("UNCHECKED_CAST")
-    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: ed1): MeasureOutcome =
-        MeasureOutcome(layout(width, height, alignmentLines as Map<AlignmentLine, Int>) { placement(ListenerOwner(this)) })
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placement: (Any?) -> Any?): MeasureOutcome =
+        MeasureOutcome(layout(width, height, alignmentLines as Map<AlignmentLine, Int>, placementBlock = { placement(ListenerOwner(this)) }))
+
+    override fun roundToPx(dp: Float): Int = Dp(dp).roundToPx()
+
+    fun toPx(dp: Float): Float = Dp(dp).toPx()
+
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+    override fun layoutNode(): androidx.compose.ui.node.LayoutNode = (scope as androidx.compose.ui.node.LookaheadCapablePlaceable).layoutNode
 }
 
 /** What a Java measure policy's measure gives: Compose's measure result. */

@@ -122,6 +122,14 @@ object ConstraintUtil {
     @JvmStatic @JvmName("minHeight") fun minHeight(constraints: Constraints): Int = constraints.minHeight
 
     @JvmStatic @JvmName("maxHeight") fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
+
+    @JvmStatic fun getMinWidth(constraints: Long): Int = Constraints(constraints).minWidth
+
+    @JvmStatic fun getMaxWidth(constraints: Long): Int = Constraints(constraints).maxWidth
+
+    @JvmStatic fun getMinHeight(constraints: Long): Int = Constraints(constraints).minHeight
+
+    @JvmStatic fun getMaxHeight(constraints: Long): Int = Constraints(constraints).maxHeight
 }
 
 object ConstraintFactory {
@@ -136,6 +144,13 @@ object ConstraintFactory {
         minHeight,
         if (mask and 8 != 0) Constraints.Infinity else maxHeight,
     )
+
+    @JvmStatic @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun fromBounds(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long = of(minWidth, maxWidth, minHeight, maxHeight).value
+
+    @JvmStatic @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun fromBoundsWithFlags(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long =
+        withDefaults(minWidth, maxWidth, minHeight, maxHeight, mask).value
 }
 
 /** A text layout's direction (held where the cache keys it). */

@@ -4,8 +4,6 @@ package unnamed
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.AlignmentLine
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
@@ -15,15 +13,13 @@ import androidx.compose.ui.unit.IntSize
  * and calls them.
  */
 
-/** Compose's [Measurable], its measure taking the constraints packed as Compose keeps them. */
-interface ka2 : Measurable {
-    fun measure(constraints: Long): tv2
-
-    override fun measure(constraints: Constraints): Placeable = measure(constraints.value)
+/** Compose's [Measurable] as Java measures it (see [MeasurePolicy]), answering with a [tv2]. */
+interface ka2 : MeasurePolicy {
+    override fun measure(constraints: Long): tv2
 }
 
 /** Compose's [Placeable], as the decompiled code types a measure's answer. */
-abstract class tv2 : Placeable()
+abstract class tv2 : LayoutPlaceable()
 
 /**
  * A placeable of [width] by [height] that places nothing and knows no alignment line: what an

@@ -38,13 +38,33 @@ interface MeasurePolicy2 : MeasurePolicy {
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult =
         measure(LayoutScope2(this), measurables, constraints.value)
 
-    fun minIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int
+    /*
+     * Java policies take the intrinsic scope as an [IntrinsicScope] or as a [unnamed.MeasureScope]; each
+     * of the two runs the other unless a policy gives its own.
+     */
+    fun minIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int =
+        minIntrinsicWidth(scope as unnamed.MeasureScope, measurables, height)
 
-    fun minIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int
+    fun minIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int =
+        minIntrinsicHeight(scope as unnamed.MeasureScope, measurables, width)
 
-    fun maxIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int
+    fun maxIntrinsicWidth(scope: IntrinsicScope, measurables: List<*>, height: Int): Int =
+        maxIntrinsicWidth(scope as unnamed.MeasureScope, measurables, height)
 
-    fun maxIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int
+    fun maxIntrinsicHeight(scope: IntrinsicScope, measurables: List<*>, width: Int): Int =
+        maxIntrinsicHeight(scope as unnamed.MeasureScope, measurables, width)
+
+    fun minIntrinsicWidth(scope: unnamed.MeasureScope, measurables: List<*>, height: Int): Int =
+        minIntrinsicWidth(scope as IntrinsicScope, measurables, height)
+
+    fun minIntrinsicHeight(scope: unnamed.MeasureScope, measurables: List<*>, width: Int): Int =
+        minIntrinsicHeight(scope as IntrinsicScope, measurables, width)
+
+    fun maxIntrinsicWidth(scope: unnamed.MeasureScope, measurables: List<*>, height: Int): Int =
+        maxIntrinsicWidth(scope as IntrinsicScope, measurables, height)
+
+    fun maxIntrinsicHeight(scope: unnamed.MeasureScope, measurables: List<*>, width: Int): Int =
+        maxIntrinsicHeight(scope as IntrinsicScope, measurables, width)
 
     override fun IntrinsicMeasureScope.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int =
         minIntrinsicWidth(IntrinsicScope(this), measurables, height)
@@ -60,7 +80,13 @@ interface MeasurePolicy2 : MeasurePolicy {
 }
 
 /** An intrinsic measure scope, under the name Java's measure policies take it by. */
-class IntrinsicScope(scope: IntrinsicMeasureScope) : IntrinsicMeasureScope by scope
+class IntrinsicScope(private val scope: IntrinsicMeasureScope) : IntrinsicMeasureScope by scope, unnamed.MeasureScope, LayoutNodeHolder {
+    override fun roundToPx(dp: Float): Int = androidx.compose.ui.unit.Dp(dp).roundToPx()
+
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+    override fun layoutNode(): androidx.compose.ui.node.LayoutNode =
+        (scope as androidx.compose.ui.node.LookaheadCapablePlaceable).layoutNode
+}
 
 /** Compose's measure [policy] as a [MeasurePolicy2]. */
 @Suppress("UNCHECKED_CAST")

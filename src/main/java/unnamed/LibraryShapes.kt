@@ -320,6 +320,11 @@ object TextEditHelper {
 }
 
 object TimeoutRunner {
+    /** One line of a flow row, measured (see [FlowLines]). */
+    @JvmStatic
+    fun measureLine(policy: FlowMeasurePolicy, mainAxisMin: Int, crossAxisMin: Int, mainAxisMax: Int, crossAxisMax: Int, spacing: Int, scope: LayoutScope2, measurables: List<*>, placeables: Array<LayoutPlaceable?>, startIndex: Int, endIndex: Int, crossAxisOffsets: IntArray, lineIndex: Int) =
+        FlowLines.measureLine(policy, mainAxisMin, crossAxisMin, mainAxisMax, crossAxisMax, spacing, scope, measurables, placeables, startIndex, endIndex, crossAxisOffsets, lineIndex)
+
     /**
      * Puts [newWorkSpec] in the place of the stored spec with its id: the stored state, run count,
      * enqueue time and period count carry over and its generation goes up; its tags are replaced. Work

@@ -133,7 +133,7 @@ class PlacementOffset(@JvmField val offset: Long)
 class IntOffsetValue(@JvmField val packed: Long)
 
 /** The scope children are placed in. */
-open class ListenerOwner(@JvmField val scope: Placeable.PlacementScope? = null) {
+open class ListenerOwner(@JvmField val scope: Placeable.PlacementScope? = null) : ScopeEvent {
     /** As a lock: a mutex taken by acquire or tryAcquire and given back by release. */
     private val mutex = kotlinx.coroutines.sync.Mutex()
 

@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.LayoutOrientation;
+import androidx.compose.ui.layout.MeasureResult;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -37,7 +41,7 @@ public final class MultiContentMeasurePolicyImpl implements MeasurePolicy2 {
         slotState.validateSlots(firstSlot, secondSlot, fromBoundsWithFlags);
         List flowItems = (List) CollectionUtils.getFirstOrNull(children);
         if (flowItems == null) {
-            flowItems = TextDirection.EMPTY_LIST;
+            flowItems = Collections.EMPTY_LIST;
         }
         int roundToPx = measureScope.roundToPx(flowMeasurePolicy.mainSpacing);
         int size = ((Collection) flowItems).size();
@@ -369,7 +373,7 @@ public final class MultiContentMeasurePolicyImpl implements MeasurePolicy2 {
         slotState.validateSlots(firstSlot, secondSlot, fromBoundsWithFlags);
         List flowItems = (List) CollectionUtils.getFirstOrNull(children);
         if (flowItems == null) {
-            flowItems = TextDirection.EMPTY_LIST;
+            flowItems = Collections.EMPTY_LIST;
         }
         int roundToPx = measureScope.roundToPx(flowMeasurePolicy.mainSpacing);
         int crossSpacingPx = measureScope.roundToPx(flowMeasurePolicy.crossSpacing);
@@ -595,7 +599,7 @@ public final class MultiContentMeasurePolicyImpl implements MeasurePolicy2 {
         slotState.validateSlots(firstSlot, secondSlot, fromBoundsWithFlags);
         List flowItems = (List) CollectionUtils.getFirstOrNull(children);
         if (flowItems == null) {
-            flowItems = TextDirection.EMPTY_LIST;
+            flowItems = Collections.EMPTY_LIST;
         }
         return FlowMeasurePolicy.intrinsicSize(flowItems, i, measureScope.roundToPx(flowMeasurePolicy.mainSpacing), measureScope.roundToPx(flowMeasurePolicy.crossSpacing), flowMeasurePolicy.slotState);
     }
@@ -622,7 +626,7 @@ public final class MultiContentMeasurePolicyImpl implements MeasurePolicy2 {
         slotState.validateSlots(firstSlot, secondSlot, fromBoundsWithFlags);
         List flowItems = (List) CollectionUtils.getFirstOrNull(children);
         if (flowItems == null) {
-            flowItems = TextDirection.EMPTY_LIST;
+            flowItems = Collections.EMPTY_LIST;
         }
         return FlowMeasurePolicy.intrinsicSize(flowItems, i, measureScope.roundToPx(flowMeasurePolicy.mainSpacing), measureScope.roundToPx(flowMeasurePolicy.crossSpacing), flowMeasurePolicy.slotState);
     }

@@ -253,7 +253,11 @@ object ExecutorHolder {
 
 
 
-interface MeasureScope
+/** A measure or intrinsic measure scope as Java measure policies take it. */
+interface MeasureScope {
+    /** [dp] (a Dp's value) in whole pixels. */
+    fun roundToPx(dp: Float): Int
+}
 
 
 /** Per-view state a view tag keeps. */
