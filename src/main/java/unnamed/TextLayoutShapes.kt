@@ -11,6 +11,8 @@ import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.geometry.Offset
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 /** Foundation's scrolling logic of a scrollable node (internal to foundation, so held, not named). */
 class ScrollLogic internal constructor(internal val logic: androidx.compose.foundation.gestures.ScrollingLogic) {
@@ -70,7 +72,7 @@ fun defaultSpring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Fl
  * [context], and keeps the classification (what a tap on the selection can open: a link, a number, an
  * address).
  */
-class ClassificationRunner(@JvmField val context: CoroutineContext) {
+class ClassificationRunner(@JvmField val context: CoroutineContext, @JvmField val classifier: TextClassifier) {
     @JvmField
     var classification: TextClassification? = null
 
@@ -80,3 +82,52 @@ class ClassificationRunner(@JvmField val context: CoroutineContext) {
         return Unit
     }
 }
+
+typealias TextRange = androidx.compose.ui.text.TextRange
+
+/** The range's start and end packed in a Long, the start in the high 32 bits. */
+val TextRange.packedValue: Long
+    get() = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
+
+/** Whether the range packed in [packedValue] is empty. */
+fun androidx.compose.ui.text.TextRange.Companion.isCollapsed(packedValue: Long): Boolean = (packedValue shr 32).toInt() == packedValue.toInt()
+
+/**
+ * A text selection whose context menu classifies it: the selected text and range, the runner that
+ * classifies it (none without a classifier) and whether the classification of the current selection
+ * is done.
+ */
+class TextSelectionState(@JvmField var classificationHandler: ClassificationRunner?) {
+    @JvmField
+    var classificationDone = false
+
+    @JvmField
+    var text: String = ""
+
+    var range: TextRange = TextRange.Zero
+
+    /** Drops the previous selection's classification, so the menu offers none until this one is done. */
+    fun prepare(continuation: Continuation<*>): Any? {
+        classificationDone = false
+        classificationHandler?.classification = null
+        return Unit
+    }
+
+    /** The selected text and range, or null when there is no text. */
+    fun selection(): Pair<String, TextRange>? = if (text.isEmpty()) null else text to range
+}
+
+/** Runs a classification task (kind 4) with the runner's classifier, in the scope withContext gives. */
+class ContextBlock(
+    private val runner: ClassificationRunner,
+    private val task: TextLayoutCoroutine,
+    completion: Any?,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        suspendCoroutineUninterceptedOrReturn { continuation -> task.invoke(runner.classifier, DualContinuation(continuation)) }
+}
+
+/** kotlinx.coroutines' withContext of [block], run with [continuation] as its frame. */
+fun withContext(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?, continuation: Continuation<*>): Any? =
+    frameCall(continuation) { kotlinx.coroutines.withContext(context) { block(this) } }
