@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.view.Choreographer
@@ -20,23 +22,15 @@ class FrameClock private constructor(val mode: Byte, val frameSource: Any, val f
         e41()
     )
 
-    override suspend fun <R> withFrameNanos(onFrame: ObjectFunction): R {
+    override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
         if (mode.toInt() == 0) {
             val c = frameState as re
 
             return suspendCancellableCoroutine { z ->
                 val se = se(z, this, onFrame)
-                if (c.b == frameSource) {
+                if (c.choreographer == frameSource) {
                     // Same choreographer: queue on the dispatcher and schedule its frame callback once.
-                    synchronized(c.d) {
-                        c.f.add(se)
-                        // While c.i stays set, later waiters only join c.f instead of posting
-                        // another frame callback.
-                        if (!c.i) {
-                            c.i = true
-                            c.b.postFrameCallback(c.j)
-                        }
-                    }
+                    c.postFrameCallback(se)
                     z.invokeOnCancellation(xc(c, se, 1.toByte()))
                 } else {
                     (frameSource as Choreographer).postFrameCallback(se)
@@ -47,23 +41,7 @@ class FrameClock private constructor(val mode: Byte, val frameSource: Any, val f
 
         // Wait until the latch is open before delegating.
         val c = frameState as e41
-        // Reading the flag under the lock lets an already open latch skip suspension entirely.
-        var canBypass = false
-        synchronized(c.b) {
-            if (c.a) {
-                canBypass = true
-            }
-        }
-
-        if (!canBypass) {
-            // The waiter is parked in c.c under the same lock, and cancellation passes it to xc.
-            suspendCancellableCoroutine<Unit> { z ->
-                synchronized(c.b) {
-                    (c.c as MutableList<Any?>).add(z)
-                }
-                z.invokeOnCancellation(xc(c, z, 5.toByte()))
-            }
-        }
+        c.await()
 
         val actualDelegate = frameSource as ke2
         return actualDelegate.withFrameNanos(onFrame)
