@@ -100,9 +100,9 @@ object RouteResponses {
 fun emptyResponse(): HandlerSuccess = RouteResponses.empty()
 
 /** Done: {"success": true}. */
-fun ObjectUtils.success(): HandlerSuccess = HandlerSuccess(JsonObject(mapOf("success" to JsonPrimitive(true))))
+fun ObjectUtils.Companion.success(): HandlerSuccess = HandlerSuccess(JsonObject(mapOf("success" to JsonPrimitive(true))))
 
-fun ObjectUtils.successResult(): HandlerSuccess = success()
+fun ObjectUtils.Companion.successResult(): HandlerSuccess = success()
 
 object BridgeReplies {
     /** The reply to call [id]: the failure's error (404 for an unknown method, 400 or 500 otherwise), or the result as data. */

@@ -35,7 +35,18 @@ object CollectionUtils {
         items.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform)
 }
 
-object ObjectUtils {
+/**
+ * A selection's classification as a text's context menu shows it: the text, the selection (a packed
+ * range), the platform's classification and the icon of each action it shows one for; its companion
+ * holds the app's object helpers.
+ */
+class ObjectUtils(
+    @JvmField val text: CharSequence,
+    @JvmField val selection: Long,
+    @JvmField val classification: android.view.textclassifier.TextClassification,
+    @JvmField val icons: List<android.graphics.drawable.Drawable?>,
+) {
+companion object {
     @JvmStatic
     fun getOrNull(node: SyncNode, key: Any?): SyncHandle? = node.handleFor(key)
 
@@ -65,4 +76,5 @@ object ObjectUtils {
 
     @JvmStatic
     fun compare(first: Float, second: Float): Int = first.compareTo(second)
+}
 }

@@ -16,10 +16,10 @@ class TextClassificationCache(
    * Holds the last ObjectUtils result and stays null until the first classification finishes.
    * Reads and writes go through mutex.
    */
-  val resultFlow: bt2 = os1.E(null)
+  val resultFlow: bt2 = kotlinx.coroutines.flow.MutableStateFlow(null)
   var classifier: TextClassifier? = null
   val lock = Any()
-  val mutex = xh2()
+  val mutex = kotlinx.coroutines.sync.Mutex()
 
   /** Classifies [text] at [selection] unless the stored result already covers the same input. */
   suspend fun classifyTextSuspend(
@@ -29,21 +29,21 @@ class TextClassificationCache(
   ) {
     // The mutex is held only for this comparison, so classification never runs while the lock is
     // held.
-    mutex.e()
+    mutex.lock()
     try {
       val current = resultFlow.value as ObjectUtils?
-      if (current != null && i14.b(selection, current.selection) && text == current.text) {
+      if (current != null && selection == current.selection && text == current.text) {
         return
       }
     } finally {
-      mutex.g(null)
+      mutex.unlock(null)
     }
 
     val request =
         TextClassification.Request.Builder(
                 text,
-                i14.f(selection),
-                i14.e(selection),
+                (selection shr 32).toInt(),
+                selection.toInt(),
             )
             .setDefaultLocales(buildLocaleList())
             .build()
@@ -52,11 +52,11 @@ class TextClassificationCache(
     // last overwrites resultFlow.
     val classification = classifier.classifyText(request)
     val state = toClassificationResult(text, selection, classification)
-    mutex.e()
+    mutex.lock()
     try {
       resultFlow.value = state
     } finally {
-      mutex.g(null)
+      mutex.unlock(null)
     }
   }
 
@@ -80,9 +80,9 @@ class TextClassificationCache(
   @Suppress("UNCHECKED_CAST")
   fun buildLocaleList(): LocaleList {
     // Without localeSource, the request falls back to a single locale taken from the first entry
-    // of gw2.a.q().a.
+    // of the current locale list.
     return localeSource?.let { source ->
-      LocaleList(*(source.a as List<d62>).map { it.a }.toTypedArray())
-    } ?: LocaleList((gw2.a.q().a[0] as d62).a)
+      LocaleList(*(source.localeList as List<d62>).map { it.platformLocale }.toTypedArray())
+    } ?: LocaleList((e62.current.localeList[0] as d62).platformLocale)
   }
 }
