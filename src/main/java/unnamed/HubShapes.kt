@@ -378,6 +378,14 @@ object HashUtils {
 
     @JvmStatic
     fun combine(hash: Int, multiplier: Int, value: Any?): Int = (hash + value.hashCode()) * multiplier
+
+    /** A data class's hash step over an int field: add the field's hash, then multiply. */
+    @JvmStatic
+    fun mixInt(value: Int, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    /** A data class's hash step over a long field: add the field's hash, then multiply. */
+    @JvmStatic
+    fun mixLong(hash: Int, value: Long, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }
 
 /** String building of the generated toString methods. */

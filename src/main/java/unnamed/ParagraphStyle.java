@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.text.PlatformParagraphStyle;
+import androidx.compose.ui.text.style.LineHeightStyle;
+import androidx.compose.ui.text.style.TextIndent;
+import androidx.compose.ui.text.style.TextMotion;
+
 /**
  * Immutable paragraph attributes. lineHeight is a packed text-unit long, so it goes through
  * TextUnits helpers and is not compared as a plain number.
@@ -8,16 +13,16 @@ public final class ParagraphStyle implements StyleAnnotation {
    public final int textAlign;
    public final int textDirection;
    public final long lineHeight;
-   public final TextIndentSpec textIndent;
+   public final TextIndent textIndent;
 
-   public final PlatformParagraphOptions platformStyle;
-   public final LineHeightSpec lineHeightStyle;
+   public final PlatformParagraphStyle platformStyle;
+   public final LineHeightStyle lineHeightStyle;
 
    public final int lineBreak;
    public final int hyphens;
-   public final TextMotionSpec textMotion;
+   public final TextMotion textMotion;
 
-   public ParagraphStyle(int textAlign, int textDirection, long lineHeight, TextIndentSpec textIndent, PlatformParagraphOptions platformStyle, LineHeightSpec lineHeightStyle, int lineBreak, int hyphens, TextMotionSpec textMotion) {
+   public ParagraphStyle(int textAlign, int textDirection, long lineHeight, TextIndent textIndent, PlatformParagraphStyle platformStyle, LineHeightStyle lineHeightStyle, int lineBreak, int hyphens, TextMotion textMotion) {
       this.textAlign = textAlign;
       this.textDirection = textDirection;
       this.lineHeight = lineHeight;
@@ -83,15 +88,15 @@ public final class ParagraphStyle implements StyleAnnotation {
       hash = HashUtils.mixInt(this.textDirection, hash, 31);
       TextUnitKind[] kinds = TextUnits.KINDS;
       hash = HashUtils.mixLong(hash, this.lineHeight, 31);
-      TextIndentSpec textIndent = this.textIndent;
+      TextIndent textIndent = this.textIndent;
       hash = (hash + (textIndent != null ? textIndent.hashCode() : 0)) * 31;
-      PlatformParagraphOptions platformStyle = this.platformStyle;
+      PlatformParagraphStyle platformStyle = this.platformStyle;
       hash = (hash + (platformStyle != null ? platformStyle.hashCode() : 0)) * 31;
-      LineHeightSpec lineHeightStyle = this.lineHeightStyle;
+      LineHeightStyle lineHeightStyle = this.lineHeightStyle;
       hash = (hash + (lineHeightStyle != null ? lineHeightStyle.hashCode() : 0)) * 31;
       hash = HashUtils.mixInt(this.lineBreak, hash, 31);
       hash = HashUtils.mixInt(this.hyphens, hash, 31);
-      TextMotionSpec textMotion = this.textMotion;
+      TextMotion textMotion = this.textMotion;
       return hash + (textMotion != null ? textMotion.hashCode() : 0);
    }
 
