@@ -35,8 +35,17 @@ class TextValue(@JvmField val text: String)
 /** Where a float value comes from. */
 class SourceMetadata(@JvmField val name: String)
 
-/** A named entry of a registry, with what provides its value. */
-class RegistryEntry(@JvmField val name: String, @JvmField val provider: Action)
+/**
+ * A named entry of a registry, with what provides its value, how many hold it and whether it was
+ * released.
+ */
+class RegistryEntry(@JvmField val name: String, @JvmField val provider: Action) {
+    @JvmField
+    var refCount = 0
+
+    @JvmField
+    var released = false
+}
 
 /** A point in time. */
 abstract class TimestampBase

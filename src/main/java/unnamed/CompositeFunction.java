@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.TextLinkStyles;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
@@ -17,7 +20,7 @@ public final class CompositeFunction implements UnaryFunction {
 
     public final Object invoke(Object obj) {
         int i = this.kind;
-        NoResult noResult = NoResult.INSTANCE;
+        kotlin.Unit noResult = kotlin.Unit.INSTANCE;
         Object obj2 = this.captured;
         switch (i) {
             case 0:
@@ -39,18 +42,18 @@ public final class CompositeFunction implements UnaryFunction {
                 offset.setFloatValue(offset.getFloatValue() + floatValue);
                 return Float.valueOf(floatValue);
             case 1:
-                LinkStyle linkStyle = (LinkStyle) obj2;
-                SpanRange spanRange = (SpanRange) obj;
-                LinkTarget linkTarget = (LinkTarget) spanRange.item;
+                TextLinkStyles linkStyle = (TextLinkStyles) obj2;
+                AnnotatedString.Range spanRange = (AnnotatedString.Range) obj;
+                LinkAnnotation linkTarget = (LinkAnnotation) spanRange.getItem();
                 // Only links without a style get linkStyle; styled links and other items are
                 // returned unchanged.
-                if ((linkTarget instanceof UrlLink) && ((UrlLink) linkTarget).style == null) {
-                    String str = ((UrlLink) linkTarget).url;
-                    return SpanRange.copyWith(spanRange, new UrlLink(str, linkStyle), 0, 14);
+                if ((linkTarget instanceof LinkAnnotation.Url) && ((LinkAnnotation.Url) linkTarget).getStyles() == null) {
+                    String str = ((LinkAnnotation.Url) linkTarget).getUrl();
+                    return new AnnotatedString.Range(new LinkAnnotation.Url(str, linkStyle, linkTarget.getLinkInteractionListener()), spanRange.getStart(), spanRange.getEnd(), spanRange.getTag());
                 }
-                if ((linkTarget instanceof TagLink) && ((TagLink) linkTarget).style == null) {
-                    String str2 = ((TagLink) linkTarget).tag;
-                    return SpanRange.copyWith(spanRange, new TagLink(str2, linkStyle), 0, 14);
+                if ((linkTarget instanceof LinkAnnotation.Clickable) && ((LinkAnnotation.Clickable) linkTarget).getStyles() == null) {
+                    String str2 = ((LinkAnnotation.Clickable) linkTarget).getTag();
+                    return new AnnotatedString.Range(new LinkAnnotation.Clickable(str2, linkStyle, linkTarget.getLinkInteractionListener()), spanRange.getStart(), spanRange.getEnd(), spanRange.getTag());
                 }
                 return spanRange;
             case 2:

@@ -302,6 +302,9 @@ class DescriptorBuilder(@JvmField val serialName: String) {
             builder.names.add(name)
             builder.descriptors.add(descriptor)
         }
+
+        @JvmStatic
+        fun addElement(builder: DescriptorBuilder, name: String, descriptor: SerialDescriptor) = element(builder, name, descriptor)
     }
 }
 

@@ -65,6 +65,13 @@ class CancellableTask(@JvmField val job: kotlinx.coroutines.Job) {
 class BlinkState(@JvmField val alpha: FloatCell, @JvmField val blinking: Boolean)
 
 class FloatCell(@JvmField var value: Float) {
+    /** The value, as Compose's float state names it. */
+    var floatValue: Float
+        get() = value
+        set(newValue) {
+            value = newValue
+        }
+
     fun setTo(newValue: Float) {
         value = newValue
     }
