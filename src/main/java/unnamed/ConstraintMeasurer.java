@@ -102,7 +102,7 @@ public final class ConstraintMeasurer implements ka2
      * the max height, and height is that max height. The other axis mirrors this.
      */
     @Override
-    public final tv2 measure(final long n) {
+    public final androidx.compose.ui.layout.Placeable measure(final long n) {
         final byte type = this.type;
         final Enum sizeMode = this.sizeMode;
         final Enum dimension = this.dimension;
