@@ -97,6 +97,9 @@ object Checks {
 
     @JvmStatic
     fun illegalArgument(value: Any?, message: String): Nothing = throw IllegalArgumentException(message + value)
+
+    @JvmStatic
+    fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
 /** Whether the app is in the background: it watches the process lifecycle from Koin's start. */

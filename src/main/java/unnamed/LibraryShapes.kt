@@ -320,6 +320,10 @@ object TextEditHelper {
 }
 
 object TimeoutRunner {
+    /** The ints from [first] up to [endExclusive], iterated by an [IntRangeIterator]. */
+    @JvmStatic
+    fun intRange(first: Int, endExclusive: Int): Iterable<Any?> = Iterable { IntRangeIterator(first, endExclusive - 1, 1) }
+
     /**
      * Puts [newWorkSpec] in the place of the stored spec with its id: the stored state, run count,
      * enqueue time and period count carry over and its generation goes up; its tags are replaced. Work

@@ -239,7 +239,9 @@ class ScrollHandler(@JvmField val target: ScrollTarget)
 class DragContext
 
 /** Holds an int. */
-class IntHolder(@JvmField var value: Int)
+class IntHolder(@JvmField var value: Int) {
+    constructor() : this(0)
+}
 
 /** Holds a boolean. */
 class BooleanRef(@JvmField var value: Boolean = false)

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 /**
  * A live view of the backing range from offset up to offset plus size. size is tracked locally.
  * Every write through the view must refresh expectedModCount after the backing changes; otherwise
@@ -12,11 +14,11 @@ import java.util.ListIterator;
  */
 public final class SubListView<E> implements List<E>, ListView {
     public final int offset;
-    public final BackingList<E> backing;
+    public final SnapshotStateList<E> backing;
     public int expectedModCount;
     public int size;
 
-    public SubListView(BackingList<E> backing, int offset, int toIndex) {
+    public SubListView(SnapshotStateList<E> backing, int offset, int toIndex) {
         this.offset = offset;
         this.backing = backing;
         this.expectedModCount = ListSupport.modCount(backing);
@@ -114,38 +116,13 @@ public final class SubListView<E> implements List<E>, ListView {
     @Override
     public boolean retainAll(Collection<?> elements) {
         checkForComodification();
-        BackingList<E> backing = this.backing;
+        SnapshotStateList<E> backing = this.backing;
         int start = offset;
         int end = offset + size;
         int previousSize = backing.size();
 
-        // Retry until the new list is written on top of the record it was derived from.
-        boolean updated;
-        do {
-            int modification;
-            PersistentList oldList;
-            synchronized (ListSupport.sync) {
-                StateListRecord current = (StateListRecord) Snapshots.current(backing.root);
-                modification = current.modification;
-                oldList = current.list;
-            }
-            PersistentListBuilder builder = oldList.builder();
-            builder.subList(start, end).retainAll(elements);
-            PersistentList newList = builder.build();
-            // Nothing was removed, so no write or notification is made.
-            if (ObjectUtils.equal(newList, oldList)) {
-                break;
-            }
-            Snapshot snapshot;
-            synchronized (Snapshots.lock) {
-                snapshot = Snapshots.currentSnapshot();
-                updated = ListSupport.attemptUpdate(
-                        (StateListRecord) Snapshots.writableRecord(backing.root, backing, snapshot),
-                        modification, newList, true);
-            }
-            // Readers are notified outside the snapshot lock.
-            Snapshots.notifyWrite(snapshot, backing);
-        } while (!updated);
+        // The range's elements not in elements are removed from the backing list's current record.
+        backing.retainAllInRange$runtime_release((Collection) elements, start, end);
         // The view shrinks by however much the whole backing list shrank. For example, 10 before
         // and 7 after reduces size by 3.
         int relative = previousSize - backing.size();
@@ -198,7 +175,7 @@ public final class SubListView<E> implements List<E>, ListView {
         int i;
         do {
             IntRangeIterator rangeIterator = (IntRangeIterator) iterator;
-            if (!rangeIterator.hasNext) {
+            if (!rangeIterator.inRange) {
                 return -1;
             }
             i = rangeIterator.nextInt();
