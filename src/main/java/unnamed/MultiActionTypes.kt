@@ -256,7 +256,9 @@ class ScrollHandler(@JvmField val target: ScrollTarget)
 class DragContext
 
 /** Holds an int. */
-class IntHolder(@JvmField var value: Int)
+class IntHolder(@JvmField var value: Int) {
+    constructor() : this(0)
+}
 
 /** Holds a boolean. */
 class BooleanRef(@JvmField var value: Boolean = false)
@@ -323,6 +325,9 @@ class DescriptorBuilder(@JvmField val serialName: String) {
             builder.names.add(name)
             builder.descriptors.add(descriptor)
         }
+
+        @JvmStatic
+        fun addElement(builder: DescriptorBuilder, name: String, descriptor: SerialDescriptor) = element(builder, name, descriptor)
     }
 }
 
