@@ -46,7 +46,7 @@ class AnimatedValueSyncJob : SuspendLambdaBase, TwoArgFunction {
     override fun create(
         value: Any?,
         completion: ContinuationHandle?
-    ): ContinuationHandle {
+    ): Any {
         // Every call builds a fresh instance, so one job object is never resumed by two callers.
         when (variant.toInt()) {
             0 -> return AnimatedValueSyncJob(
