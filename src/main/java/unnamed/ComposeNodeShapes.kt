@@ -104,6 +104,8 @@ class DelayDuration private constructor(val millis: Long, element: Modifier) : M
     constructor(millis: Long) : this(millis, Modifier)
 
     constructor(alignment: DelaySpec, matchParentSize: Boolean) : this(0L, boxChildModifier(alignment, matchParentSize))
+
+    companion object
 }
 
 /** A press's position as a delayed action's value. */
