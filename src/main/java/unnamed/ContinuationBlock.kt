@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +8,7 @@ class ContinuationBlock(
     completion: Continuation<Any?>?,
     val variant: Byte
 ) : SuspendLambda2(2, completion),
-    SuspendFunction2<CoroutineScope, Continuation<Any?>?, Any?> {
+    SuspendFunction2 {
     /**
      * Set before the action runs, so a resume after suspension only rethrows a failure and then
      * finishes.
@@ -23,7 +22,7 @@ class ContinuationBlock(
         return ContinuationBlock(this.target, completion as Continuation<Any?>?, variant) as Continuation<Unit>
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(p1 as Any, p2 as Continuation<*>) as ContinuationBlock).invokeSuspend(Unit)
     }
 

@@ -1,0 +1,36 @@
+package unnamed
+
+/**
+ * material3's modal sheet state under its short name: the build's sheet state (`SheetState`), whose
+ * only state is whether the sheet shows.
+ *
+ * Its four suspending members, named by the shrinker, are read in material3's declaration order
+ * (expand, partialExpand, show, hide) given the names in ascending order: `b` expands, `c` expands
+ * partially, `e` shows and `f` hides. A launched block calls one with its own frame; none of them
+ * suspends here, so each returns Unit.
+ */
+typealias ym3 = BottomSheetState
+
+/** Expands the sheet fully. */
+fun BottomSheetState.b(continuation: Any?): Any? {
+    visible.value = true
+    return Unit
+}
+
+/** Expands the sheet to its partial height. */
+fun BottomSheetState.c(continuation: Any?): Any? {
+    visible.value = true
+    return Unit
+}
+
+/** Shows the sheet. */
+fun BottomSheetState.e(continuation: Any?): Any? {
+    visible.value = true
+    return Unit
+}
+
+/** Hides the sheet. */
+fun BottomSheetState.f(continuation: Any?): Any? {
+    visible.value = false
+    return Unit
+}
