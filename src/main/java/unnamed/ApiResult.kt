@@ -34,9 +34,6 @@ typealias ApiFailure = ApiError
 
 typealias ErrorResult = ApiResult.Error
 
-/** A code for an error the app itself names. */
-class ErrorCode(val value: Int) : SourceContext
-
 /**
  * A failed call: the server's message, the HTTP status (0 when no response came) and the error
  * code and details from the error body. A code of -3 means the network could not be reached.
@@ -53,7 +50,8 @@ open class ApiError(
     constructor(message: String?, httpStatusCode: Int, errorCode: Any?, details: Any?, defaults: Int) :
         this(message, httpStatusCode, errorCode, details)
 
-    constructor(errorCode: ErrorCode, message: String) : this(message, 0, errorCode.value, null)
+    /** A fragment's violation: its message, the fragment in the error code's place. */
+    constructor(fragment: ErrorCode, message: String) : this(message, 0, fragment, null)
 
     /** The error of a call with its raw HTTP status, as the request classes build it. */
     constructor(code: Int?, status: Any?, message: String?, details: Any?) : this(message, (status as? Int) ?: 0, code as Any?, details)

@@ -15,6 +15,12 @@ interface ErrorReporter {
         @JvmStatic
         fun report(errorBody: String) = reportErrorBody(errorBody)
 
+        /** Reports a failure of a block traced in [context]. */
+        @JvmStatic
+        fun report(context: TraceContext, error: Throwable) {
+            android.util.Log.e("TraceContext", "Traced block failed", error)
+        }
+
         /** A state the code can't go on from. */
         @JvmStatic
         fun raise(message: String): Nothing = throw IllegalStateException(message)

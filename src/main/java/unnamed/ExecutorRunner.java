@@ -55,11 +55,11 @@ public final class ExecutorRunner {
         } catch (Throwable e) {
             try {
                 errorMessage.concat(".exception");
-                CrashReporter.report(traceContext, e);
+                ErrorReporter.report(traceContext, e);
                 throw null;
             } finally {
                 // An executor service other than the common pool is shut down and awaited.
-                if (!(dispatcherHolder instanceof AutoCloseable)) {
+                if (!((Object) dispatcherHolder instanceof AutoCloseable)) {
                     if (!((Object) dispatcherHolder instanceof ExecutorService)) {
                         CloseSupport.unsupported();
                         return;
@@ -95,7 +95,7 @@ public final class ExecutorRunner {
             }
         }
         // An AutoCloseable holder returns at once, with no shutdown or wait.
-        if (dispatcherHolder instanceof AutoCloseable) {
+        if ((Object) dispatcherHolder instanceof AutoCloseable) {
             return;
         }
         if ((Object) dispatcherHolder instanceof ExecutorService) {
