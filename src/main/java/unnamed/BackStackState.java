@@ -31,7 +31,7 @@ public final class BackStackState implements Parcelable {
         int size = record.a.size();
         this.ops = new int[size * 6];
         if (!record.g) {
-            Preconditions.g("Not on back stack");
+            Preconditions.illegalState("Not on back stack");
             throw null;
         }
         this.fragmentWhos = new ArrayList(size);

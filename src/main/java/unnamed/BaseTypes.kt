@@ -102,7 +102,29 @@ object TransformOrigins {
 }
 
 /** How a pending intent's request ended: its status code and the intent to resolve it, if any. */
-class PendingIntentStatus(@JvmField val statusCode: Int, @JvmField val pendingIntent: android.app.PendingIntent?)
+class PendingIntentStatus(@JvmField val statusCode: Int, @JvmField val pendingIntent: android.app.PendingIntent?) {
+    @JvmField
+    var version = 1
+
+    @JvmField
+    var message: String? = null
+
+    @JvmField
+    var extraCode: Int? = null
+
+    /** The connection result as Play services parcels it (ParcelableTypeCreator's kind 26): its fields 1 to 5. */
+    constructor(version: Int, statusCode: Int, pendingIntent: android.app.PendingIntent?, message: String?, extraCode: Int?) :
+        this(statusCode, pendingIntent) {
+        this.version = version
+        this.message = message
+        this.extraCode = extraCode
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: android.os.Parcelable.Creator<*> = ParcelableTypeCreator(26)
+    }
+}
 
 /**
  * A flow stage that resumes its work from a continuation frame. As a timed owner (ActionDispatcher's

@@ -22,7 +22,7 @@ class ParcelableFlagItem(
     @JvmField val second: Int,
     @JvmField val third: Int,
     @JvmField val enabled: Boolean,
-) : Parcelable {
+) : NestedParcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -42,6 +42,14 @@ class ParcelableFlagItem(
 
 /** A feature a service offers: its name, old version and version. */
 class LongStringFlagRecord(name: String, oldVersion: Int, version: Long) : Feature(name, oldVersion, version) {
+    @JvmField
+    var flag = false
+
+    /** A feature as ParcelableTypeCreator's default kind reads it, with the flag of its field 4. */
+    constructor(oldVersion: Int, version: Long, name: String?, flag: Boolean) : this(name ?: "", oldVersion, version) {
+        this.flag = flag
+    }
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<LongStringFlagRecord> {

@@ -10,10 +10,21 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
 import androidx.versionedparcelable.ParcelImpl;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccounts;
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.cloudmessaging.zzd;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.signin.internal.zag;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -84,7 +95,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                 if (parcel.readInt() != 0) {
                     intent = (Intent) Intent.CREATOR.createFromParcel(parcel);
                 }
-                IntentResult intentResult = new IntentResult(intent, readInt);
+                ActivityResult intentResult = new ActivityResult(readInt, intent);
                 return intentResult;
             }
             case 2: {
@@ -139,14 +150,14 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                 return intValueParcel;
             }
             case 10:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 11:
                 // Types 11 to 13 read one raw value with no object header.
-                return new FloatValueParcel(parcel.readFloat());
+                return new ParcelableSnapshotMutableFloatState(parcel.readFloat());
             case 12:
-                return new IntValueHolder(parcel.readInt());
+                return new ParcelableSnapshotMutableIntState(parcel.readInt());
             case 13:
-                return new LongValueHolder(parcel.readLong());
+                return new ParcelableSnapshotMutableLongState(parcel.readLong());
             case 14: {
                 int fieldSize4 = ParcelReader.beginObject(parcel);
                 while (parcel.dataPosition() < fieldSize4) {
@@ -182,12 +193,12 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                             list = null;
                             continue;
                         }
-                        list = parcel.createTypedArrayList(RangeRecord.CREATOR);
+                        list = parcel.createTypedArrayList(MethodInvocation.CREATOR);
                         parcel.setDataPosition(dataPosition + fieldSize);
                     }
                 }
                 ParcelReader.finishObject(parcel, fieldSize5);
-                return new IntListHolder(value, list);
+                return new TelemetryData(value, list);
             }
             case 17: {
                 int fieldSize6 = ParcelReader.beginObject(parcel);
@@ -276,7 +287,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                 }
                 ParcelReader.finishObject(parcel, fieldSize7);
                 // Fields that never appear stay null, and the long stays 0.
-                return new GoogleSignInAccount(string1, string2, string3, string4, uri, string5, longValue, string6, scopes, string7, string8);
+                return GoogleSignInAccounts.create(string1, string2, string3, string4, uri, string5, longValue, string6, scopes, string7, string8);
             }
             case 19: {
                 int fieldSize8 = ParcelReader.beginObject(parcel);
@@ -329,7 +340,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishObject(parcel, fieldSize9);
-                return new StringListRecord(string, list);
+                return new zag(list, string);
             }
             case 21: {
                 int fieldSize10 = ParcelReader.beginObject(parcel);
@@ -400,7 +411,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishObject(parcel, fieldSize11);
-                return new RangeRecord(field1, field2, field3, field4, field5, field6, field7, field8, field9);
+                return new MethodInvocation(field1, field2, field3, field4, field5, field6, field7, field8, field9);
             }
             case 23: {
                 int fieldSize12 = ParcelReader.beginObject(parcel);
@@ -471,7 +482,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.finishObject(parcel, fieldSize14);
-                return new IntentHolder(intent);
+                return new CloudMessage(intent);
             }
             case 26: {
                 int fieldSize15 = ParcelReader.beginObject(parcel);
@@ -540,7 +551,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
             }
             case 28:
                 // This reads one strong binder directly, with no object header.
-                return new BinderHolder(parcel.readStrongBinder());
+                return new zzd(parcel.readStrongBinder());
             default: {
                 int fieldSize17 = ParcelReader.beginObject(parcel);
                 // The long is -1 when field 3 is absent.
@@ -578,7 +589,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
             case 0:
                 return new DelegateParcelable[i];
             case 1:
-                return new IntentResult[i];
+                return new ActivityResult[i];
             case 2:
                 return new BooleanFlagParcel[i];
             case 3:
@@ -598,17 +609,17 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
             case 10:
                 return new ParcelImpl[i];
             case 11:
-                return new FloatValueParcel[i];
+                return new ParcelableSnapshotMutableFloatState[i];
             case 12:
-                return new IntValueHolder[i];
+                return new ParcelableSnapshotMutableIntState[i];
             case 13:
-                return new LongValueHolder[i];
+                return new ParcelableSnapshotMutableLongState[i];
             case 14:
                 return new BundleHolder[i];
             case 15:
                 return new ParcelRecordB[i];
             case 16:
-                return new IntListHolder[i];
+                return new TelemetryData[i];
             case 17:
                 return new IntentIntPair[i];
             case 18:
@@ -616,23 +627,23 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
             case 19:
                 return new LongStringRecord[i];
             case 20:
-                return new StringListRecord[i];
+                return new zag[i];
             case 21:
                 return new AccountStatusRecord[i];
             case 22:
-                return new RangeRecord[i];
+                return new MethodInvocation[i];
             case 23:
                 return new AccountRecord[i];
             case 24:
                 return new BinderStateRecord[i];
             case 25:
-                return new IntentHolder[i];
+                return new CloudMessage[i];
             case 26:
                 return new PendingIntentStatus[i];
             case 27:
                 return new ClientIdentity[i];
             case 28:
-                return new BinderHolder[i];
+                return new zzd[i];
             default:
                 return new LongStringFlagRecord[i];
         }

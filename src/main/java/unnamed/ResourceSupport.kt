@@ -74,6 +74,46 @@ open class ParcelReader {
         @JvmStatic
         fun <T> createTypedArray(parcel: android.os.Parcel, header: Int, creator: android.os.Parcelable.Creator<T>): Array<T>? =
             SafeParcels.createTypedArray(parcel, header, creator)
+
+        /* The same reads under the names ParcelableTypeCreator calls them by. */
+
+        @JvmStatic
+        fun beginObject(parcel: android.os.Parcel): Int = SafeParcels.validateObjectHeader(parcel)
+
+        @JvmStatic
+        fun finishObject(parcel: android.os.Parcel, end: Int) = SafeParcels.ensureAtEnd(parcel, end)
+
+        @JvmStatic
+        fun readIntField(parcel: android.os.Parcel, header: Int): Int = SafeParcels.readInt(parcel, header)
+
+        @JvmStatic
+        fun readStringField(parcel: android.os.Parcel, header: Int): String? = SafeParcels.createString(parcel, header)
+
+        @JvmStatic
+        fun readFieldSize(parcel: android.os.Parcel, header: Int): Int = SafeParcels.readSize(parcel, header)
+
+        @JvmStatic
+        fun readBundle(parcel: android.os.Parcel, header: Int): android.os.Bundle? = SafeParcels.createBundle(parcel, header)
+
+        /** Checks that the field of [header] is [size] bytes long, as a fixed-size read needs. */
+        @JvmStatic
+        fun validateFieldSize(parcel: android.os.Parcel, header: Int, size: Int) {
+            val fieldSize = SafeParcels.readSize(parcel, header)
+            if (fieldSize != size) {
+                throw com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException("Expected size $size got $fieldSize (0x${Integer.toHexString(fieldSize)})", parcel)
+            }
+        }
+
+        /** The object [creator] reads from the field of [header], null for an empty field; reading goes on after the field. */
+        @JvmStatic
+        fun <T> readParcelable(parcel: android.os.Parcel, header: Int, creator: android.os.Parcelable.Creator<T>): T? {
+            val size = SafeParcels.readSize(parcel, header)
+            val start = parcel.dataPosition()
+            if (size == 0) return null
+            val value = creator.createFromParcel(parcel)
+            parcel.setDataPosition(start + size)
+            return value
+        }
     }
 }
 

@@ -23,6 +23,11 @@ public final class FragmentFields {
         return fragment.mFragmentId;
     }
 
+    /** A fragment's saved state, read by its own creator. */
+    public static android.os.Parcelable readFragmentState(android.os.Parcel parcel) {
+        return FragmentState.CREATOR.createFromParcel(parcel);
+    }
+
     /** A back stack record's fields, its ops each read as the shrinker's op. */
     public static qv record(FragmentTransaction record) {
         ArrayList<cc1> ops = new ArrayList<>(record.mOps.size());
