@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 public final class RequestExecutor implements SuspendFunction2 {
     public final ArrayList interceptors;
     public final ComposeModifier request;

@@ -38,4 +38,12 @@ public final class TraceCompat {
         }
         return builder.toString();
     }
+
+    /** navigation3's display of entries already made (EntriesDisplay). */
+    public static void render(java.util.ArrayList entries, ComposeModifier modifier, CallFactory third, java.util.List fourth,
+                              java.util.List fifth, RequestBody sixth, SuspendFunction1 transitionSpec, SuspendFunction1 popTransitionSpec,
+                              SuspendFunction2 predictivePopTransitionSpec, Action onBack, Composer composer, int changed, int changed1) {
+        EntriesDisplay.render(entries, modifier, third, fourth, fifth, sixth, transitionSpec, popTransitionSpec,
+                predictivePopTransitionSpec, onBack, composer, changed, changed1);
+    }
 }
