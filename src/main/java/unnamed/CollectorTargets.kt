@@ -13,6 +13,14 @@ import kotlinx.coroutines.CompletableDeferred
  * finds per class in a `ClassValue`, 22 and 23 in a concurrent map; 18 and 23 take the type arguments too.
  */
 class StateResult @JvmOverloads constructor(@JvmField val view: Any?, @JvmField val mode: Byte = 0) {
+    /** An animatable's run that ended (TimedStateUpdater): its end state, as [view], and why it ended. */
+    constructor(endState: androidx.compose.animation.core.AnimationState<*, *>, endReason: androidx.compose.animation.core.AnimationEndReason) : this(endState) {
+        this.endReason = endReason
+    }
+
+    @JvmField
+    var endReason: androidx.compose.animation.core.AnimationEndReason? = null
+
     fun inputMethodManager(): InputMethodManager = (view as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 class SnapToTargetBlock(
     val startValue: Float,
     val targetValue: Float,
-    val draggableState: FlowOwner,
+    val draggableState: androidx.compose.foundation.gestures.AnchoredDraggableState<sc3>,
     val anchor: sc3,
     completion: Continuation<Any?>?
 ) : SuspendLambda2(2, completion),
-    SuspendFunction2<CoroutineScope, Continuation<Any?>?, Any?> {
+    Function2<CoroutineScope, Continuation<Any?>?, Any?> {
     var label: Byte = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

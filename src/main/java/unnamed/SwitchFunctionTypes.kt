@@ -118,11 +118,6 @@ fun interface ScreenBinder {
     fun bind(index: Int?): Any?
 }
 
-/** An animated value that scales a canvas. */
-fun interface Animatable {
-    fun currentValue(): Any?
-}
-
 /** A graphics layer's transform: its size (packed) and scale about an origin. */
 abstract class Canvas2 {
     @JvmField
