@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
 import androidx.compose.ui.node.ModifierNodeElement
@@ -23,7 +24,7 @@ private class NestedScrollElement(
     if (oldDispatcher.nestedScrollModifierNode === node) {
       // These resets leave the old dispatcher unbound, so it no longer reaches this node.
       oldDispatcher.nestedScrollModifierNode = null
-      oldDispatcher.coroutineScope = null
+      oldDispatcher.scope = null
       oldDispatcher.scopeProvider = DefaultScopeProvider
     }
     // A null dispatcher gets a fresh one on every update; none is reused.
@@ -36,10 +37,8 @@ private class NestedScrollElement(
     if (node.isAttached) {
       with(node.dispatcher) {
         nestedScrollModifierNode = node
-        parent = null
-        node.parentConnection = null
         scopeProvider = { node.coroutineScope }
-        coroutineScope = node.coroutineScope
+        scope = node.coroutineScope
       }
     }
   }
