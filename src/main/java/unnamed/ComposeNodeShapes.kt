@@ -16,7 +16,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutAwareModifierNode
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.invalidateMeasurement
 import androidx.compose.ui.node.requireLayoutCoordinates
@@ -59,19 +61,46 @@ fun NodeUpdates.applyRoot(node: SharedTransitionScopeRootModifierNode, root: Mut
     }
 }
 
-/** A shared element's state: whether a node that draws it is attached. */
+/**
+ * A shared element's state: whether a node that draws it is attached, its shared bounds and its layout node (where
+ * the node drawing it was last placed).
+ */
 class SharedElementState {
     val isAttached: MutableState<Boolean> = mutableStateOf(false)
+
+    private val bounds = SharedElementBounds(AppHelpers.wrapInStateHolder(null))
+
+    @JvmField
+    val node = SharedElementLayoutNode()
+
+    fun sharedBounds(): SharedElementBounds = bounds
+
+    /** What lays the element out: the state itself, through its [node]. */
+    fun layoutOwner(): SharedElementState = this
 }
 
-/** The node of a shared element's bounds; it measures its content as it is and re-measures when its state changes. */
-class SharedElementRecord(var element: SharedElementState) : Modifier.Node(), LayoutModifierNode {
+/**
+ * The node of a shared element's bounds; it measures its content as it is and re-measures when its state changes.
+ * Each placement gives its state the node's coordinates and bounds.
+ */
+class SharedElementRecord(@JvmField var elementState: SharedElementState) : Modifier.Node(), LayoutModifierNode, LayoutAwareModifierNode {
+    var element: SharedElementState
+        get() = elementState
+        set(value) {
+            elementState = value
+        }
+
     override fun onAttach() {
         element.isAttached.value = true
     }
 
     override fun onDetach() {
         element.isAttached.value = false
+    }
+
+    override fun onPlaced(coordinates: LayoutCoordinates) {
+        element.node.coordinates = LayoutCoordinatesHandle(coordinates)
+        element.sharedBounds().boundsState.value = BoundsSnapshot(coordinates.boundsInRoot())
     }
 
     fun onStateChanged() = invalidateMeasurement()

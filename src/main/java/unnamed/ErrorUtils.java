@@ -8,4 +8,9 @@ public final class ErrorUtils {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** A state the caller can't go on from. */
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

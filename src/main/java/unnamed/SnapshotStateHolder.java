@@ -5,7 +5,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function1;
 
 /** A snapshot state holding one value, compared by the given policy. */
-public final class SnapshotStateHolder implements MutableValue {
+public final class SnapshotStateHolder implements MutableStateHolder {
     private final androidx.compose.runtime.MutableState<Object> state;
 
     public SnapshotStateHolder(Object value, EqualityPolicy policy) {

@@ -239,7 +239,14 @@ class SessionPublishTask(private val publisher: SessionPublisher, private val se
 enum class SessionSource { FALLBACK }
 
 /** Kind 11: a shared element's channel, handled until the pending count reaches zero. */
-class SharedElementScope(@JvmField val pending: CounterHolder, @JvmField val scope: CoroutineScope, @JvmField val action: TaskLambda, @JvmField val channel: EventChannel)
+class SharedElementScope(@JvmField val pending: CounterHolder, @JvmField val scope: CoroutineScope, @JvmField val action: TaskLambda, @JvmField val channel: EventChannel) {
+    /** As a shared-bounds node's scope: the states of its two packed positions ([PackedValue]) and its scale ([PackedScale]). */
+    @JvmField var primaryValue: Any? = null
+
+    @JvmField var secondaryValue: Any? = null
+
+    @JvmField var scaleValue: Any? = null
+}
 
 class CounterHolder(@JvmField val counter: AtomicInteger)
 
