@@ -99,7 +99,7 @@ fun Animatable.endAnimation() {
 fun StackTraces.copyOf(vector: AnimationVector): AnimationVector = vector.copy()
 
 /** Runs [animation] on [state] from [startTime], calling [frame] on each frame. */
-suspend fun ObjectUtils.animate(state: BoundState, animation: RequestHolder, startTime: Long, frame: FrameUpdate) =
+suspend fun ObjectUtils.Companion.animate(state: BoundState, animation: RequestHolder, startTime: Long, frame: FrameUpdate) =
     state.animate(animation, startTime) { frame(this) }
 
 /**

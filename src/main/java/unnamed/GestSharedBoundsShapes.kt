@@ -18,24 +18,6 @@ private fun first(packed: Long): Float = Float.fromBits((packed ushr 32).toInt()
 
 private fun second(packed: Long): Float = Float.fromBits(packed.toInt())
 
-/**
- * A node of a shared element's bounds: resolving its layout gives the node that follows (none at the end), and an
- * update of its bounds the node that then stands. It has a scope and a style (the bounds it is drawn in) where it
- * takes part in a transition.
- */
-abstract class ModifierNode2 {
-    abstract fun resolveLayout(): ModifierNode2?
-
-    abstract fun isTransitionSupported(): Boolean
-
-    abstract fun updateBounds(context: TransitionContext, record: SharedElementRecord, firstPacked: Long, secondPacked: Long, thirdPacked: Long): ModifierNode2
-
-    open val scope: SharedElementScope?
-        get() = null
-
-    open var style: ColorValue? = null
-}
-
 /** The node with nothing to lay out and no transition: the end of a chain. */
 object EmptyModifierNode : ModifierNode2() {
     override fun resolveLayout(): ModifierNode2? = null

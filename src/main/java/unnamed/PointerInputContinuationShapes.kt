@@ -205,10 +205,23 @@ fun NodeUtils.pop(stack: NodeStack?): ModifierNode? = if (stack == null || stack
 fun Logger2.reportError(message: String): Nothing = throw IllegalStateException(message)
 
 /**
- * A node a press acts on once it moves past the slop: [onClick] is what it does, after focus is asked of the
- * first focus target of its chain unless [skipFocus] (set while it has focus).
+ * A node of a chain. A press acts on it once it moves past the slop: [onClick] is what it does, after focus is asked of
+ * the first focus target of its chain unless [skipFocus] (set while it has focus). As a node of a shared element's
+ * bounds, resolving its layout gives the node that follows (none at the end), and an update of its bounds the node
+ * that then stands; it has a scope and a style (the bounds it is drawn in) where it takes part in a transition.
  */
-open class ModifierNode2(@JvmField var onClick: () -> Unit) : ModifierNode() {
+open class ModifierNode2 @JvmOverloads constructor(@JvmField var onClick: () -> Unit = {}) : ModifierNode() {
     @JvmField
     var skipFocus = false
+
+    open fun resolveLayout(): ModifierNode2? = null
+
+    open fun isTransitionSupported(): Boolean = false
+
+    open fun updateBounds(context: TransitionContext, record: SharedElementRecord, firstPacked: Long, secondPacked: Long, thirdPacked: Long): ModifierNode2 = this
+
+    open val scope: SharedElementScope?
+        get() = null
+
+    open var style: ColorValue? = null
 }
