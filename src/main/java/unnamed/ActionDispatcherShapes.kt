@@ -223,8 +223,13 @@ object UrlQueryParameters {
         if (parameter.second == null) parameter.first else "${parameter.first}=${parameter.second}"
 }
 
-/** Kind 22: a timed owner's remaining time, rounded. */
+/** Kind 22: a timed owner's remaining time, rounded; and the provider of a navigation item's content color. */
 object KeyMapHolder {
+    /** CompositionLocalProvider: [content] composed with [value] provided. */
+    @JvmStatic
+    fun provideValue(value: ProvidedValue, content: Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        CompositionProviders.provideValues(arrayOf(value), content, composer, changed)
+
     @JvmStatic
     fun roundToLong(value: Double): Long = value.roundToLong()
 }

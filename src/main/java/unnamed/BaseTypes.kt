@@ -361,14 +361,16 @@ open class DropDownHost(@JvmField val anchorView: android.view.View)
 /** Told when the anchor's layout changes. */
 interface LayoutChangeListener : android.view.ViewTreeObserver.OnGlobalLayoutListener
 
-/** Initialized with durations; read to make sure it is. */
-object DurationValue {
-    @JvmField
-    val initFlag: Int = 0
+/** A packed color held as an object, as a color state gives its value; the class is initialized with durations, read to make sure it is. */
+class DurationValue(@JvmField val value: Long) {
+    companion object {
+        @JvmField
+        val initFlag: Int = 0
 
-    /** Compose's unspecified color, packed. */
-    @JvmField
-    val DEFAULT: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+        /** Compose's unspecified color, packed. */
+        @JvmField
+        val DEFAULT: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+    }
 }
 
 object LongValues {

@@ -74,7 +74,7 @@ open class CompositionKey(@JvmField val local: CompositionLocal<*>) {
 
     /** The local's value given as [value] to the content below it. */
     @Suppress("UNCHECKED_CAST")
-    fun providesAny(value: Any?): androidx.compose.runtime.ProvidedValue<*> =
+    open fun providesAny(value: Any?): androidx.compose.runtime.ProvidedValue<*> =
         (local as androidx.compose.runtime.ProvidableCompositionLocal<Any?>) provides value
 }
 

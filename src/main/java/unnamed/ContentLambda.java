@@ -14,7 +14,7 @@ public final class ContentLambda implements SuspendFunction2 {
     public final boolean flagB;
     public final boolean flagC;
     public final Object second;
-    public final TextValue third;
+    public final Object third;
     public final Object fourth;
 
     public ContentLambda(StateColors first, boolean flagA, boolean flagB, DimensionedTag second, SuspendFunction2 third, boolean flagC, ContentFunction fourth) {
@@ -33,7 +33,7 @@ public final class ContentLambda implements SuspendFunction2 {
         byte tag = this.tag;
         UnitValue unit = UnitValue.INSTANCE;
         Object fourth = this.fourth;
-        TextValue third = this.third;
+        Object third = this.third;
         Object second = this.second;
         Object first = this.first;
         switch (tag) {
@@ -70,7 +70,7 @@ public final class ContentLambda implements SuspendFunction2 {
                             }
                             SuspendFunction1 dispatch = (SuspendFunction1) cached;
                             AtomicInteger counter = SemanticsIds.counter;
-                            modifier = new ClearAndSetSemanticsElement(dispatch);
+                            modifier = WrappedModifier.of(new ClearAndSetSemanticsElement(dispatch));
                             impl.endGroup(false);
                         } else {
                             impl.startReplaceGroup(-634793532);
@@ -86,7 +86,7 @@ public final class ContentLambda implements SuspendFunction2 {
                         // A new layout node is created while inserting; otherwise the existing
                         // node is reused.
                         if (impl.inserting) {
-                            impl.createNode(LayoutNode.W);
+                            impl.createNode(LayoutNode.Companion.getConstructor$ui_release());
                         } else {
                             impl.useNode();
                         }

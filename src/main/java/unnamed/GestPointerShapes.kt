@@ -63,6 +63,24 @@ object EqualityUtils {
 
     @JvmStatic
     fun isZero(value: Float): Boolean = value == 0f
+
+    /**
+     * A labelled text field: [label] over a field holding [text], whose edits go to [onTextChange]
+     * and whose keyboard action runs [onAction]; the three flags are the field's own, in its order.
+     */
+    @JvmStatic
+    fun render(
+        text: String, enabled: Boolean, readOnly: Boolean, singleLine: Boolean, onTextChange: SuspendFunction1, onAction: Action,
+        label: String, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = composer.compose {
+        androidx.compose.foundation.layout.Column {
+            androidx.compose.foundation.text.BasicText(label)
+            androidx.compose.foundation.text.BasicTextField(
+                text, { onTextChange(it) }, enabled = enabled, readOnly = readOnly, singleLine = singleLine,
+                keyboardActions = androidx.compose.foundation.text.KeyboardActions { onAction() },
+            )
+        }
+    }
 }
 
 /** The next pointer event of [pass] in the node's scope. */

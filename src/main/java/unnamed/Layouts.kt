@@ -146,6 +146,7 @@ class BoxAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBi
 
 object Alignments {
     @JvmField val TopStart = BoxAlignment(-1f, -1f)
+    @JvmField val DEFAULT = TopStart
     @JvmField val TopCenter = BoxAlignment(0f, -1f)
     @JvmField val Center = BoxAlignment(0f, 0f)
     @JvmField val BottomCenter = BoxAlignment(0f, 1f)
@@ -269,6 +270,10 @@ object JsonUtils2 {
         NodeUpdater.set(composer, setLocals, locals)
         NodeUpdater.set(composer, NodeSetters.SET_HASH, hash)
     }
+
+    /** [applyCompositeKey] under the name a navigation item's content calls it by. */
+    @JvmStatic
+    fun applyCompositeHash(hash: Int, composer: Composer, value: Int, setter: NodeSetter) = applyCompositeKey(hash, composer, value, setter)
 
     /** Remembers the compound key [hash] and applies [value] to the node with [setter] (the second half of Updater.set). */
     @JvmStatic

@@ -163,10 +163,12 @@ interface ObserverEntry {
 
 typealias SheetState = BottomSheetState
 
-/** A store of settings, set by key. */
-interface SettingsStore {
-    fun set(key: Any?, value: Any?)
-}
+/** Compose's semantics receiver, as semantics blocks are handed it: properties set by key. */
+typealias SettingsStore = androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/** Sets the semantics property [key] to [value]. */
+@Suppress("UNCHECKED_CAST")
+fun SettingsStore.set(key: Any?, value: Any?) = set(key as androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>, value)
 
 object SettingKeys {
     @JvmField
