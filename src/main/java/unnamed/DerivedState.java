@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.ObjectIntMap;
+
 /**
  * Holds a value computed by `scope` and caches it in a ReadSetEntry, together with the table of
  * states read while computing it. The entry is reused while it stays valid for the current
@@ -45,13 +48,13 @@ public final class DerivedState extends es3 implements tr3 {
         if (entry.isValid(this, snapshot)) {
             if (notify) {
                 ListenerList listeners = fp3.a();
-                Object[] items = listeners.a;
-                int count = listeners.c;
+                Object[] items = listeners.items;
+                int count = listeners.size;
                 for (int i = 0; i < count; i++) {
                     ((le1) items[i]).b();
                 }
                 try {
-                    lg2 table = entry.table;
+                    ObjectIntMap table = entry.table;
                     ul3 threadLocal = fp3.a;
                     xp1 tracker = (xp1) threadLocal.get();
                     if (tracker == null) {
@@ -59,9 +62,9 @@ public final class DerivedState extends es3 implements tr3 {
                         threadLocal.r(tracker);
                     }
                     int baseCount = tracker.a;
-                    Object[] values = table.b;
-                    int[] hashes = table.c;
-                    long[] metadata = table.a;
+                    Object[] values = table.keys;
+                    int[] hashes = table.values;
+                    long[] metadata = table.metadata;
                     int last = metadata.length - 2;
                     // Report every recorded dependency to the read observer again.
                     if (last >= 0) {
@@ -81,7 +84,7 @@ public final class DerivedState extends es3 implements tr3 {
                                         int index = (group << 3) + bit;
                                         Object value = values[index];
                                         int hash = hashes[index];
-                                        ds3 observed = (ds3) value;
+                                        Object observed = value;
                                         // Each dependency is reported at the depth stored with it,
                                         // offset from the depth current on entry.
                                         tracker.a = baseCount + hash;
@@ -106,8 +109,8 @@ public final class DerivedState extends es3 implements tr3 {
                     // level.
                     tracker.a = baseCount;
                 } finally {
-                    Object[] items1 = listeners.a;
-                    int count1 = listeners.c;
+                    Object[] items1 = listeners.items;
+                    int count1 = listeners.size;
                     for (int i = 0; i < count1; i++) {
                         ((le1) items1[i]).a();
                     }
@@ -116,7 +119,7 @@ public final class DerivedState extends es3 implements tr3 {
             return entry;
         }
         // The entry is stale, so a new table collects the reads made by this run.
-        lg2 table = new lg2();
+        MutableObjectIntMap table = new MutableObjectIntMap();
         ul3 threadLocal = fp3.a;
         xp1 tracker = (xp1) threadLocal.get();
         if (tracker == null) {
@@ -125,8 +128,8 @@ public final class DerivedState extends es3 implements tr3 {
         }
         int baseCount = tracker.a;
         ListenerList listeners = fp3.a();
-        Object[] items = listeners.a;
-        int count = listeners.c;
+        Object[] items = listeners.items;
+        int count = listeners.size;
         for (int i = 0; i < count; i++) {
             ((le1) items[i]).b();
         }
@@ -138,8 +141,8 @@ public final class DerivedState extends es3 implements tr3 {
             value = ErrorParser.J(new pr0(this, tracker, table, baseCount, (byte) 0), action);
             tracker.a = baseCount;
         } finally {
-            Object[] items1 = listeners.a;
-            int count1 = listeners.c;
+            Object[] items1 = listeners.items;
+            int count1 = listeners.size;
             for (int i = 0; i < count1; i++) {
                 ((le1) items1[i]).a();
             }
@@ -155,7 +158,7 @@ public final class DerivedState extends es3 implements tr3 {
             synchronized (lock) {
                 fresh = xo3.k(old, this);
                 fresh.a(old);
-                fresh.a = current.g();
+                fresh.setSnapshotId$runtime_release((int) current.g());
             }
             result = (ReadSetEntry) fresh;
             result.table = table;
@@ -171,7 +174,7 @@ public final class DerivedState extends es3 implements tr3 {
             xo3.h().m();
             synchronized (lock) {
                 ro3 snapshot2 = xo3.h();
-                result.snapshotId = snapshot2.g();
+                result.validSnapshotId = snapshot2.g();
                 result.hash = snapshot2.h();
             }
             return result;

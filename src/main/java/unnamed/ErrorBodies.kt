@@ -79,6 +79,10 @@ fun errorResultOf(e: Exception): ApiError = if (e is IOException) {
  */
 
 object ErrorParser {
+    /** Snapshot.observe: [block] run with [readObserver] told of each state it reads. */
+    @JvmStatic
+    fun J(readObserver: (Any) -> Unit, block: () -> Any?): Any? = androidx.compose.runtime.snapshots.Snapshot.observe(readObserver, null, block)
+
     /** The changed flags a restarted composable passes on: Compose runtime's `updateChangedFlags`. */
     @JvmStatic
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.ObjectIntMap;
+import androidx.collection.ObjectIntMapKt;
+import androidx.compose.runtime.snapshots.StateObject;
+
 /**
  * Holds a derived value plus the table of state objects it read. isValid trusts the value again
  * only if a hash over those dependencies still matches.
@@ -9,12 +13,12 @@ public final class ReadSetEntry extends StateRecord {
    public long validSnapshotId;
    public int hash;
    public int validHash;
-   public EntryTable table;
+   public ObjectIntMap table;
    public Object value;
 
    public ReadSetEntry(long snapshotId) {
       super(snapshotId);
-      EntryTable emptyTable = EmptyEntryTable.EMPTY;
+      ObjectIntMap emptyTable = ObjectIntMapKt.emptyObjectIntMap();
       this.table = emptyTable;
       // SENTINEL means no value has been computed yet, so isValid returns false until value is
       // replaced.
@@ -75,7 +79,7 @@ public final class ReadSetEntry extends StateRecord {
     * table returns 7.
     */
    public final int computeHash(DerivedState derivedState, ReaderSnapshot snapshot) {
-      EntryTable table;
+      ObjectIntMap table;
       // The table reference is read under the shared lock. The scan then walks that captured
       // table.
       synchronized (SnapshotHelpers.lock) {
@@ -83,10 +87,10 @@ public final class ReadSetEntry extends StateRecord {
       }
 
       int result = 7;
-      if (table.size != 0) {
+      if (table.getSize() != 0) {
          ListenerList observers = SnapshotThreadState.observers();
          Object[] items = observers.items;
-         int count = observers.count;
+         int count = observers.size;
 
          // Every observer gets begin here and end in the finally block, so the calls stay paired
          // even if recalculate throws.
@@ -96,7 +100,7 @@ public final class ReadSetEntry extends StateRecord {
 
          try {
             Object[] keys = table.keys;
-            int[] hashes = table.hashes;
+            int[] hashes = table.values;
             long[] metadata = table.metadata;
             int lastGroup = metadata.length - 2;
             if (lastGroup >= 0) {
@@ -122,7 +126,7 @@ public final class ReadSetEntry extends StateRecord {
                            // Only keys whose stored int is 1 contribute to the hash. Other entries
                            // are skipped.
                            if (entryHash == 1) {
-                              StateRecord record;
+                              androidx.compose.runtime.snapshots.StateRecord record;
                               if (stateObject instanceof DerivedState) {
                                  DerivedState derived = (DerivedState) stateObject;
                                  // The derived dependency is brought up to date for this snapshot,
@@ -130,9 +134,9 @@ public final class ReadSetEntry extends StateRecord {
                                  // which states it read therefore changes this hash.
                                  ReadSetEntry entryRecord = derived.recalculate(
                                     (ReadSetEntry) SnapshotHelpers.firstRecord(derived.state, snapshot),
-                                    snapshot, false, derived.scope);
+                                    (ro3) snapshot, false, derived.scope);
                                  record = entryRecord;
-                                 EntryTable dependencies = entryRecord.table;
+                                 ObjectIntMap dependencies = entryRecord.table;
                                  Object[] dependencyKeys = dependencies.keys;
                                  long[] dependencyMetadata = dependencies.metadata;
                                  int lastDependencyGroup = dependencyMetadata.length - 2;
@@ -167,13 +171,13 @@ public final class ReadSetEntry extends StateRecord {
                                     }
                                  }
                               } else {
-                                 record = SnapshotHelpers.firstRecord(stateObject.firstRecord(), snapshot);
+                                 record = SnapshotHelpers.firstRecord(stateObject.getFirstStateRecord(), snapshot);
                               }
 
                               // A new record, or the same record with another snapshotId, gives a
                               // different result.
                               result = (result * 31 + System.identityHashCode(record)) * 31
-                                 + Long.hashCode(record.snapshotId);
+                                 + Long.hashCode(record.getSnapshotId$runtime_release());
                            }
                         }
 
@@ -195,7 +199,7 @@ public final class ReadSetEntry extends StateRecord {
             }
          } finally {
             Object[] endItems = observers.items;
-            int endCount = observers.count;
+            int endCount = observers.size;
 
             for (int index = 0; index < endCount; ++index) {
                ((SnapshotObserver) endItems[index]).end();
