@@ -68,7 +68,7 @@ public final class ContentLambda implements SuspendFunction2 {
                                 cached = new DispatchFunction((byte) 24);
                                 impl.updateRememberedValue(cached);
                             }
-                            SuspendFunction1 dispatch = (SuspendFunction1) cached;
+                            ObjectFunction dispatch = (ObjectFunction) cached;
                             AtomicInteger counter = SemanticsIds.counter;
                             modifier = WrappedModifier.of(new ClearAndSetSemanticsElement(dispatch));
                             impl.endGroup(false);
