@@ -1,7 +1,7 @@
 package unnamed
 
 private class NodeBindingElement(
-    private val node: TaggedHolder,
+    private val node: NodeBindingHolder,
     private val provider: StateUpdateCoroutine,
     private val kind: BindingKind,
     private val scope: BindingScope
