@@ -308,8 +308,10 @@ class Token
 
 class ItemKey(@JvmField val name: String)
 
-/** Visits items by key. */
-interface ItemVisitor
+/** Visits items by key: each item's value is handed to [a] under its key. */
+interface ItemVisitor {
+    fun a(key: ItemKey, value: Any?)
+}
 
 /** A view group that lays its children out itself, drawing them as it is told. */
 open class CustomView(context: android.content.Context) : android.view.ViewGroup(context) {

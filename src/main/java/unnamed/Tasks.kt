@@ -198,8 +198,6 @@ open class TaskImpl : Task<Any?>() {
 /** Thrown by getResult of a failed task, wrapping its exception. */
 class RuntimeExecutionException(cause: Throwable) : RuntimeException(cause)
 
-typealias PendingTask = TaskImpl
-
 /** Completes the task it holds. */
 open class TaskCompletionHandle {
     @JvmField

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.glance.session.TimerScopeKt$withTimer$2$1$blockScope$1;
-
 /**
  * Callback carrying one long, whose use depends on kind.
  */
@@ -20,25 +18,25 @@ public final class TimedAction implements ed1 {
 
         switch (position) {
             case 0:
-                return shadowDrawBehind(val, (d40) param1);
+                return shadowDrawBehind(val, (androidx.compose.ui.draw.CacheDrawScope) param1);
             case 1:
                 return cancelReset(val, (PendingTask) param1);
             case 2:
                 return shadowInvalidate(val, (ItemVisitor) param1);
             case 3:
-                return loadTimer(val, (ValueSink) param1);
+                return loadTimer(val, (androidx.datastore.preferences.core.MutablePreferences) param1);
             default:
                 return timerBlock(val, (Long) param1);
         }
     }
 
-    private Object shadowDrawBehind(long value, d40 scope) {
-        // The radius is half the float stored in the high 32 bits of c(); a stored 200f gives 100.
-        float radius = Float.intBitsToFloat((int) (scope.a.c() >> 32)) / 2f;
-        rl1 shader = NodeKind.u(scope, radius);
+    private Object shadowDrawBehind(long value, androidx.compose.ui.draw.CacheDrawScope scope) {
+        // The radius is half the float stored in the high 32 bits of the packed size; a stored 200f gives 100.
+        float radius = Float.intBitsToFloat((int) (CacheDrawSizes.packedSize(scope) >> 32)) / 2f;
+        androidx.compose.ui.graphics.ImageBitmap shader = androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt.createHandleImage(scope, radius);
         ColorLambda colorLambda = new ColorLambda(value, 5);
 
-        return scope.a(new ValueFunction(radius, shader, colorLambda));
+        return scope.onDrawWithContent(new ValueFunction(radius, shader, colorLambda));
     }
 
     // Resumes the pending continuation with the block's result, or with its failure
@@ -72,13 +70,13 @@ public final class TimedAction implements ed1 {
         return i84.a;
     }
 
-    private Object loadTimer(long value, ValueSink sink) {
-        sink.g(ValueKey.b, value);
+    private Object loadTimer(long value, androidx.datastore.preferences.core.MutablePreferences sink) {
+        sink.set(com.platform.widget.data.local.WidgetPreferenceKeys.INSTANCE.getREFRESH_STARTED_AT(), value);
         // Returns null rather than the unit value.
         return null;
     }
 
     private static Object timerBlock(long value, Long info) {
-        return TimerScopeKt$withTimer$2$1$blockScope$1.a(value, info);
+        return TimerDeadline.addTime(value, info);
     }
 }
