@@ -56,8 +56,11 @@ class TextLayoutPrefetch(
     }
 }
 
-/** A text field's selection manager, as its key input (`ListLoader`) holds it. */
-interface LayoutScope
+/** A text field's selection manager, as its key input (`ListLoader`) and semantics hold it. */
+interface LayoutScope {
+    /** Told when the selection the manager keeps changes. */
+    var onChanged: (() -> Unit)?
+}
 
 /** A text field's mapping between original and transformed offsets. */
 interface KeyDispatcher : androidx.compose.ui.text.input.OffsetMapping

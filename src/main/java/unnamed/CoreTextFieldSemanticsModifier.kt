@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TransformedText
+
 /**
  * Element holding text-field semantics inputs. create copies them into a fresh node, and update
  * copies them into an existing one.
@@ -13,7 +17,7 @@ class CoreTextFieldSemanticsModifier(
     val isPassword: Boolean,
     val offsetMapping: KeyDispatcher,
     val manager: LayoutScope,
-    val imeOptions: NodeApplier,
+    val imeOptions: ImeOptions,
     val focusRequester: FocusRequester,
 ) : ModifierNodeElement<SemanticsNodeImpl>() {
 
@@ -81,7 +85,7 @@ class CoreTextFieldSemanticsModifier(
         val previousEnabled: Boolean = node.enabled
         val previousEditable: Boolean = previousEnabled && !node.readOnly
         val previousIsPassword: Boolean = node.isPassword
-        val previousImeOptions: NodeApplier = node.imeOptions
+        val previousImeOptions: ImeOptions = node.imeOptions
         val previousManager: LayoutScope = node.manager
         val editable: Boolean = enabled && !readOnly
         node.transformedText = transformedText

@@ -125,8 +125,13 @@ class DisposeAction(@JvmField val kind: Byte) : androidx.compose.runtime.Disposa
     override fun dispose() {}
 }
 
-/** A size packed into a long: width in the high bits, height in the low. */
-data class IntSizeValue(@JvmField val packed: Long)
+/**
+ * A text field's value (its text, selection and composition), as the field's key input, semantics
+ * and value callback hold it; [selection] is the selected range packed in a Long.
+ */
+data class IntSizeValue(@JvmField val value: androidx.compose.ui.text.input.TextFieldValue) {
+    val selection: Long get() = value.selection.packedValue
+}
 
 class PlacementOffset(@JvmField val offset: Long)
 

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
@@ -38,6 +39,9 @@ class NodeLayout(private val node: DelegatableNode) {
     fun requestRemeasure() = (node as LayoutModifierNode).invalidateMeasurement()
 
     fun invalidateMeasurements() = requestRemeasure()
+
+    /** Builds the node's semantics again. */
+    fun invalidateSemantics() = (node as androidx.compose.ui.node.SemanticsModifierNode).invalidateSemantics()
 }
 
 fun DelegatableNode.requireLayoutNode(): NodeLayout = NodeLayout(this)
