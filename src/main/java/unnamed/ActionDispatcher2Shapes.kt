@@ -82,19 +82,29 @@ class ResultHolder(private val kind: Byte) : DisposableEffectResult {
     override fun dispose() = Unit
 }
 
-/** An edit callback: kind 24 applies a text field's edit commands and passes the value on. */
+/**
+ * An edit callback: kind 24 applies a text field's edit commands and passes the value on. Kind 7 shows a
+ * text context menu ([first] its data provider, [second] the context, [third] its session) over the view given.
+ */
 open class ComposeWrapperLambda(
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
     private val kind: Byte,
-) : SuspendFunction1 {
+) : SuspendFunction1, SingleArgFunction {
+    /** Kind 7: the toolbar shown, once. */
+    private var toolbar: android.view.ActionMode? = null
+
     /**
      * Kind 24: [first] (the field's processor) applies the commands, the session held in [third]
      * (once it has started) takes the new value, then [second] (the field's value callback) does.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
+        if (kind.toInt() == 7) {
+            if (toolbar == null) toolbar = TextMenus.showToolbar(p1 as android.view.View, first as OverlayHost, second as android.content.Context?, third as OverlayState)
+            return Unit
+        }
         val newValue = (first as DataProcessor).process(p1 as List<*>)
         ((third as RunnableHolder).value as TextInputSession?)?.updateState(null, newValue)
         (second as (TextFieldValue) -> Unit)(newValue)

@@ -298,7 +298,11 @@ abstract class SyncNode {
 
 interface SyncHandle
 
-object SyncKey
+object SyncKey {
+    /** The text context menu's default presenter: the dropdown popup. */
+    @JvmField
+    val DEFAULT: TextMenus.Presenter = TextMenus.DROPDOWN
+}
 
 class SyncCallback(@JvmField val node: SyncNode, @JvmField val position: Long)
 

@@ -310,8 +310,20 @@ abstract class BufferBase {
     abstract fun ensureCapacity(requiredCapacity: Int)
 }
 
-/** The text style a popup positions its text in. */
-class DefaultTextStyle(@JvmField val style: androidx.compose.ui.text.TextStyle)
+/** The text style a popup positions its text in, or, built from a popup's settings, its window's [properties]. */
+class DefaultTextStyle(@JvmField val style: androidx.compose.ui.text.TextStyle) {
+    @JvmField
+    var properties = androidx.compose.ui.window.PopupProperties()
+
+    /**
+     * A popup's window: whether it takes focus, how it keeps the secure flag, whether it is clipped to the screen.
+     * [flags], window flags that PopupProperties takes only from inside its library, are none where it is built.
+     */
+    constructor(focusable: Boolean, securePolicy: androidx.compose.ui.window.SecureFlagPolicy, clippingEnabled: Boolean, flags: Int) :
+        this(androidx.compose.ui.text.TextStyle.Default) {
+        properties = androidx.compose.ui.window.PopupProperties(focusable = focusable, securePolicy = securePolicy, clippingEnabled = clippingEnabled)
+    }
+}
 
 /** WorkManager's logger: [level] is the least log priority written. */
 class LogTag(@JvmField val level: Int) {
@@ -414,9 +426,23 @@ class FloatTrack {
     }
 }
 
-/** Builds WorkManager's Data from key and value pairs; the kind byte picks nothing else here. */
-class DataEncoder(kind: Byte) {
+/**
+ * Builds WorkManager's Data from key and value pairs. Built with a position (kind 13), it is instead a
+ * context menu popup's positioner: the menu opens at the position, in the anchor, that [position] gives.
+ */
+class DataEncoder(kind: Byte) : androidx.compose.ui.window.PopupPositionProvider {
     private val builder = androidx.work.Data.Builder()
+
+    private var position: (() -> androidx.compose.ui.unit.IntOffset)? = null
+
+    constructor(position: () -> androidx.compose.ui.unit.IntOffset, kind: Byte) : this(kind) {
+        this.position = position
+    }
+
+    override fun calculatePosition(
+        anchorBounds: androidx.compose.ui.unit.IntRect, windowSize: androidx.compose.ui.unit.IntSize,
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection, popupContentSize: androidx.compose.ui.unit.IntSize,
+    ) = TextMenus.contextMenuPosition(position!!(), anchorBounds, windowSize, layoutDirection, popupContentSize)
 
     fun put(key: String, value: Any?) {
         builder.put(key, value)

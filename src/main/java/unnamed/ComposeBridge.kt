@@ -10,6 +10,9 @@ import androidx.compose.runtime.ScopeUpdateScope
 open class RestartScope {
     @JvmField
     var updateBlock: Any? = null
+
+    @JvmField
+    var block: Any? = null
 }
 
 /** What endRestartGroup gives: the block to run when the group recomposes, set after it returns. */
@@ -21,7 +24,7 @@ class ScopeUpdateRecord(private val scope: ScopeUpdateScope) : RestartScope(), S
     fun install() {
         scope.updateScope { composer, changed ->
             @Suppress("UNCHECKED_CAST")
-            val block = (invalidateBlock ?: updateBlock) as ((Any?, Any?) -> Any?)?
+            val block = (invalidateBlock ?: updateBlock ?: block) as ((Any?, Any?) -> Any?)?
             block?.invoke(Composer.of(composer), changed)
         }
     }

@@ -293,6 +293,8 @@ object EmptySet {
 /** Compose's empty slot: the bridge composer reads it back as this marker. */
 object ComposeEmpty {
     @JvmField val EMPTY: EmptyMarker = EmptyMarker.EMPTY
+
+    @JvmField val VALUE: EmptyMarker = EmptyMarker.EMPTY
 }
 
 /** A view's transform and text-range holder, kept in a view tag. */

@@ -205,6 +205,9 @@ object LocalLookup {
 object AndroidLocals {
     @JvmField
     val context: androidx.compose.runtime.CompositionLocal<*> = androidx.compose.ui.platform.LocalContext
+
+    @JvmField
+    val localContext: androidx.compose.runtime.CompositionLocal<*> = androidx.compose.ui.platform.LocalContext
 }
 
 /** The density and font scale a snapshot is taken in. */

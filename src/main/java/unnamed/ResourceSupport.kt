@@ -40,6 +40,11 @@ open class ParcelReader {
         /** A JSON format with the settings [configure] sets on its builder. */
         @JvmStatic
         fun createSettings(configure: (Any?) -> Any?): kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { configure(this) }
+
+        /** The drawable resource [id] as a painter, loaded in the composition. */
+        @JvmStatic
+        fun painterResource(composer: androidx.compose.runtime.Composer, id: Int): ThemeAttributes =
+            ThemeAttributes(composer.realComposer().compose { androidx.compose.ui.res.painterResource(id) })
     }
 }
 

@@ -128,9 +128,24 @@ class RestartCloseButton(
     }
 }
 
-class RestartLambda(@JvmField val kind: Byte, @JvmField val flags: Int, @JvmField val modifier: UiModifier, @JvmField val data: ChipData) : SlotContent {
+/**
+ * Restart blocks and content: kind 16 a chip row's restart; kind 11 the text context menu toolbar's restart
+ * ([first] the session, [second] the data provider); kind 10 the dropdown menu's items ([first] the data
+ * provider, [second] the session).
+ */
+class RestartLambda private constructor(@JvmField val kind: Byte, @JvmField val flags: Int, private val first: Any?, private val second: Any?) : SlotContent {
+    constructor(kind: Byte, flags: Int, modifier: UiModifier, data: ChipData) : this(kind, flags, modifier as Any?, data as Any?)
+
+    constructor(kind: Byte, flags: Int, state: OverlayState, host: OverlayHost) : this(kind, flags, state as Any?, host as Any?)
+
+    constructor(anchor: OverlayAnchor, state: OverlayState, kind: Byte) : this(kind, 0, anchor, state)
+
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        NodeUtils2.ChipRow(modifier, data, bridge(composer), flags or 1)
+        when (kind.toInt()) {
+            10 -> TextMenus.dropdownItems(first as OverlayAnchor, second as OverlayState, composer as RuntimeComposer)
+            11 -> ThemedComposables.renderWithContext(first as OverlayState, second as OverlayHost, bridge(composer), flags or 1)
+            else -> NodeUtils2.ChipRow(first as UiModifier, second as ChipData, bridge(composer), flags or 1)
+        }
         return Unit
     }
 }

@@ -53,6 +53,11 @@ object CompositionProviders {
             invokeContent(content, androidx.compose.runtime.currentComposer)
         }
     }
+
+    /** [content] in [modifier] with a text context menu provider over it, whose menus [menu] shows (TextMenus.provide). */
+    @JvmStatic
+    fun provide(modifier: Modifier, menu: TextMenus.Presenter, content: Any?, composer: RuntimeComposer, changed: Int) =
+        TextMenus.provide(modifier, menu, content, composer)
 }
 
 /** The focus manager of the composition, as the form handles it. */

@@ -12,8 +12,8 @@ public abstract class ThemedComposables
         DEFAULT_PARAMS = new DefaultTextStyle((0x1e & 1) == 0, OverlayPolicy.Inherit, true, 0);
     }
 
-    public static final void renderWithContext(final OverlayState state, final OverlayHost host, final ld0 composer, final int changed) {
-        final me1 impl = (me1)composer;
+    public static final void renderWithContext(final OverlayState state, final OverlayHost host, final Composer composer, final int changed) {
+        final ComposerImpl impl = (ComposerImpl)composer;
         impl.startRestartGroup(1904307118);
         // Bits 0x6 hold state (4 changed, 2 unchanged) and bits 0x30 hold host (32 or 16). Unlike
         // the other functions, these are ORed in even when the caller already set them.
@@ -55,8 +55,8 @@ public abstract class ThemedComposables
         }
     }
 
-    public static final void renderStyledBackground(final int attribute, final long color, final ld0 composer, final int changed) {
-        final me1 impl = (me1)composer;
+    public static final void renderStyledBackground(final int attribute, final long color, final Composer composer, final int changed) {
+        final ComposerImpl impl = (ComposerImpl)composer;
         impl.startRestartGroup(-1240244237);
         int dirty;
         // When the caller's attribute bits are nonzero they are taken as they are. Only zero bits
@@ -119,8 +119,8 @@ public abstract class ThemedComposables
         scope.block = new StyleBackgroundLambda(attribute, color, changed, (byte)0);
     }
 
-    public static final void renderWithModifierState(final OverlayState state, final OverlayAnchor anchor, final NoArgFunction action, final ld0 composer, final int changed) {
-        final me1 impl = (me1)composer;
+    public static final void renderWithModifierState(final OverlayState state, final OverlayAnchor anchor, final NoArgFunction action, final Composer composer, final int changed) {
+        final ComposerImpl impl = (ComposerImpl)composer;
         impl.startRestartGroup(-2040393164);
         int dirty;
         if ((changed & 0x6) == 0) {
@@ -151,7 +151,7 @@ public abstract class ThemedComposables
             final boolean stateChanged = (dirty & 0xE) == 4 || (dirty & 0x8) != 0 && impl.changedInstance(state);
             Object dismiss = impl.rememberedValue();
             if (stateChanged || dismiss == empty) {
-                dismiss = new Action(state, (byte)17);
+                dismiss = new MenuCloseAction(state, (byte)17);
                 impl.updateRememberedValue(dismiss);
             }
             final NoArgFunction onDismiss = (NoArgFunction)dismiss;
@@ -167,8 +167,8 @@ public abstract class ThemedComposables
         }
     }
 
-    public static final void renderWrapped(final ComposeModifier composeModifier, final ComposableContent content, final ld0 composer, final int changed) {
-        final me1 impl = (me1)composer;
+    public static final void renderWrapped(final ComposeModifier composeModifier, final ComposableContent content, final Composer composer, final int changed) {
+        final ComposerImpl impl = (ComposerImpl)composer;
         impl.startRestartGroup(1392105195);
         int dirty;
         if ((changed & 0x6) == 0) {

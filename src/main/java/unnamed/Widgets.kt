@@ -115,7 +115,7 @@ interface SlotContent : (Any?, Any?) -> Any?
  * and a value ahead of the composer.
  */
 class ComposableSlot(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val block: Any?) :
-    SlotContent, (Any?, Any?, Any?) -> Any?, (Any?, Any?, Any?, Any?) -> Any? {
+    ComposableContent, (Any?, Any?, Any?) -> Any?, (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         invokeContent(block, composer as RuntimeComposer)
         return Unit
