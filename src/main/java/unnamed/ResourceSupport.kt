@@ -114,6 +114,10 @@ open class ParcelReader {
             parcel.setDataPosition(start + size)
             return value
         }
+        /** The drawable resource [id] as a painter, loaded in the composition. */
+        @JvmStatic
+        fun painterResource(composer: androidx.compose.runtime.Composer, id: Int): ThemeAttributes =
+            ThemeAttributes(composer.realComposer().compose { androidx.compose.ui.res.painterResource(id) })
     }
 }
 
