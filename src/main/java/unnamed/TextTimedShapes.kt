@@ -24,12 +24,6 @@ object CacheDrawSizes {
     fun packedSize(scope: CacheDrawScope): Long = scope.size.packedValue
 }
 
-/** The cursor handle's tint: its color (a packed Color) blended in by the blend mode's value. */
-class ColorLambda(color: Long, blendMode: Int) {
-    @JvmField
-    val filter: ColorFilter = ColorFilter.tint(Color(color.toULong()), BlendMode(blendMode))
-}
-
 /**
  * Draws the content, then the cursor handle: the selection handle's [image] turned 45 degrees
  * about its corner, moved right by [radius], in its [tint].
@@ -43,7 +37,7 @@ class ValueFunction(
         drawContent()
         translate(left = radius) {
             rotate(degrees = 45f, pivot = Offset.Zero) {
-                drawImage(image = image, colorFilter = tint.filter)
+                drawImage(image = image, colorFilter = tint)
             }
         }
     }

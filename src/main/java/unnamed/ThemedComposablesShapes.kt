@@ -138,7 +138,7 @@ class ThemeAttributes(@JvmField val painter: Painter) : Painter() {
     }
 }
 
-/** A filter tinting with [color] (Compose's packed color) in the blend mode numbered [blendMode] (5: source in). */
+/** A filter tinting with [color] (Compose's packed color) in the blend mode numbered [blendMode] (5: source in): a menu icon's or the cursor handle's tint. */
 class ColorLambda(color: Long, blendMode: Int) : ColorFilter(ColorFilter.tint(Color(color.toULong()), BlendMode(blendMode)).asAndroidColorFilter())
 
 object BaseModifier {
