@@ -4,7 +4,17 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import java.util.ArrayList;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.sessions.AndroidApplicationInfo;
+import com.google.firebase.sessions.ApplicationInfo;
+import com.google.firebase.sessions.DataCollectionStatus;
+import com.google.firebase.sessions.LogEnvironment;
+import com.google.firebase.sessions.ProcessDetails;
+import com.google.firebase.sessions.ProcessDetailsProvider;
+import com.google.firebase.sessions.SessionEvent;
+import com.google.firebase.sessions.SessionInfo;
+
+import java.util.List;
 
 public final class AppInfoFactory {
     public static final AppInfoFactory INSTANCE = new AppInfoFactory();
@@ -13,17 +23,17 @@ public final class AppInfoFactory {
     static {
         // Each model type has its encoder registered, and null values are left out of the output.
         EncoderConfigBuilder builder = new EncoderConfigBuilder();
-        builder.registerEncoder(EventRecord.class, EventRecordEncoder.INSTANCE);
-        builder.registerEncoder(EventDetails.class, EventDetailsEncoder.INSTANCE);
-        builder.registerEncoder(CollectionStatus.class, CollectionStatusEncoder.INSTANCE);
-        builder.registerEncoder(ApplicationInfo2.class, ApplicationInfoEncoder.INSTANCE);
-        builder.registerEncoder(AppMetadata.class, AppMetadataEncoder.INSTANCE);
-        builder.registerEncoder(RuntimeDetails.class, RuntimeDetailsEncoder.INSTANCE);
+        builder.registerEncoder(SessionEvent.class, SessionEventEncoders.SESSION_EVENT);
+        builder.registerEncoder(SessionInfo.class, SessionEventEncoders.SESSION_INFO);
+        builder.registerEncoder(DataCollectionStatus.class, SessionEventEncoders.DATA_COLLECTION_STATUS);
+        builder.registerEncoder(ApplicationInfo.class, SessionEventEncoders.APPLICATION_INFO);
+        builder.registerEncoder(AndroidApplicationInfo.class, SessionEventEncoders.ANDROID_APPLICATION_INFO);
+        builder.registerEncoder(ProcessDetails.class, SessionEventEncoders.PROCESS_DETAILS);
         builder.ignoreNullValues = true;
-        dataEncoder = new DataEncoder(builder, (byte) 25);
+        dataEncoder = builder.build();
     }
 
-    public static ApplicationInfo2 createApplicationInfo(SdkContext sdkContext) {
+    public static ApplicationInfo createApplicationInfo(FirebaseAppContext sdkContext) {
         try {
             // ensureValid runs before each read from sdkContext.
             sdkContext.ensureValid();
@@ -34,7 +44,7 @@ public final class AppInfoFactory {
             // field.
             String versionCode = Build.VERSION.SDK_INT >= 28 ? String.valueOf(packageInfo.getLongVersionCode()) : String.valueOf(packageInfo.versionCode);
             sdkContext.ensureValid();
-            String applicationId = sdkContext.options.applicationId;
+            String applicationId = sdkContext.options.getApplicationId();
             // The display version falls back to the version code when versionName is null.
             String displayVersion = versionCode;
             String versionName = packageInfo.versionName;
@@ -42,11 +52,11 @@ public final class AppInfoFactory {
                 displayVersion = versionName;
             }
             sdkContext.ensureValid();
-            RuntimeDetails details = FlowFactory.runtimeDetails(context);
+            ProcessDetails details = ProcessDetailsProvider.INSTANCE.getCurrentProcessDetails(context);
             sdkContext.ensureValid();
-            ArrayList detailsList = FlowFactory.runtimeDetailsList(context);
-            AppMetadata metadata = new AppMetadata(packageName, displayVersion, versionCode, details, detailsList);
-            return new ApplicationInfo2(applicationId, metadata);
+            List detailsList = ProcessDetailsProvider.INSTANCE.getAppProcessDetails(context);
+            AndroidApplicationInfo metadata = new AndroidApplicationInfo(packageName, displayVersion, versionCode, Build.MANUFACTURER, details, detailsList);
+            return new ApplicationInfo(applicationId, Build.MODEL, com.google.firebase.sessions.BuildConfig.VERSION_NAME, Build.VERSION.RELEASE, LogEnvironment.LOG_ENVIRONMENT_PROD, metadata);
         } catch (Throwable th) {
             // Any failure, checked ones such as a missing package included, is rethrown unwrapped.
             throw sneakyThrow(th);

@@ -8,7 +8,7 @@ public final class JdkEcKeyAlgorithm extends KeyAlgorithmBase {
     switch (kind) {
       case 1:
         {
-          new ConstructorReference(2, this, JdkEcdsaPublicKey.class, "<init>",
+          new ConstructorReference(2, this, JdkEcPublicKeys.ECDSA, "<init>",
               "<init>(Ldev/whyoleg/cryptography/providers/jdk/algorithms/JdkEcdsa;Ljava/security/PublicKey;Ljava/lang/String;Lkotlin/jvm/internal/DefaultConstructorMarker;)V",
               0, (byte) 8);
           int marker = EcKeySupport.initMarker;
@@ -16,7 +16,7 @@ public final class JdkEcKeyAlgorithm extends KeyAlgorithmBase {
         }
       default:
         {
-          new ConstructorReference(2, this, JdkEcdhPublicKey.class, "<init>",
+          new ConstructorReference(2, this, JdkEcPublicKeys.ECDH, "<init>",
               "<init>(Ldev/whyoleg/cryptography/providers/jdk/algorithms/JdkEcdh;Ljava/security/PublicKey;Ljava/lang/String;Lkotlin/jvm/internal/DefaultConstructorMarker;)V",
               0, (byte) 7);
           int marker = EcKeySupport.initMarker;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dev.whyoleg.cryptography.CryptographyProvider;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,9 +8,9 @@ import java.util.Map;
 
 public final class ProviderListSupplier implements Action {
 	public final byte kind;
-	public final SharedElementScope registry;
+	public final CryptographyRegistry registry;
 
-	public ProviderListSupplier(SharedElementScope registry, byte kind) {
+	public ProviderListSupplier(CryptographyRegistry registry, byte kind) {
 		this.kind = kind;
 		this.registry = registry;
 	}
@@ -17,7 +18,7 @@ public final class ProviderListSupplier implements Action {
 	@Override
 	public final Object invoke() {
 		byte kind = this.kind;
-		SharedElementScope registry = this.registry;
+		CryptographyRegistry registry = this.registry;
 		switch (kind) {
 			case 0:
 				{
@@ -28,7 +29,7 @@ public final class ProviderListSupplier implements Action {
 					// Capacity is the entry count when known, else 10.
 					ArrayList providers = new ArrayList<>(IterableUtils.sizeOrDefault(entries, 10));
 					for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
-						providers.add((DependencyProvider) ((LazyValue) entry.getValue()).getValue());
+						providers.add((CryptographyProvider) ((LazyValue) entry.getValue()).getValue());
 					}
 					return providers;
 				}
@@ -36,11 +37,11 @@ public final class ProviderListSupplier implements Action {
 				{
 					List value = (List) ((SynchronizedLazy) registry.providers).getValue();
 					int size = value.size();
-					DependencyProvider provider;
+					CryptographyProvider provider;
 					// Zero providers fails; one is returned as is; several are wrapped in a
 					// CompositeProvider.
 					if (size != 0) {
-						provider = size != 1 ? new CompositeProvider(value) : (DependencyProvider) CollectionUtils.first(value);
+						provider = size != 1 ? new CompositeProvider(value) : (CryptographyProvider) CollectionUtils.first(value);
 					} else {
 						Preconditions.fail("No providers registered. Please provide a dependency or register provider explicitly");
 						provider = null;
