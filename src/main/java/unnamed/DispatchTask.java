@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 
 import io.sentry.android.core.AppComponentsBreadcrumbsIntegration;
 import io.sentry.android.replay.capture.BufferCaptureStrategy;
+import kotlin.jvm.functions.Function2;
 
 public final class DispatchTask implements Runnable {
     public final Object target; // Target object
@@ -50,13 +51,13 @@ public final class DispatchTask implements Runnable {
             case 1:{
                 AppComponentsBreadcrumbsIntegration appComponentsBreadcrumbsIntegration=(AppComponentsBreadcrumbsIntegration) target;
                 Configuration config= (Configuration)argument;
-                AppComponentsBreadcrumbsIntegration.a(appComponentsBreadcrumbsIntegration, timestamp,config);
+                appComponentsBreadcrumbsIntegration.onConfigurationChanged(config);
                 return;
             }
             default:{
                 BufferCaptureStrategy bufferCaptureStrategy=(BufferCaptureStrategy) target;
                 SuspendFunction2 suspendFunction=(SuspendFunction2) argument;
-                BufferCaptureStrategy.e(bufferCaptureStrategy,suspendFunction,timestamp);
+                bufferCaptureStrategy.onScreenshotRecorded(null, (Function2) suspendFunction);
                 return;
             }
 

@@ -114,3 +114,34 @@ class FirebaseAppContext(private val app: FirebaseApp) {
         app.name
     }
 }
+
+/*
+ * Crashlytics' core pieces, under the names DispatchTask's kind 0 (the background write of a log line) gives
+ * them. Crashlytics itself is a stand-in here (stubs/).
+ */
+
+/** Crashlytics' core: its controller. */
+class ReplayHost(@JvmField val controller: ReplayController)
+
+/**
+ * Crashlytics' controller: the crash handler of the running session (none until one is installed) and the
+ * session's log.
+ */
+class ReplayController(@JvmField val sinkHolder: LogStoreHolder) {
+    @JvmField
+    var activeSession: ReplaySession? = null
+}
+
+/** Crashlytics' uncaught-exception handler: whether it is handling a crash, while which the log is left alone. */
+class ReplaySession {
+    @JvmField
+    val closed = java.util.concurrent.atomic.AtomicBoolean()
+}
+
+/** Crashlytics' log file manager: the current session's log. */
+class LogStoreHolder(@JvmField val sink: CaptureSink)
+
+/** A session's log: timestamped lines. */
+fun interface CaptureSink {
+    fun record(timestamp: Long, message: String)
+}
