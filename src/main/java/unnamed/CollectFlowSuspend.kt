@@ -19,7 +19,7 @@ class CollectFlowSuspend(
             try {
                 session.prepare()
             } catch (e: Throwable) {
-                // A prepare failure becomes Failure(-1, e) and execute is skipped.
+                // A prepare failure becomes ReadFailure(e) and execute is skipped.
                 return ReadFailure(e)
             }
             session.execute(false)
