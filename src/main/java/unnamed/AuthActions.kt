@@ -141,9 +141,10 @@ class OtpTask(private val viewModel: LoginViewModel, private val code: String, p
             if (forgotten) AuthSubmitCoroutine(viewModel, code, "", state.tempToken).invoke()
             else AuthSubmitCoroutine(viewModel, code, state.otpToken, 4).invoke()
         } else {
-            // A resend: once the code is sent again, its countdown starts over.
+            // A resend: once the code is sent again, its countdown starts over; a refused send leaves it as it was.
             val sent = if (forgotten) ForgotPasswordTask(viewModel, state.phone, null).invoke() else SignUpTask(viewModel, state.phone, state.referralCode, null).invoke()
-            viewModel.startCountdown()
+            val after = viewModel.mutableState.value
+            if (!after.hasError && !after.showError && !after.isLimitReached) viewModel.startCountdown()
             sent
         }
     }
