@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+
 internal class LegacyTextInputElement(
-    val serviceAdapter: CallerHolder,
-    val legacyTextFieldState: ComposeState,
-    val textFieldSelectionManager: StateHolder
+    val serviceAdapter: LegacyPlatformTextInputServiceAdapter,
+    val legacyTextFieldState: LegacyTextFieldState,
+    val textFieldSelectionManager: TextFieldSelectionManager
 ) : ModifierNodeElement<LegacyAdaptingPlatformTextInputModifier>() {
     override fun create(): LegacyAdaptingPlatformTextInputModifier {
         return LegacyAdaptingPlatformTextInputModifier(
