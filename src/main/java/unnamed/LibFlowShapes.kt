@@ -17,6 +17,8 @@ interface StateHolder : FlowCollector<Any?> {
     fun asList(): List<Any?>
 
     fun getValue(): Any?
+
+    companion object
 }
 
 /** The value a state flow stores for null, since a null expected value means an unconditional set. */
