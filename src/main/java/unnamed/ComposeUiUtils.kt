@@ -12,9 +12,9 @@ import androidx.compose.ui.node.LayoutNode
 import java.io.Serializable
 import java.util.Locale
 import org.jetbrains.compose.resources.DrawableResource
-import org.jetbrains.compose.resources.ImageResourcesKt
+import unnamed.ComposeResourceCalls as ImageResourcesKt
 import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.StringResourcesKt
+import unnamed.ComposeResourceCalls as StringResourcesKt
 
 /**
  * a() and b() of ud4 do nothing here. Subclasses supply decode and encode over a byte range, with

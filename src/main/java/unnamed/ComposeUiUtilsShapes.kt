@@ -1,0 +1,520 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package unnamed
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.node.LayoutNode
+
+/*
+ * The composer, node building and layout pieces ComposeUiUtils' composables call, under the short
+ * names they give them: each delegates to the bridge composer (Composer) or to the piece the other
+ * decompiled composables already reach by name.
+ */
+
+/** The composer a composable is handed, and the bridge it casts it to. */
+typealias ld0 = Composer
+
+typealias me1 = ComposerImpl
+
+/** startRestartGroup. */
+fun Composer.g0(key: Int): Composer = startRestartGroup(key)
+
+/** endRestartGroup: the scope whose restart block the composable sets, or null. */
+fun Composer.u(): ScopeUpdateRecord? = endRestartGroup()
+
+/** shouldExecute: whether the body runs. */
+fun Composer.U(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+
+fun Composer.X() = skipToGroupEnd()
+
+fun Composer.f(value: Any?): Boolean = changed(value)
+
+fun Composer.c(value: Float): Boolean = changed(value)
+
+fun Composer.e(value: Long): Boolean = changed(value)
+
+fun Composer.g(value: Boolean): Boolean = changed(value)
+
+fun Composer.h(value: Any?): Boolean = changedInstance(value)
+
+/** The value of a composition local, by any key the code names it with. */
+fun Composer.j(key: Any?): Any? = consume(key)
+
+fun Composer.P(): Any? = rememberedValue()
+
+fun Composer.o0(value: Any?) = updateRememberedValue(value)
+
+fun Composer.e0(key: Int) = startReplaceGroup(key)
+
+/** Ends a replace group, or the node when [isNode]. */
+fun Composer.q(isNode: Boolean) = end(isNode)
+
+fun Composer.l(): LocalMap = currentCompositionLocalMap()
+
+fun Composer.i0() = startReusableNode()
+
+fun Composer.k(factory: NodeFactory) = createNode(factory)
+
+fun Composer.r0() = useNode()
+
+/** Whether the composer is inserting new nodes. */
+val Composer.S: Boolean get() = isInserting()
+
+/** The compound key hash. */
+val Composer.T: Long get() = compoundKeyHash
+
+/** The restart block of a restart scope. */
+var ScopeUpdateRecord.d: Any?
+    get() = invalidateBlock
+    set(value) {
+        invalidateBlock = value
+    }
+
+/** Makes Compose UI's layout nodes. */
+internal val LayoutNode.Companion.W: NodeFactory get() = NodeFactory.LAYOUT_NODE
+
+/** Updater.set and the end of a node's setup. */
+object d94 {
+    @JvmStatic
+    fun b(composer: Composer, setter: NodeSetter, value: Any?) = NodeUpdater.set(composer, setter, value)
+
+    @JvmStatic
+    fun a(composer: Composer) = NodeUpdater.reconcile(composer)
+}
+
+/** A layout node's setters: d the modifier, e the locals, f the measure policy, g the compound key hash. */
+object uu2 {
+    @JvmField val d: NodeSetter = NodeSetters.SET_MODIFIER
+    @JvmField val e: NodeSetter = NodeSetters.SET_LOCALS
+    @JvmField val f: NodeSetter = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val g: NodeSetter = NodeSetters.SET_HASH
+}
+
+object vc2 {
+    /** Sets the node's locals and compound key hash. */
+    @JvmStatic
+    fun w(composer: Composer, locals: Any?, setLocals: NodeSetter, hash: Int, target: Composer) =
+        InlineHelpers.updateCompositeKeyHash(composer, locals, setLocals, hash, target)
+
+    /** Remembers the compound key [hash] and applies [value] with [setter]. */
+    @JvmStatic
+    fun u(hash: Int, composer: Composer, value: Int, setter: NodeSetter) = JsonUtils2.applyCompositeKey(hash, composer, value, setter)
+}
+
+object yq1 {
+    @JvmStatic
+    fun B(composer: Composer, modifier: androidx.compose.ui.Modifier?): WrappedModifier = ComposeUtils.materializeModifier(composer, modifier)
+}
+
+/** The composer's empty slot. */
+object jd0 {
+    @JvmField val a: EmptyMarker = EmptyMarker.EMPTY
+}
+
+/** The empty modifier. */
+object ae2 {
+    @JvmField val a: ModifierCompanion = ModifierCompanion.INSTANCE
+}
+
+/** A function of no argument, as a click or an initializer. */
+typealias cd1 = Action
+
+/** A composable body: invoke(composer, changed). */
+typealias mc0 = SlotContent
+
+typealias de2 = androidx.compose.ui.Modifier
+
+typealias gh2 = androidx.compose.runtime.MutableState<Any?>
+
+typealias wz1 = androidx.compose.ui.unit.LayoutDirection
+
+typealias d34 = androidx.compose.ui.state.ToggleableState
+
+/** Alignment's constants: a TopStart, j Top, k CenterVertically, m Start, n CenterHorizontally. */
+object zl {
+    @JvmField val a: androidx.compose.ui.Alignment = Alignments.TopStart
+    @JvmField val j: androidx.compose.ui.Alignment.Vertical = Alignments.Top
+    @JvmField val k: androidx.compose.ui.Alignment.Vertical = Alignments.CenterVertically
+    @JvmField val m: androidx.compose.ui.Alignment.Horizontal = Alignments.Start
+    @JvmField val n: androidx.compose.ui.Alignment.Horizontal = Alignments.CenterHorizontally
+}
+
+/** Arrangement's constants: f Start, h Top, i Center, j SpaceBetween. */
+object wa0 {
+    @JvmField val f: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
+    @JvmField val h: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
+    @JvmField val i: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.Center
+    @JvmField val j: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.SpaceBetween
+}
+
+/** Arrangement.spacedBy([space]) dp, its items placed by [alignment]. */
+fun rm(space: Float, alignment: t6): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
+    androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
+
+/** The placement of a spaced arrangement's items (kind 2: from the start); its companion logs. */
+class t6(@JvmField val kind: Byte) {
+    companion object {
+        /** Logs a warning. */
+        @JvmStatic
+        fun m(message: String) {
+            android.util.Log.w("ComposeUiUtils", message)
+        }
+
+        /** Logs an error. */
+        @JvmStatic
+        fun g(message: String) {
+            android.util.Log.e("ComposeUiUtils", message)
+        }
+    }
+}
+
+/** The row, column and box measure policies. */
+object v93 {
+    @JvmStatic
+    fun a(arrangement: Any, alignment: Any, composer: Composer, changed: Int): RowMeasurePolicy =
+        RowMeasureBlocks.rowMeasurePolicy(arrangement, alignment, composer, changed)
+}
+
+object ga0 {
+    @JvmStatic
+    fun a(arrangement: Any, alignment: Any, composer: Composer, changed: Int): ColumnPolicy =
+        ColumnHelpers.columnMeasurePolicy(arrangement, alignment, composer, changed)
+}
+
+object a10 {
+    @JvmStatic
+    fun c(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean): MeasurePolicy2 =
+        BoxLayouts.boxMeasurePolicy(alignment, propagateMinConstraints)
+}
+
+/** A row's scope: a(modifier, weight) gives the child its share of the free width. */
+object y93 {
+    @JvmField val a = RowWeights()
+}
+
+class RowWeights {
+    fun a(modifier: androidx.compose.ui.Modifier, weight: Float): WrappedModifier = WrappedModifier.of(modifier.then(Spacing.weight(weight)))
+}
+
+object pv1 {
+    /** A spacer of the size [modifier] gives. */
+    @JvmStatic
+    fun i(composer: Composer, modifier: ComposeModifier) = AppHelpers2.ColumnContainer(composer, modifier)
+
+    /** The width rounded up to whole pixels. */
+    @JvmStatic
+    fun s(width: Float): Int = kotlin.math.ceil(width).toInt()
+}
+
+object rv1 {
+    @JvmStatic
+    fun g(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+object kt3 {
+    @JvmStatic
+    fun r0(text: String): Int? = text.toIntOrNull()
+}
+
+/** Padding, background, border and shape. */
+object hk4 {
+    @JvmStatic
+    fun C(modifier: androidx.compose.ui.Modifier, padding: androidx.compose.foundation.layout.PaddingValues): WrappedModifier =
+        WrappedModifier.of(WrappedModifier.unwrap(modifier).padding(padding))
+
+    @JvmStatic
+    fun D(modifier: androidx.compose.ui.Modifier, all: Float): WrappedModifier = NodeUtils.padding(modifier, all)
+
+    @JvmStatic
+    fun E(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float): WrappedModifier = NodeUtils.paddingXY(modifier, horizontal, vertical)
+
+    @JvmStatic
+    fun F(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float, mask: Int): WrappedModifier =
+        NodeUtils.paddingSymmetric(modifier, horizontal, vertical, mask)
+
+    @JvmStatic
+    fun G(modifier: androidx.compose.ui.Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): WrappedModifier =
+        NodeUtils.paddingSides(modifier, start, top, end, bottom, mask)
+
+    /** Constraints packed from their four bounds. */
+    @JvmStatic
+    fun s(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+        androidx.compose.ui.unit.Constraints(minWidth, maxWidth, minHeight, maxHeight).value
+}
+
+/** A packed Constraints' bounds: d whether the width is bounded, h the max width, j the min width, g the max height. */
+object if0 {
+    @JvmStatic
+    fun d(constraints: Long): Boolean = androidx.compose.ui.unit.Constraints(constraints).hasBoundedWidth
+
+    @JvmStatic
+    fun h(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxWidth
+
+    @JvmStatic
+    fun j(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).minWidth
+
+    @JvmStatic
+    fun g(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxHeight
+}
+
+object r9 {
+    @JvmStatic
+    fun f(width: Float, color: Long, modifier: androidx.compose.ui.Modifier, shape: androidx.compose.ui.graphics.Shape): WrappedModifier =
+        ComposeHelpers.border(width, color, modifier, shape)
+}
+
+object s93 {
+    @JvmStatic
+    fun a(radius: Float): RoundedShape = RoundedShape(radius)
+}
+
+object o00 {
+    @JvmStatic
+    fun d(modifier: androidx.compose.ui.Modifier, color: Long, shape: androidx.compose.ui.graphics.Shape?): WrappedModifier =
+        ModifierHelpers.background(modifier, color, shape)
+
+    /** The content block kept under [key] in the composition. */
+    @JvmStatic
+    fun z(key: Int, block: Any, composer: Composer): ComposableSlot = ModifierHelpers.rememberComposableLambda(key, block, composer)
+}
+
+/** A state's value, as the decompiled code reads it. */
+fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
+
+/** A lazy value's value, as the decompiled code reads it. */
+fun <T> Lazy<T>.getValue(): T = value
+
+/** Compose resources' string and image lookups, called with the composer the decompiled code passes. */
+object ComposeResourceCalls {
+    @JvmStatic
+    fun stringResource(resource: org.jetbrains.compose.resources.StringResource, composer: Composer, changed: Int): String =
+        composer.compose { org.jetbrains.compose.resources.stringResource(resource) }
+
+    @JvmStatic
+    fun painterResource(resource: org.jetbrains.compose.resources.DrawableResource, composer: Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter =
+        composer.compose { org.jetbrains.compose.resources.painterResource(resource) }
+}
+
+/** The app's colours and their local. */
+typealias es1 = ThemeValues
+
+object s90 {
+    @JvmField val j: CompositionKey = ThemeLocals.LOCAL_COLORS
+}
+
+/** A theme's colour roles: a primary, c neutral, e error. */
+val ThemeValues.a: ColorGroup get() = primary
+val ThemeValues.c: ColorGroup get() = neutral
+val ThemeValues.e: ColorGroup get() = error
+
+/** A role's shades: a main, b surface, d content. */
+val ColorGroup.a: ColorShades get() = main
+val ColorGroup.b: ColorShades get() = surface
+val ColorGroup.d: ColorShades get() = content
+
+/** A shade's values: a base, b dark, c light. */
+val ColorShades.a: Long get() = base
+val ColorShades.b: Long get() = dark
+val ColorShades.c: Long get() = light
+
+/** The app's typography and its local. */
+typealias us1 = Typography
+
+object e64 {
+    @JvmField val a: CompositionKey = TypographyLocals.LOCAL
+}
+
+/** Typography's levels from the smallest: a xxSmall to f xLarge. */
+val Typography.c: TypographyLevel get() = small
+val Typography.d: TypographyLevel get() = medium
+val Typography.f: TypographyLevel get() = xLarge
+
+/** A level's styles: a small, b medium. */
+val TypographyLevel.a: TextStyle2 get() = small
+val TypographyLevel.b: TextStyle2 get() = medium
+
+/** A text style; a is TextStyle.copy with Kotlin's default mask. */
+typealias p14 = TextStyle2
+
+fun TextStyle2.Companion.a(
+    style: TextStyle2, color: Long, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, fontStyle: Any?, letterSpacing: Long,
+    textAlign: Int, textDirection: Int, lineHeight: Long, lineHeightStyle: Any?, mask: Int,
+): TextStyle2 = TextStyle2.copyWithDefaults(style, color, fontSize, fontWeight, fontStyle, letterSpacing, textAlign, textDirection, lineHeight, lineHeightStyle, mask)
+
+/** The app's texts: a a title, b body text, c a label; each (modifier, text, style, color, textAlign, composer, changed, default). */
+object os1 {
+    @JvmStatic
+    fun a(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
+        AppHelpers.TitleText(modifier, text, style, color, textAlign, composer, changed, default)
+
+    @JvmStatic
+    fun b(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
+        AppHelpers.BodyText(modifier, text, style, color, textAlign, composer, changed, default)
+
+    @JvmStatic
+    fun c(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
+        AppHelpers.CaptionText(modifier, text, style, color, textAlign, composer, changed, default)
+}
+
+/** An icon drawn from a painter in a tint. */
+object ml1 {
+    @JvmStatic
+    fun b(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        Icons2.Icon(painter, contentDescription, modifier, tint, composer, changed, default)
+}
+
+/** Providing locals (f) and drawing an image (g). */
+object ha2 {
+    @JvmStatic
+    fun f(values: Array<androidx.compose.runtime.ProvidedValue<*>>, content: Any?, composer: Composer, changed: Int) = composer.compose {
+        androidx.compose.runtime.CompositionLocalProvider(*values) { invokeContent(content, currentComposer) }
+    }
+
+    @JvmStatic
+    fun g(
+        painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?,
+        alignment: androidx.compose.ui.Alignment?, contentScale: androidx.compose.ui.layout.ContentScale?, alpha: Float, composer: Composer, changed: Int, default: Int,
+    ) = ImageComposable.Image(painter, contentDescription, modifier, alignment, contentScale, alpha, composer, changed, default)
+}
+
+typealias r13 = androidx.compose.runtime.ProvidedValue<*>
+
+/** A local given [value]. */
+fun <T> androidx.compose.runtime.ProvidableCompositionLocal<T>.a(value: T): androidx.compose.runtime.ProvidedValue<T> = provides(value)
+
+object cg0 {
+    @JvmField val b: androidx.compose.ui.layout.ContentScale = ContentScales.FIT
+}
+
+/** The app's main button. */
+object cs1 {
+    @JvmStatic
+    fun c(text: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, icon: Any?, colors: Any?, loading: Boolean, composer: Composer, changed: Int, default: Int) =
+        Buttons.PrimaryButton(text, onClick, modifier, enabled, icon, colors, loading, composer, changed, default)
+}
+
+/** The app's bordered text field. */
+object is1 {
+    @JvmStatic
+    fun a(
+        value: String?, onValueChange: (Any?) -> Any?, modifier: androidx.compose.ui.Modifier?, readOnly: Boolean, isError: Boolean, errorText: String?,
+        label: Any?, placeholder: Any?, keyboardOptions: KeyboardOptions2?, isPassword: Boolean, singleLineOff: Boolean,
+        keyboardActions: KeyboardActions2?, trailing: Any?, enabledOff: Boolean, minLines: Int, maxLength: Int?,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int, default: Int,
+    ) = TextFields.OutlinedInput(
+        value, onValueChange, modifier, readOnly, isError, errorText, label, placeholder, keyboardOptions, isPassword, singleLineOff,
+        keyboardActions, trailing, enabledOff, minLines, maxLength, composer, changed, changed1, changed2, default,
+    )
+}
+
+typealias xy1 = KeyboardOptions2
+
+/** A surface behind content. */
+object av3 {
+    @JvmStatic
+    fun a(
+        modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?, color: Long, contentColor: Long, tonalElevation: Float,
+        shadowElevation: Float, content: Any?, composer: Composer, changed: Int, default: Int,
+    ) = SurfaceComposable.Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content, composer, changed, default)
+}
+
+/** Composition locals: s9.a the configuration, s9.f the view; he0.n the layout direction; to1.a inspection mode. */
+object s9 {
+    @JvmField val a = androidx.compose.ui.platform.LocalConfiguration
+    @JvmField val f = androidx.compose.ui.platform.LocalView
+}
+
+object he0 {
+    @JvmField val n = androidx.compose.ui.platform.LocalLayoutDirection
+}
+
+object to1 {
+    @JvmField val a = androidx.compose.ui.platform.LocalInspectionMode
+}
+
+/** A colour at another alpha (b), and the transparent colour (f). */
+object q90 {
+    @JvmStatic
+    fun b(alpha: Float, color: Long): Long = Colors2.withAlpha(alpha, color)
+
+    @JvmField val f: Long = Colors2.TRANSPARENT
+}
+
+/** The theme in effect: a the chosen mode, b whether it came out dark. */
+object yl {
+    @JvmStatic
+    fun a(composer: Composer): ThemeMode = ThemePreferences.currentThemeMode(composer)
+
+    @JvmStatic
+    fun b(composer: Composer): Boolean = ThemePreferences.isDarkMode(composer)
+}
+
+/** A when over an enum met a value it has no branch for. */
+object gk1 {
+    @JvmStatic
+    fun b(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+object j90 {
+    @JvmStatic
+    fun q0(list: List<*>): Any? = list.firstOrNull()
+}
+
+/** The languages the app offers, by their BCP-47 tag; d lists them. */
+enum class nl(@JvmField val a: String) {
+    ENGLISH("en"),
+    PERSIAN("fa"),
+    ;
+
+    companion object {
+        @JvmField val d: List<nl> = entries
+    }
+}
+
+/** The device's locale, kept before the app replaces the default. */
+object ss1 {
+    @JvmField var a: java.util.Locale? = null
+}
+
+/** rememberSaveable: the value [init] makes, kept across recreation. */
+object ur1 {
+    @JvmStatic
+    fun M(inputs: Array<Any?>, init: Action, composer: Composer, changed: Int): Any? =
+        composer.compose { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init() ?: Unit } }
+}
+
+/**
+ * The KYC form's state initializers: kinds 21, 26, 27 and 28 the day, month, year and national
+ * code texts (empty), 22, 23, 24 and 29 their errors (none), 25 the month or day list's expanded
+ * flag (closed).
+ */
+class sk1(@JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = when (kind.toInt()) {
+        21, 26, 27, 28 -> androidx.compose.runtime.mutableStateOf("")
+        25 -> androidx.compose.runtime.mutableStateOf(false)
+        else -> androidx.compose.runtime.mutableStateOf<String?>(null)
+    }
+}
+
+/** The navigation handler's default callbacks (kinds 3 to 8): they do nothing. */
+class xd2(@JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = Unit
+}
+
+/**
+ * Callbacks over a state: kind 7 opens a dropdown's list, 8 closes it, 9 reads the state's
+ * value.
+ */
+class je(@JvmField val state: androidx.compose.runtime.MutableState<Any?>, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = when (kind.toInt()) {
+        7 -> state.value = true
+        8 -> state.value = false
+        else -> state.value
+    }
+}
+
+/** Runs [action] (kind 6: the KYC form's close). */
+class f4(@JvmField val action: Action, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = action()
+}
