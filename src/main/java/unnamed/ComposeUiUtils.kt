@@ -518,8 +518,8 @@ abstract class ComposeUiUtils : ud4 {
                     return
                 }
                 val modifier = ae2.a
-                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(modifier, 6.0f))
-                val fill = androidx.compose.foundation.layout.b.a
+                pv1.i(composerImpl, androidx.compose.foundation.layout.d(modifier, 6.0f))
+                val fill = androidx.compose.foundation.layout.a
                 val rowPolicy = v93.a(rm(8.0f, t6(2.toByte())), zl.j, composerImpl, 6)
                 val compositeKey = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
@@ -720,9 +720,9 @@ abstract class ComposeUiUtils : ud4 {
                 dirty = dirty or (if (composerImpl.f(null)) 67108864 else 33554432)
             }
             if (composerImpl.U(dirty and 1, (0x2492493 and dirty) != 38347922)) {
-                val inputModifier = androidx.compose.foundation.layout.b.k(
-                    androidx.compose.foundation.b.a(modifier, null, z83.b(true, 0.0f, 6), enabled, onClick)
-                        .then(androidx.compose.foundation.layout.b.a),
+                val inputModifier = androidx.compose.foundation.layout.k(
+                    androidx.compose.foundation.a(modifier, null, z83.b(true, 0.0f, 6), enabled, onClick)
+                        .then(androidx.compose.foundation.layout.a),
                     112.0f, 48.0f, 280.0f, 8
                 )
                 val combinedIndication = hk4.C(inputModifier, contentPadding)
@@ -819,7 +819,7 @@ abstract class ComposeUiUtils : ud4 {
 
                 // The background, halo and border all use the same s93.a(12.0f) shape, so their
                 // corners line up.
-                val fieldModifier = androidx.compose.foundation.layout.b.d(
+                val fieldModifier = androidx.compose.foundation.layout.d(
                     r9.f(
                         1.0f,
                         borderColor,
@@ -827,7 +827,7 @@ abstract class ComposeUiUtils : ud4 {
                             r9.f(
                                 2.0f,
                                 haloColor,
-                                o00.d(androidx.compose.foundation.layout.b.a, backgroundColor, s93.a(12.0f)),
+                                o00.d(androidx.compose.foundation.layout.a, backgroundColor, s93.a(12.0f)),
                                 s93.a(12.0f)
                             ),
                             1.0f
@@ -844,7 +844,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.o0(onOpen)
                 }
                 val rowModifier = hk4.F(
-                    androidx.compose.foundation.b.b(fieldModifier, false, null, onOpen as cd1, 15),
+                    androidx.compose.foundation.b(fieldModifier, false, null, onOpen as cd1, 15),
                     16.0f, 0.0f, 2
                 )
                 val rowPolicy = v93.a(wa0.j, zl.k, composerImpl, 54)
@@ -879,7 +879,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.o0(onDismiss)
                 }
                 gc.a(
-                    isExpanded, onDismiss as cd1, androidx.compose.foundation.layout.b.e(Float.NaN, 240.0f),
+                    isExpanded, onDismiss as cd1, androidx.compose.foundation.layout.e(Float.NaN, 240.0f),
                     0L, null, null, null, 0L, 0.0f,
                     o00.z(-92739189, iy1(options, onSelect, expanded), composerImpl), composerImpl, 384
                 )
@@ -1346,7 +1346,7 @@ abstract class ComposeUiUtils : ud4 {
                     else -> { gk1.b(); return }
                 }
 
-                val row = androidx.compose.foundation.layout.b.a
+                val row = androidx.compose.foundation.layout.a
                 val columnPolicy = ga0.a(wa0.i, zl.n, composerImpl, 54)
                 val compositeKey = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
@@ -1362,8 +1362,8 @@ abstract class ComposeUiUtils : ud4 {
                 d94.a(composerImpl)
                 d94.b(composerImpl, uu2.d, columnModifier)
                 val modifier = ae2.a
-                val imageModifier = androidx.compose.foundation.layout.b.d(
-                    androidx.compose.foundation.layout.b.l(modifier, 96.0f),
+                val imageModifier = androidx.compose.foundation.layout.d(
+                    androidx.compose.foundation.layout.l(modifier, 96.0f),
                     32.0f
                 )
                 ha2.g(ImageResourcesKt.painterResource(image, composerImpl, 0), null, imageModifier, null, cg0.b, 0.0f, composerImpl, 25016, 104)
@@ -1484,7 +1484,7 @@ abstract class ComposeUiUtils : ud4 {
 
                 val scrollState = dp1.S(composerImpl)
                 val m = ae2.a
-                val defaultModifier = androidx.compose.foundation.layout.b.a
+                val defaultModifier = androidx.compose.foundation.layout.a
                 val scrollModifier = dp1.a0(m, scrollState).then(defaultModifier)
                 val textColors = theme.c
                 val accentColors = theme.e
@@ -1538,7 +1538,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.o0(onCloseClick)
                 }
                 os1.c(
-                    androidx.compose.foundation.b.b(m, false, null, onCloseClick as cd1, 15),
+                    androidx.compose.foundation.b(m, false, null, onCloseClick as cd1, 15),
                     closeText, closeStyle, closeColor, 0, composerImpl, 0, 16
                 )
                 os1.a(
@@ -1548,13 +1548,13 @@ abstract class ComposeUiUtils : ud4 {
                 )
                 composerImpl.q(true)
 
-                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 os1.c(
                     defaultModifier,
                     StringResourcesKt.stringResource(ss3.E.getValue() as StringResource, composerImpl, 0),
                     (composerImpl.j(typography) as us1).c.b, 0L, 0, composerImpl, 6, 24
                 )
-                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 4.0f))
+                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
 
                 // Date row: year, month and day
                 val datePolicy = v93.a(rm(8.0f, t6(2.toByte())), centerVertically, composerImpl, 6)
@@ -1626,10 +1626,10 @@ abstract class ComposeUiUtils : ud4 {
                     0
                 )
 
-                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 val fieldTitle = StringResourcesKt.stringResource(ss3.M.getValue() as StringResource, composerImpl, 0)
                 os1.c(defaultModifier, fieldTitle, (composerImpl.j(typography) as us1).c.b, 0L, 0, composerImpl, 6, 24)
-                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 4.0f))
+                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
                 val fieldText = fieldValue.getValue() as String
                 val fieldHasError = (fieldError.getValue() as String?) != null || showErrors
                 val fieldErrorText = fieldError.getValue() as String?
@@ -1644,7 +1644,7 @@ abstract class ComposeUiUtils : ud4 {
                     fieldText, onFieldChange as ed1, null, false, fieldHasError, fieldErrorText, null, null,
                     keyboardOptions, false, false, null, null, false, 0, 10, composerImpl, 0, 6, 6, 1047353
                 )
-                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 4.0f))
+                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
                 // The hint below the field appears only while the field has no error.
                 if (fieldError.getValue() == null) {
                     composerImpl.e0(2100201748)
@@ -1662,7 +1662,7 @@ abstract class ComposeUiUtils : ud4 {
 
                 if (showErrors) {
                     composerImpl.e0(2100577778)
-                    pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                    pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                     val statusPolicy = v93.a(wa0.i, zl.k, composerImpl, 54)
                     val statusKey = composerImpl.T.hashCode()
                     val statusLocals = composerImpl.l()
@@ -1685,7 +1685,7 @@ abstract class ComposeUiUtils : ud4 {
                         p14.a((composerImpl.j(typography) as us1).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
                         statusColor, 3, composerImpl, 0, 1
                     )
-                    val iconModifier = androidx.compose.foundation.layout.b.h(hk4.G(m, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f)
+                    val iconModifier = androidx.compose.foundation.layout.h(hk4.G(m, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f)
                     ml1.b(
                         ImageResourcesKt.painterResource(fw0.f.getValue() as DrawableResource, composerImpl, 0),
                         statusIconDescription, iconModifier, accentColors.a.a, composerImpl, 392, 0
@@ -1697,7 +1697,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.q(false)
                 }
 
-                pv1.i(composerImpl, androidx.compose.foundation.layout.b.d(m, 32.0f))
+                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 val updateProfileText = StringResourcesKt.stringResource(ss3.U.getValue() as StringResource, composerImpl, 0)
                 // The submit callback captures every state and message it validates with. It is
                 // rebuilt when any of them changes or when onSubmit was reported as changed.

@@ -518,3 +518,196 @@ class je(@JvmField val state: androidx.compose.runtime.MutableState<Any?>, @JvmF
 class f4(@JvmField val action: Action, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = action()
 }
+
+typealias nk3 = androidx.compose.ui.graphics.Shape
+
+typealias js2 = androidx.compose.foundation.layout.PaddingValues
+
+/** A function of two arguments: the KYC form's submit. */
+typealias sd1 = TwoArgFunction
+
+/** The dropdown's shown state, which its transition follows. */
+typealias ih2 = androidx.compose.animation.core.MutableTransitionState<Boolean>
+
+/** Pointer input: the scope awaiting events, a pass, an event and one change. */
+typealias lv3 = androidx.compose.ui.input.pointer.AwaitPointerEventScope
+
+typealias ox2 = androidx.compose.ui.input.pointer.PointerEventPass
+
+typealias nx2 = androidx.compose.ui.input.pointer.PointerEvent
+
+typealias ux2 = androidx.compose.ui.input.pointer.PointerInputChange
+
+/** The next pointer event of [pass]. */
+suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.a(pass: androidx.compose.ui.input.pointer.PointerEventPass): Any? =
+    awaitPointerEvent(pass)
+
+/** An event's changes. */
+val androidx.compose.ui.input.pointer.PointerEvent.a: List<Any?> get() = changes
+
+/*
+ * A text style's parts as mergeTextStyle reads and rebuilds them (Compose's resolveDefaults): the
+ * span style's fields a to o and the paragraph style's a to i in their constructors' order, with
+ * colours and text units packed as longs and an unspecified enum value read as 0.
+ */
+
+/** The span style of a text style (a), its paragraph style (b) and its platform style (c). */
+val TextStyle2.a: SpanStyleFields get() = SpanStyleFields(style.toSpanStyle())
+val TextStyle2.b: ParagraphStyleFields get() = ParagraphStyleFields(style.toParagraphStyle())
+val TextStyle2.c: androidx.compose.ui.text.PlatformTextStyle? get() = style.platformStyle
+
+class SpanStyleFields(span: androidx.compose.ui.text.SpanStyle) {
+    @JvmField val a: Long = span.color.value.toLong()
+    @JvmField val b: Long = span.fontSize.packedValue()
+    @JvmField val c: androidx.compose.ui.text.font.FontWeight? = span.fontWeight
+    val d: androidx.compose.ui.text.font.FontStyle? = span.fontStyle
+    val e: androidx.compose.ui.text.font.FontSynthesis? = span.fontSynthesis
+    @JvmField val f: androidx.compose.ui.text.font.FontFamily? = span.fontFamily
+    @JvmField val g: String? = span.fontFeatureSettings
+    @JvmField val h: Long = span.letterSpacing.packedValue()
+    val i: androidx.compose.ui.text.style.BaselineShift? = span.baselineShift
+    @JvmField val j: androidx.compose.ui.text.style.TextGeometricTransform? = span.textGeometricTransform
+    @JvmField val k: androidx.compose.ui.text.intl.LocaleList? = span.localeList
+    @JvmField val l: Long = span.background.value.toLong()
+    @JvmField val m: androidx.compose.ui.text.style.TextDecoration? = span.textDecoration
+    @JvmField val n: androidx.compose.ui.graphics.Shadow? = span.shadow
+    @JvmField val o: androidx.compose.ui.graphics.drawscope.DrawStyle? = span.drawStyle
+}
+
+class ParagraphStyleFields(paragraph: androidx.compose.ui.text.ParagraphStyle) {
+    @JvmField val a: Int = TEXT_ALIGNS.indexOf(paragraph.textAlign) + 1
+    @JvmField val b: Int = TEXT_DIRECTIONS.indexOf(paragraph.textDirection) + 1
+    @JvmField val c: Long = paragraph.lineHeight.packedValue()
+    @JvmField val d: androidx.compose.ui.text.style.TextIndent? = paragraph.textIndent
+    @JvmField val e: androidx.compose.ui.text.PlatformParagraphStyle? = paragraph.platformStyle
+    @JvmField val f: androidx.compose.ui.text.style.LineHeightStyle? = paragraph.lineHeightStyle
+    @JvmField val g: Int = LINE_BREAKS.indexOf(paragraph.lineBreak) + 1
+    @JvmField val h: Int = HYPHENS.indexOf(paragraph.hyphens) + 1
+    @JvmField val i: androidx.compose.ui.text.style.TextMotion? = paragraph.textMotion
+}
+
+/** The values inside a font style, a font synthesis and a baseline shift. */
+val androidx.compose.ui.text.font.FontStyle.a: Int get() = value
+val androidx.compose.ui.text.font.FontSynthesis.a: Int
+    get() = when (this) {
+        androidx.compose.ui.text.font.FontSynthesis.None -> 0
+        androidx.compose.ui.text.font.FontSynthesis.Weight -> 1
+        androidx.compose.ui.text.font.FontSynthesis.Style -> 2
+        else -> 0xffff
+    }
+val androidx.compose.ui.text.style.BaselineShift.a: Float get() = multiplier
+
+typealias m91 = androidx.compose.ui.text.font.FontStyle
+
+/** A font synthesis by its value: 0 none, 1 weight, 2 style, any other all. */
+fun n91(value: Int): androidx.compose.ui.text.font.FontSynthesis = when (value) {
+    0 -> androidx.compose.ui.text.font.FontSynthesis.None
+    1 -> androidx.compose.ui.text.font.FontSynthesis.Weight
+    2 -> androidx.compose.ui.text.font.FontSynthesis.Style
+    else -> androidx.compose.ui.text.font.FontSynthesis.All
+}
+
+/** The values a paragraph's alignment, direction, line break and hyphens take, from 1; 0 is unspecified. */
+private val TEXT_ALIGNS = androidx.compose.ui.text.style.TextAlign.values()
+private val TEXT_DIRECTIONS = with(androidx.compose.ui.text.style.TextDirection) { listOf(Ltr, Rtl, Content, ContentOrLtr, ContentOrRtl) }
+private val LINE_BREAKS = with(androidx.compose.ui.text.style.LineBreak) { listOf(Simple, Heading, Paragraph) }
+private val HYPHENS = with(androidx.compose.ui.text.style.Hyphens) { listOf(None, Auto) }
+
+private fun <T> List<T>.byValue(value: Int, unspecified: T): T = getOrNull(value - 1) ?: unspecified
+
+typealias ow = androidx.compose.ui.text.style.BaselineShift
+
+/** A span style from its fields, colours and text units packed. */
+fun dq3(
+    color: Long, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+    fontSynthesis: androidx.compose.ui.text.font.FontSynthesis?, fontFamily: androidx.compose.ui.text.font.FontFamily?, fontFeatureSettings: String?,
+    letterSpacing: Long, baselineShift: androidx.compose.ui.text.style.BaselineShift?, textGeometricTransform: androidx.compose.ui.text.style.TextGeometricTransform?,
+    localeList: androidx.compose.ui.text.intl.LocaleList?, background: Long, textDecoration: androidx.compose.ui.text.style.TextDecoration?,
+    shadow: androidx.compose.ui.graphics.Shadow?, drawStyle: androidx.compose.ui.graphics.drawscope.DrawStyle?,
+): androidx.compose.ui.text.SpanStyle = androidx.compose.ui.text.SpanStyle(
+    androidx.compose.ui.graphics.Color(color.toULong()), unpackTextUnit(fontSize), fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings,
+    unpackTextUnit(letterSpacing), baselineShift, textGeometricTransform, localeList, androidx.compose.ui.graphics.Color(background.toULong()),
+    textDecoration, shadow, null, drawStyle,
+)
+
+/** A paragraph style from its fields; 0 is an unspecified alignment, direction, line break or hyphens. */
+fun us2(
+    textAlign: Int, textDirection: Int, lineHeight: Long, textIndent: androidx.compose.ui.text.style.TextIndent?,
+    platformStyle: androidx.compose.ui.text.PlatformParagraphStyle?, lineHeightStyle: androidx.compose.ui.text.style.LineHeightStyle?,
+    lineBreak: Int, hyphens: Int, textMotion: androidx.compose.ui.text.style.TextMotion?,
+): androidx.compose.ui.text.ParagraphStyle = androidx.compose.ui.text.ParagraphStyle(
+    TEXT_ALIGNS.byValue(textAlign, androidx.compose.ui.text.style.TextAlign.Unspecified),
+    TEXT_DIRECTIONS.byValue(textDirection, androidx.compose.ui.text.style.TextDirection.Unspecified),
+    unpackTextUnit(lineHeight), textIndent, platformStyle, lineHeightStyle,
+    LINE_BREAKS.byValue(lineBreak, androidx.compose.ui.text.style.LineBreak.Unspecified),
+    HYPHENS.byValue(hyphens, androidx.compose.ui.text.style.Hyphens.Unspecified),
+    textMotion,
+)
+
+/** A text style from its span, paragraph and platform styles. */
+fun p14(
+    spanStyle: androidx.compose.ui.text.SpanStyle, paragraphStyle: androidx.compose.ui.text.ParagraphStyle, platformStyle: androidx.compose.ui.text.PlatformTextStyle?,
+): TextStyle2 = TextStyle2(androidx.compose.ui.text.TextStyle(spanStyle, paragraphStyle, platformStyle))
+
+/** The unspecified colour. */
+object so0 {
+    @JvmField val f: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+}
+
+/** A span style's defaults: a the font size (14 sp), b the letter spacing (0 sp), c the background (transparent), d the colour (black). */
+object eq3 {
+    @JvmField val a: Long = androidx.compose.ui.unit.TextUnit(14f, androidx.compose.ui.unit.TextUnitType.Sp).packedValue()
+    @JvmField val b: Long = androidx.compose.ui.unit.TextUnit(0f, androidx.compose.ui.unit.TextUnitType.Sp).packedValue()
+    @JvmField val c: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
+    @JvmField val d: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+}
+
+object s91 {
+    @JvmField val h: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.Normal
+}
+
+object p81 {
+    @JvmField val a: androidx.compose.ui.text.font.FontFamily = androidx.compose.ui.text.font.FontFamily.Default
+}
+
+object n04 {
+    @JvmField val c: androidx.compose.ui.text.style.TextGeometricTransform = androidx.compose.ui.text.style.TextGeometricTransform.None
+}
+
+/** The current locale list. */
+object gw2 {
+    @JvmField val a = LocaleLists()
+}
+
+class LocaleLists {
+    fun q(): androidx.compose.ui.text.intl.LocaleList = androidx.compose.ui.text.intl.LocaleList.current
+}
+
+object gz3 {
+    @JvmField val b: androidx.compose.ui.text.style.TextDecoration = androidx.compose.ui.text.style.TextDecoration.None
+}
+
+object kk3 {
+    @JvmField val d: androidx.compose.ui.graphics.Shadow = androidx.compose.ui.graphics.Shadow.None
+}
+
+object b31 {
+    @JvmField val o: androidx.compose.ui.graphics.drawscope.DrawStyle = androidx.compose.ui.graphics.drawscope.Fill
+}
+
+/** A paragraph's defaults: vs2.a the line height (unspecified), o04.c no indent, j32.b the simple line break (1), g14.c static motion. */
+object vs2 {
+    @JvmField val a: Long = androidx.compose.ui.unit.TextUnit.Unspecified.packedValue()
+}
+
+object o04 {
+    @JvmField val c: androidx.compose.ui.text.style.TextIndent = androidx.compose.ui.text.style.TextIndent.None
+}
+
+object j32 {
+    @JvmField val b: Int = 1
+}
+
+object g14 {
+    @JvmField val c: androidx.compose.ui.text.style.TextMotion = androidx.compose.ui.text.style.TextMotion.Static
+}
