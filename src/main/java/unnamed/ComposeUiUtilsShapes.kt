@@ -4,7 +4,13 @@ package unnamed
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode as UiLayoutNode
+import androidx.compose.ui.layout.boundsInRoot
+import unnamed.layoutnodes.childNodes
+import unnamed.layoutnodes.nodeSemanticsId
+import unnamed.layoutnodes.outerNodeCoordinator
+import unnamed.layoutnodes.parentNode
+import unnamed.layoutnodes.placed
 
 /*
  * The composer, node building and layout pieces ComposeUiUtils' composables call, under the short
@@ -72,7 +78,7 @@ var ScopeUpdateRecord.d: Any?
     }
 
 /** Makes Compose UI's layout nodes. */
-internal val LayoutNode.Companion.W: NodeFactory get() = NodeFactory.LAYOUT_NODE
+internal val UiLayoutNode.Companion.W: NodeFactory get() = NodeFactory.LAYOUT_NODE
 
 /** Updater.set and the end of a node's setup. */
 object d94 {
@@ -146,6 +152,10 @@ object wa0 {
     @JvmField val h: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
     @JvmField val i: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.Center
     @JvmField val j: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.SpaceBetween
+
+    /** The platform's autofill hints of a content type, or null for one it has none for. */
+    @JvmStatic
+    internal fun t(contentType: androidx.compose.ui.autofill.ContentType): Array<String>? = AutofillHints.of(contentType)
 }
 
 /** Arrangement.spacedBy([space]) dp, its items placed by [alignment]. */
@@ -710,4 +720,292 @@ object j32 {
 
 object g14 {
     @JvmField val c: androidx.compose.ui.text.style.TextMotion = androidx.compose.ui.text.style.TextMotion.Static
+}
+
+/*
+ * populateAutofillStructure's pieces: the layout node's semantics and bounds, the semantics keys
+ * it reads, and a configuration's properties as the slot table it walks.
+ */
+
+/** The interface ComposeUiUtils implements: a() and b(), which it leaves empty. */
+interface ud4 {
+    fun a()
+
+    fun b()
+}
+
+/** Bytes that don't decode. */
+class hr1(message: String) : java.io.IOException(message)
+
+/** A layout node's collapsed semantics (H), parent (F), semantics id (b), placement (g: -4 when not placed) and children. */
+internal fun UiLayoutNode.H(): androidx.compose.ui.semantics.SemanticsConfiguration? = collapsedSemantics
+
+internal fun UiLayoutNode.F(): UiLayoutNode? = parentNode
+
+internal val UiLayoutNode.b: Int get() = nodeSemanticsId
+
+internal val UiLayoutNode.g: Int get() = if (placed) 0 else -4
+
+internal fun UiLayoutNode.getChildrenInfo(): List<UiLayoutNode> = childNodes
+
+internal fun UiLayoutNode.`getOuterCoordinator$ui`(): androidx.compose.ui.node.NodeCoordinator = outerNodeCoordinator
+
+/** Whether a coordinator draws nothing. */
+internal fun androidx.compose.ui.node.NodeCoordinator.d1(): Boolean = isTransparent()
+
+/** A configuration's properties (a), whether it merges its descendants (c) and clears theirs (d); e merges a child's. */
+val androidx.compose.ui.semantics.SemanticsConfiguration.a: PropertySlots get() = PropertySlots(this)
+
+var androidx.compose.ui.semantics.SemanticsConfiguration.c: Boolean
+    get() = isMergingSemanticsOfDescendants
+    set(value) {
+        isMergingSemanticsOfDescendants = value
+    }
+
+var androidx.compose.ui.semantics.SemanticsConfiguration.d: Boolean
+    get() = isClearingSemantics
+    set(value) {
+        isClearingSemantics = value
+    }
+
+fun androidx.compose.ui.semantics.SemanticsConfiguration.e(child: androidx.compose.ui.semantics.SemanticsConfiguration) = mergeChild(child)
+
+/** A semantics node's own configuration. */
+fun androidx.compose.ui.semantics.SemanticsNode.k(): androidx.compose.ui.semantics.SemanticsConfiguration = config
+
+/**
+ * A configuration's properties laid out as an open-addressing table: [b] the keys, [c] the
+ * values, [a] one marker byte a slot, eight to a long (below 128 occupied, 0x80 empty), with the
+ * last group one slot short as the walk reads it.
+ */
+class PropertySlots(private val config: androidx.compose.ui.semantics.SemanticsConfiguration) {
+    private val entries = config.toList()
+
+    @JvmField val a: LongArray = LongArray((entries.size + 9 + 7) / 8) { group ->
+        (0 until 8).fold(0L) { markers, slot ->
+            markers or ((if (group * 8 + slot < entries.size) 0L else 0x80L) shl (slot * 8))
+        }
+    }
+
+    @JvmField val b: Array<Any?> = Array(a.size * 8) { entries.getOrNull(it)?.key }
+
+    @JvmField val c: Array<Any?> = Array(a.size * 8) { entries.getOrNull(it)?.value }
+
+    /** Whether [key] is set. */
+    fun c(key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): Boolean = config.contains(key)
+
+    /** Copies every property of [other] into this configuration. */
+    @Suppress("UNCHECKED_CAST")
+    fun k(other: PropertySlots) {
+        for ((key, value) in other.config) config[key as androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>] = value
+    }
+}
+
+/** A stack of layout nodes the merge walks: d pushes a list, j whether any is left, l removes one, b the count. */
+class pg2(capacity: Int) {
+    private val items = ArrayList<Any?>(capacity)
+
+    val b: Int get() = items.size
+
+    fun d(list: List<*>) {
+        items.addAll(list)
+    }
+
+    fun j(): Boolean = items.isNotEmpty()
+
+    fun l(index: Int): Any? = items.removeAt(index)
+}
+
+typealias ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<*>
+
+internal typealias z9 = androidx.compose.ui.autofill.ContentDataType
+
+internal typealias gg0 = androidx.compose.ui.autofill.ContentType
+
+typealias c93 = androidx.compose.ui.semantics.Role
+
+/** A content data type as the platform's autofill type: 1 text, 2 toggle, 3 list, 4 date, 0 none. */
+internal val androidx.compose.ui.autofill.ContentDataType.a: Int
+    get() = when (this) {
+        androidx.compose.ui.autofill.ContentDataType.Text -> 1
+        androidx.compose.ui.autofill.ContentDataType.Toggle -> 2
+        androidx.compose.ui.autofill.ContentDataType.List -> 3
+        androidx.compose.ui.autofill.ContentDataType.Date -> 4
+        else -> 0
+    }
+
+/** A role by its index: 0 button, 1 checkbox, 2 switch, 3 radio button, 4 tab, 5 image, 6 dropdown list. */
+val androidx.compose.ui.semantics.Role.a: Int
+    get() = with(androidx.compose.ui.semantics.Role) { listOf(Button, Checkbox, Switch, RadioButton, Tab, Image, DropdownList) }.indexOf(this)
+
+/** A value autofill fills a node with; Compose 1.7 sets none. */
+class kb(@JvmField val a: android.view.autofill.AutofillValue)
+
+/**
+ * The semantics properties populateAutofillStructure reads. Compose 1.7 has no autofill value,
+ * sensitive-data or credential property: those keys (t, o, ha2.i) are the app's own and stay unset.
+ */
+object sg3 {
+    @JvmField val a: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
+    @JvmField val j: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Disabled
+    @JvmField val l: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Focused
+    @JvmField val r: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ContentType
+    @JvmField val s: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ContentDataType
+    @JvmField val t: ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<kb>("AutofillValue")
+    @JvmField val o: ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean>("IsSensitiveData")
+    @JvmField val z: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Role
+    @JvmField val B: ug3 = androidx.compose.ui.semantics.SemanticsProperties.SelectableGroup
+    @JvmField val C: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Text
+    @JvmField val G: ug3 = androidx.compose.ui.semantics.SemanticsProperties.EditableText
+    @JvmField val K: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Selected
+    @JvmField val L: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ToggleableState
+    @JvmField val N: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Password
+    @JvmField val Q: ug3 = androidx.compose.ui.semantics.SemanticsProperties.MaxTextLength
+}
+
+/** The semantics actions it reads: b click, c long click, v request focus, j set text. */
+object hg3 {
+    @JvmField val b: ug3 = androidx.compose.ui.semantics.SemanticsActions.OnClick
+    @JvmField val c: ug3 = androidx.compose.ui.semantics.SemanticsActions.OnLongClick
+    @JvmField val v: ug3 = androidx.compose.ui.semantics.SemanticsActions.RequestFocus
+    @JvmField val j: ug3 = androidx.compose.ui.semantics.SemanticsActions.SetText
+}
+
+/** The credential key (API 34 and above). */
+val ha2.i: ug3 get() = CredentialKey.KEY
+
+object CredentialKey {
+    @JvmField val KEY: ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<Any>("IsCredential")
+}
+
+/** The password content type. */
+internal object fg0 {
+    @JvmField val c: androidx.compose.ui.autofill.ContentType = androidx.compose.ui.autofill.ContentType.Password
+}
+
+/** The platform's autofill hints of Compose's content types. */
+internal object AutofillHints {
+    private val hints: Map<androidx.compose.ui.autofill.ContentType, String> = with(androidx.compose.ui.autofill.ContentType) {
+        mapOf(
+            Username to "username", Password to "password", EmailAddress to "emailAddress", NewUsername to "newUsername",
+            NewPassword to "newPassword", PostalAddress to "postalAddress", PostalCode to "postalCode", CreditCardNumber to "creditCardNumber",
+            CreditCardSecurityCode to "creditCardSecurityCode", CreditCardExpirationDate to "creditCardExpirationDate",
+            CreditCardExpirationMonth to "creditCardExpirationMonth", CreditCardExpirationYear to "creditCardExpirationYear",
+            CreditCardExpirationDay to "creditCardExpirationDay", AddressCountry to "addressCountry", AddressRegion to "addressRegion",
+            AddressLocality to "addressLocality", AddressStreet to "streetAddress", AddressAuxiliaryDetails to "extendedAddress",
+            PostalCodeExtended to "extendedPostalCode", PersonFullName to "personName", PersonFirstName to "personGivenName",
+            PersonLastName to "personFamilyName", PersonMiddleName to "personMiddleName", PersonMiddleInitial to "personMiddleInitial",
+            PersonNamePrefix to "personNamePrefix", PersonNameSuffix to "personNameSuffix", PhoneNumber to "phoneNumber",
+            PhoneNumberDevice to "phoneNumberDevice", PhoneCountryCode to "phoneCountryCode", PhoneNumberNational to "phoneNational",
+            Gender to "gender", BirthDateFull to "birthDateFull", BirthDateDay to "birthDateDay", BirthDateMonth to "birthDateMonth",
+            BirthDateYear to "birthDateYear", SmsOtpCode to "smsOTPCode",
+        )
+    }
+
+    @JvmStatic
+    fun of(contentType: androidx.compose.ui.autofill.ContentType): Array<String>? = hints[contentType]?.let { arrayOf(it) }
+}
+
+/** A text as the char sequence autofill takes. */
+fun oj0.Companion.z(text: String): CharSequence = text
+
+/** The compound key hash of the composer's position. */
+fun oj0.Companion.m(composer: Composer): Int = composer.T.hashCode()
+
+/** The widget class a role reads as (Z), and a view's parent (v). */
+object vt1 {
+    @JvmStatic
+    fun Z(role: Int): String? = when (role) {
+        0 -> "android.widget.Button"
+        1 -> "android.widget.CheckBox"
+        3 -> "android.widget.RadioButton"
+        5 -> "android.widget.ImageView"
+        6 -> "android.widget.Spinner"
+        else -> null
+    }
+
+    @JvmStatic
+    fun v(view: android.view.View): Any? = view.parent
+}
+
+/** Marks a password node's structure as a password field. */
+object h2 {
+    @JvmStatic
+    fun n(view: android.view.ViewStructure) {
+        view.setInputType(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)
+    }
+}
+
+/**
+ * The bounds the autofill structure reports: [a] the layout nodes by semantics id, [c] two packed
+ * longs a node (top-left and bottom-right in the root, x in the high half), [d] a node's index
+ * into them.
+ */
+internal class z33(root: UiLayoutNode) {
+    private val nodes = ArrayList<UiLayoutNode>()
+
+    @JvmField val a = NodesById()
+
+    @JvmField val c = PackedRects()
+
+    init {
+        collect(root)
+        c.b = LongArray(nodes.size * 2)
+        nodes.forEachIndexed { index, node ->
+            val bounds = node.outerNodeCoordinator.boundsInRoot()
+            c.b[index * 2] = (bounds.left.toLong() shl 32) or (bounds.top.toLong() and 0xffffffffL)
+            c.b[index * 2 + 1] = (bounds.right.toLong() shl 32) or (bounds.bottom.toLong() and 0xffffffffL)
+            a.nodes[node.nodeSemanticsId] = node
+        }
+    }
+
+    private fun collect(node: UiLayoutNode) {
+        nodes.add(node)
+        node.childNodes.forEach { collect(it) }
+    }
+
+    fun d(node: UiLayoutNode): Int = nodes.indexOf(node) * 2
+
+    class NodesById {
+        internal val nodes = HashMap<Int, Any>()
+
+        fun b(id: Int): Any? = nodes[id]
+    }
+
+    class PackedRects {
+        @JvmField var b: LongArray = LongArray(0)
+    }
+}
+
+/** A text's string (b) and its link annotations (a), each an item (a) over a range (b to c). */
+val mh.b: String get() = text.text
+
+val mh.a: List<Any?>? get() = text.getLinkAnnotations(0, text.length).ifEmpty { null }
+
+typealias lh = androidx.compose.ui.text.AnnotatedString.Range<*>
+
+val androidx.compose.ui.text.AnnotatedString.Range<*>.a: Any? get() = item
+val androidx.compose.ui.text.AnnotatedString.Range<*>.b: Int get() = start
+val androidx.compose.ui.text.AnnotatedString.Range<*>.c: Int get() = end
+
+typealias a42 = androidx.compose.ui.text.LinkAnnotation
+
+/** Whether two ranges of a text meet, as AnnotatedString reads it. */
+object nh {
+    @JvmStatic
+    fun b(start: Int, end: Int, otherStart: Int, otherEnd: Int): Boolean =
+        maxOf(start, otherStart) < minOf(end, otherEnd) || contains(start, end, otherStart, otherEnd) || contains(otherStart, otherEnd, start, end)
+
+    private fun contains(baseStart: Int, baseEnd: Int, targetStart: Int, targetEnd: Int): Boolean =
+        baseStart <= targetStart && targetEnd <= baseEnd && (baseEnd != targetEnd || (targetStart == targetEnd) == (baseStart == baseEnd))
+}
+
+typealias ng3 = androidx.compose.ui.semantics.SemanticsNode
+
+/** A state holding [value] under [policy]; ao2.e is structural equality. */
+fun bt2(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): androidx.compose.runtime.MutableState<Any?> =
+    androidx.compose.runtime.mutableStateOf(value, policy)
+
+object ao2 {
+    @JvmField val e: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy()
 }

@@ -9,7 +9,9 @@ import kotlinx.coroutines.internal.LockFreeLinkedListNode
  */
 
 /** A base class the decompiled code keeps only as a supertype. */
-abstract class oj0
+abstract class oj0 {
+    companion object
+}
 
 /** A layer built over a parent layer; the decompiled subclasses pass none. */
 abstract class qt1(@JvmField val parent: qt1?)
