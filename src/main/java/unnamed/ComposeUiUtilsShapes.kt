@@ -539,18 +539,19 @@ typealias sd1 = TwoArgFunction
 /** The dropdown's shown state, which its transition follows. */
 typealias ih2 = androidx.compose.animation.core.MutableTransitionState<Boolean>
 
-/** Pointer input: the scope awaiting events, a pass, an event and one change. */
-typealias lv3 = androidx.compose.ui.input.pointer.AwaitPointerEventScope
+/**
+ * Pointer input: the scope awaiting events (a gives the next event of a pass, from the
+ * AwaitPointerEventScope it stands over), a pass, an event and one change.
+ */
+fun interface lv3 {
+    suspend fun a(pass: androidx.compose.ui.input.pointer.PointerEventPass): Any?
+}
 
 typealias ox2 = androidx.compose.ui.input.pointer.PointerEventPass
 
 typealias nx2 = androidx.compose.ui.input.pointer.PointerEvent
 
 typealias ux2 = androidx.compose.ui.input.pointer.PointerInputChange
-
-/** The next pointer event of [pass]. */
-suspend fun androidx.compose.ui.input.pointer.AwaitPointerEventScope.a(pass: androidx.compose.ui.input.pointer.PointerEventPass): Any? =
-    awaitPointerEvent(pass)
 
 /** An event's changes. */
 val androidx.compose.ui.input.pointer.PointerEvent.a: List<Any?> get() = changes
@@ -926,6 +927,11 @@ object vt1 {
 
     @JvmStatic
     fun v(view: android.view.View): Any? = view.parent
+
+    /** The preferences Firebase messaging keeps its notification-delegation flag in. */
+    @JvmStatic
+    fun w(context: android.content.Context): android.content.SharedPreferences =
+        context.getSharedPreferences("com.google.firebase.messaging", android.content.Context.MODE_PRIVATE)
 }
 
 /** Marks a password node's structure as a password field. */
@@ -941,7 +947,7 @@ object h2 {
  * longs a node (top-left and bottom-right in the root, x in the high half), [d] a node's index
  * into them.
  */
-internal class z33(root: UiLayoutNode) {
+class z33 internal constructor(root: UiLayoutNode) {
     private val nodes = ArrayList<UiLayoutNode>()
 
     @JvmField val a = NodesById()
@@ -964,7 +970,7 @@ internal class z33(root: UiLayoutNode) {
         node.childNodes.forEach { collect(it) }
     }
 
-    fun d(node: UiLayoutNode): Int = nodes.indexOf(node) * 2
+    internal fun d(node: UiLayoutNode): Int = nodes.indexOf(node) * 2
 
     class NodesById {
         internal val nodes = HashMap<Int, Any>()
