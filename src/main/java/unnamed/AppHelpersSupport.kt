@@ -29,6 +29,8 @@ open class TextLayoutSpan(@JvmField val layout: Layout) {
 
 /** The paragraphs of a layout and their Bidi runs. */
 open class BidiRunMap(@JvmField val layout: Any?) {
+    companion object {}
+
     private val text: CharSequence get() = (layout as Layout).text
 
     /** The paragraph containing [offset]; with [upstream], an offset at a paragraph start counts for the previous one. */

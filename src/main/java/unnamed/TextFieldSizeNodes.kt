@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.ceil
+import unnamed.layoutnodes.layoutNodeLocals
 
 /*
  * The nodes that size a text field by its text style: at least one line of it, and between a
@@ -38,6 +39,9 @@ class NodeLayout(private val node: DelegatableNode) {
     fun requestRemeasure() = (node as LayoutModifierNode).invalidateMeasurement()
 
     fun invalidateMeasurements() = requestRemeasure()
+
+    /** The composition locals in effect at the node. */
+    val compositionLocalMap: LocalMap get() = LocalMap(node.layoutNodeLocals())
 }
 
 fun DelegatableNode.requireLayoutNode(): NodeLayout = NodeLayout(this)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE")
+
 package unnamed
 
 import androidx.compose.ui.node.Owner
@@ -13,8 +15,8 @@ suspend fun SemanticsModifierNode.establishTextInputSession(
     if (!node.isAttached) {
         Preconditions.illegalState("establishTextInputSession called from an unattached node")
     }
-    val owner = ComposeUiUtils.requireOwner(this)
-    val localMap = ComposeUiUtils.requireLayoutNode(this).compositionLocalMap as SemanticsConfig
+    val owner = requireOwner()
+    val localMap = requireLayoutNode().compositionLocalMap as SemanticsConfig
     val previous = BidiRunMap.valueOf(localMap, textInputSessionKey)
     // A session starts only when the local map holds no value for textInputSessionKey; otherwise
     // it is rejected.
