@@ -158,7 +158,7 @@ object wa0 {
     internal fun t(contentType: androidx.compose.ui.autofill.ContentType): Array<String>? = AutofillHints.of(contentType)
 }
 
-/** Arrangement.spacedBy([space]) dp, its items placed by [alignment]. */
+/** Arrangement.spacedBy([space]) dp; [alignment] (kind 2) places the items from the start, as spacedBy does. */
 fun rm(space: Float, alignment: t6): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
     androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
 

@@ -139,9 +139,13 @@ fun NodeOwner.requestUpdate() {
 /** Kind 20: a node of the UI tree; a layout node can be deactivated. */
 interface UiTreeNode
 
-abstract class LayoutNode : UiTreeNode {
-    abstract val isDeactivated: Boolean
-}
+/**
+ * Compose UI's layout node, internal to Compose UI, under the name the package's files give it: Kotlin
+ * resolves a visible class of the package before an imported invisible one, so this keeps their
+ * `LayoutNode` (imported or not) Compose's.
+ */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+internal typealias LayoutNode = androidx.compose.ui.node.LayoutNode
 
 fun Checks.illegalState(message: String): Nothing = throw IllegalStateException(message)
 
