@@ -365,6 +365,10 @@ object os1 {
     @JvmStatic
     fun c(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
         AppHelpers.CaptionText(modifier, text, style, color, textAlign, composer, changed, default)
+
+    /** A task already completed with [result]. */
+    @JvmStatic
+    fun w(result: Any?): TaskImpl = TaskFactory.forResult(result)
 }
 
 /** An icon drawn from a painter in a tint. */
@@ -1014,4 +1018,36 @@ fun bt2(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any
 
 object ao2 {
     @JvmField val e: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy()
+}
+
+/** The completion of the notification-delegation setup. */
+typealias xx3 = TaskCompletionHandle
+
+/**
+ * Firebase messaging's notification-delegation setup (API 29 and above): hands the app's
+ * notifications to Play services when [enabled], or takes them back when they were handed, marks
+ * the setup done in its preferences and completes [completion].
+ */
+class v13(
+    @JvmField val context: android.content.Context, @JvmField val enabled: Boolean, @JvmField val completion: TaskCompletionHandle,
+) : Runnable {
+    override fun run() {
+        try {
+            val manager = context.getSystemService(android.app.NotificationManager::class.java)!!
+            if (android.os.Build.VERSION.SDK_INT >= 29) {
+                if (enabled) {
+                    manager.setNotificationDelegate(PLAY_SERVICES)
+                } else if (manager.notificationDelegate == PLAY_SERVICES) {
+                    manager.setNotificationDelegate(null)
+                }
+            }
+            vt1.w(context).edit().putBoolean("proxy_notification_initialized", true).apply()
+        } finally {
+            completion.trySetResult(null)
+        }
+    }
+
+    private companion object {
+        const val PLAY_SERVICES = "com.google.android.gms"
+    }
 }
