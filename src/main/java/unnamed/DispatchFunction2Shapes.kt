@@ -124,8 +124,20 @@ object ReceiverUtils {
     }
 }
 
-/** Kind 15: a node of the semantics tree, which stays active until it is detached. */
-interface ParentSemanticsNode
+/**
+ * Kind 15: a node of the semantics tree, which stays active until it is detached; it adds the
+ * properties its [semantics] block sets (ParentSemanticsElement makes it).
+ */
+open class ParentSemanticsNode : androidx.compose.ui.Modifier.Node(), androidx.compose.ui.node.SemanticsModifierNode {
+    lateinit var semantics: SemanticsBlock
+
+    override fun androidx.compose.ui.semantics.SemanticsPropertyReceiver.applySemantics() {
+        semantics()
+    }
+}
+
+/** A block setting semantics properties. */
+typealias SemanticsBlock = androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit
 
 abstract class TrackedNode : ModifierNode() {
     var active = true

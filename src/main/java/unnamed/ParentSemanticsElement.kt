@@ -2,15 +2,15 @@ package unnamed
 
 internal class ParentSemanticsElement(
     val semantics: SemanticsBlock
-) : ModifierNodeElement() {
+) : ModifierNodeElement<ParentSemanticsNode>() {
 
-    override fun create(): ModifierNode = ParentSemanticsNode().also { it.semantics = semantics }
+    override fun create(): ParentSemanticsNode = ParentSemanticsNode().also { it.semantics = semantics }
 
-    override fun update(node: ModifierNode) {
+    override fun update(node: ParentSemanticsNode) {
         (node as ParentSemanticsNode).apply {
             this.semantics = this@ParentSemanticsElement.semantics
             // Invalidated after the swap, so the new semantics block is read on the next pass.
-            ComposeUiUtils.requireLayoutNode(this).invalidateSemantics()
+            requireLayoutNode().invalidateSemantics()
         }
     }
 
@@ -21,7 +21,8 @@ internal class ParentSemanticsElement(
 
     override fun hashCode(): Int = semantics.hashCode()
 
-    override fun inspectableProperties(info: InspectorInfo) {
+    override fun InspectorInfo.inspectableProperties() {
+        val info = this
         info.name = "parentSemantics"
         info.properties.set("properties", semantics)
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.node.requireLayoutDirection
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.text.Paragraph
@@ -39,6 +40,9 @@ class NodeLayout(private val node: DelegatableNode) {
     fun requestRemeasure() = (node as LayoutModifierNode).invalidateMeasurement()
 
     fun invalidateMeasurements() = requestRemeasure()
+
+    /** Reads the node's semantics again on the next pass. */
+    fun invalidateSemantics() = (node as androidx.compose.ui.node.SemanticsModifierNode).invalidateSemantics()
 
     /** The composition locals in effect at the node. */
     val compositionLocalMap: LocalMap get() = LocalMap(node.layoutNodeLocals())
