@@ -128,8 +128,20 @@ object ReceiverUtils {
     }
 }
 
-/** Kind 15: a node of the semantics tree, which stays active until it is detached. */
-interface ParentSemanticsNode
+/**
+ * Kind 15: a node of the semantics tree, which stays active until it is detached; it adds the
+ * properties its [semantics] block sets (ParentSemanticsElement makes it).
+ */
+open class ParentSemanticsNode : androidx.compose.ui.Modifier.Node(), androidx.compose.ui.node.SemanticsModifierNode {
+    lateinit var semantics: SemanticsBlock
+
+    override fun androidx.compose.ui.semantics.SemanticsPropertyReceiver.applySemantics() {
+        semantics()
+    }
+}
+
+/** A block setting semantics properties. */
+typealias SemanticsBlock = androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit
 
 abstract class TrackedNode : ModifierNode() {
     var active = true
@@ -143,9 +155,13 @@ fun NodeOwner.requestUpdate() {
 /** Kind 20: a node of the UI tree; a layout node can be deactivated. */
 interface UiTreeNode
 
-abstract class LayoutNode : UiTreeNode {
-    abstract val isDeactivated: Boolean
-}
+/**
+ * Compose UI's layout node, internal to Compose UI, under the name the package's files give it: Kotlin
+ * resolves a visible class of the package before an imported invisible one, so this keeps their
+ * `LayoutNode` (imported or not) Compose's.
+ */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+internal typealias LayoutNode = androidx.compose.ui.node.LayoutNode
 
 fun Checks.illegalState(message: String): Nothing = throw IllegalStateException(message)
 
