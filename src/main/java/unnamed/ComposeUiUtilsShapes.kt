@@ -131,8 +131,6 @@ typealias mc0 = SlotContent
 
 typealias de2 = androidx.compose.ui.Modifier
 
-typealias gh2 = androidx.compose.runtime.MutableState<Any?>
-
 typealias wz1 = androidx.compose.ui.unit.LayoutDirection
 
 typealias d34 = androidx.compose.ui.state.ToggleableState
@@ -161,23 +159,6 @@ object wa0 {
 /** Arrangement.spacedBy([space]) dp; [alignment] (kind 2) places the items from the start, as spacedBy does. */
 fun rm(space: Float, alignment: t6): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
     androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
-
-/** The placement of a spaced arrangement's items (kind 2: from the start); its companion logs. */
-class t6(@JvmField val kind: Byte) {
-    companion object {
-        /** Logs a warning. */
-        @JvmStatic
-        fun m(message: String) {
-            android.util.Log.w("ComposeUiUtils", message)
-        }
-
-        /** Logs an error. */
-        @JvmStatic
-        fun g(message: String) {
-            android.util.Log.e("ComposeUiUtils", message)
-        }
-    }
-}
 
 /** The row, column and box measure policies. */
 object v93 {
@@ -225,32 +206,6 @@ object rv1 {
 object kt3 {
     @JvmStatic
     fun r0(text: String): Int? = text.toIntOrNull()
-}
-
-/** Padding, background, border and shape. */
-object hk4 {
-    @JvmStatic
-    fun C(modifier: androidx.compose.ui.Modifier, padding: androidx.compose.foundation.layout.PaddingValues): WrappedModifier =
-        WrappedModifier.of(WrappedModifier.unwrap(modifier).padding(padding))
-
-    @JvmStatic
-    fun D(modifier: androidx.compose.ui.Modifier, all: Float): WrappedModifier = NodeUtils.padding(modifier, all)
-
-    @JvmStatic
-    fun E(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float): WrappedModifier = NodeUtils.paddingXY(modifier, horizontal, vertical)
-
-    @JvmStatic
-    fun F(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float, mask: Int): WrappedModifier =
-        NodeUtils.paddingSymmetric(modifier, horizontal, vertical, mask)
-
-    @JvmStatic
-    fun G(modifier: androidx.compose.ui.Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): WrappedModifier =
-        NodeUtils.paddingSides(modifier, start, top, end, bottom, mask)
-
-    /** Constraints packed from their four bounds. */
-    @JvmStatic
-    fun s(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
-        androidx.compose.ui.unit.Constraints(minWidth, maxWidth, minHeight, maxHeight).value
 }
 
 /** A packed Constraints' bounds: d whether the width is bounded, h the max width, j the min width, g the max height. */
@@ -352,25 +307,6 @@ fun TextStyle2.Companion.a(
     textAlign: Int, textDirection: Int, lineHeight: Long, lineHeightStyle: Any?, mask: Int,
 ): TextStyle2 = TextStyle2.copyWithDefaults(style, color, fontSize, fontWeight, fontStyle, letterSpacing, textAlign, textDirection, lineHeight, lineHeightStyle, mask)
 
-/** The app's texts: a a title, b body text, c a label; each (modifier, text, style, color, textAlign, composer, changed, default). */
-object os1 {
-    @JvmStatic
-    fun a(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
-        AppHelpers.TitleText(modifier, text, style, color, textAlign, composer, changed, default)
-
-    @JvmStatic
-    fun b(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
-        AppHelpers.BodyText(modifier, text, style, color, textAlign, composer, changed, default)
-
-    @JvmStatic
-    fun c(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
-        AppHelpers.CaptionText(modifier, text, style, color, textAlign, composer, changed, default)
-
-    /** A task already completed with [result]. */
-    @JvmStatic
-    fun w(result: Any?): TaskImpl = TaskFactory.forResult(result)
-}
-
 /** An icon drawn from a painter in a tint. */
 object ml1 {
     @JvmStatic
@@ -406,20 +342,6 @@ object cs1 {
     @JvmStatic
     fun c(text: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, icon: Any?, colors: Any?, loading: Boolean, composer: Composer, changed: Int, default: Int) =
         Buttons.PrimaryButton(text, onClick, modifier, enabled, icon, colors, loading, composer, changed, default)
-}
-
-/** The app's bordered text field. */
-object is1 {
-    @JvmStatic
-    fun a(
-        value: String?, onValueChange: (Any?) -> Any?, modifier: androidx.compose.ui.Modifier?, readOnly: Boolean, isError: Boolean, errorText: String?,
-        label: Any?, placeholder: Any?, keyboardOptions: KeyboardOptions2?, isPassword: Boolean, singleLineOff: Boolean,
-        keyboardActions: KeyboardActions2?, trailing: Any?, enabledOff: Boolean, minLines: Int, maxLength: Int?,
-        composer: Composer, changed: Int, changed1: Int, changed2: Int, default: Int,
-    ) = TextFields.OutlinedInput(
-        value, onValueChange, modifier, readOnly, isError, errorText, label, placeholder, keyboardOptions, isPassword, singleLineOff,
-        keyboardActions, trailing, enabledOff, minLines, maxLength, composer, changed, changed1, changed2, default,
-    )
 }
 
 typealias xy1 = KeyboardOptions2
@@ -462,12 +384,6 @@ object yl {
 
     @JvmStatic
     fun b(composer: Composer): Boolean = ThemePreferences.isDarkMode(composer)
-}
-
-/** A when over an enum met a value it has no branch for. */
-object gk1 {
-    @JvmStatic
-    fun b(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 object j90 {
@@ -536,9 +452,6 @@ class f4(@JvmField val action: Action, @JvmField val kind: Byte) : Action {
 typealias nk3 = androidx.compose.ui.graphics.Shape
 
 typealias js2 = androidx.compose.foundation.layout.PaddingValues
-
-/** A function of two arguments: the KYC form's submit. */
-typealias sd1 = TwoArgFunction
 
 /** The dropdown's shown state, which its transition follows. */
 typealias ih2 = androidx.compose.animation.core.MutableTransitionState<Boolean>

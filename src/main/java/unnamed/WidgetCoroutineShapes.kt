@@ -15,6 +15,7 @@ import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.TextFieldDecorator
 import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
@@ -107,11 +108,39 @@ object i84 {
 object os1 {
     @JvmStatic
     fun H(result: Any?) = Preconditions.throwOnFailure(result)
+
+    // The app's texts: a a title, b body text, c a label; each (modifier, text, style, color, textAlign, composer, changed, default).
+    @JvmStatic
+    fun a(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
+        AppHelpers.TitleText(modifier, text, style, color, textAlign, composer, changed, default)
+
+    @JvmStatic
+    fun b(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
+        AppHelpers.BodyText(modifier, text, style, color, textAlign, composer, changed, default)
+
+    @JvmStatic
+    fun c(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
+        AppHelpers.CaptionText(modifier, text, style, color, textAlign, composer, changed, default)
+
+    /** A task already completed with [result]. */
+    @JvmStatic
+    fun w(result: Any?): TaskImpl = TaskFactory.forResult(result)
 }
 
-object t6 {
-    @JvmStatic
-    fun g(message: String): Nothing = throw IllegalStateException(message)
+/**
+ * The placement of a spaced arrangement's items (kind 2: from the start); its companion throws a failed
+ * check's IllegalStateException ([g]) and logs a warning ([m]).
+ */
+class t6(@JvmField val kind: Byte) {
+    companion object {
+        @JvmStatic
+        fun g(message: String): Nothing = throw IllegalStateException(message)
+
+        @JvmStatic
+        fun m(message: String) {
+            android.util.Log.w("ComposeUiUtils", message)
+        }
+    }
 }
 
 /** Kotlin's Intrinsics: a call returning Nothing came back ([o]); a when matched no branch ([b]). */
@@ -200,6 +229,18 @@ private val imageRequest = ComposeScrollCaptureCallback::class.java.getDeclaredM
 object is1 {
     @JvmStatic
     fun J(bounds: wp1): android.graphics.Rect = bounds.toAndroidRect()
+
+    // The app's bordered text field.
+    @JvmStatic
+    fun a(
+        value: String?, onValueChange: (Any?) -> Any?, modifier: androidx.compose.ui.Modifier?, readOnly: Boolean, isError: Boolean, errorText: String?,
+        label: Any?, placeholder: Any?, keyboardOptions: KeyboardOptions2?, isPassword: Boolean, singleLineOff: Boolean,
+        keyboardActions: KeyboardActions2?, trailing: Any?, enabledOff: Boolean, minLines: Int, maxLength: Int?,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int, default: Int,
+    ) = TextFields.OutlinedInput(
+        value, onValueChange, modifier, readOnly, isError, errorText, label, placeholder, keyboardOptions, isPassword, singleLineOff,
+        keyboardActions, trailing, enabledOff, minLines, maxLength, composer, changed, changed1, changed2, default,
+    )
 }
 
 // A drag's events (kinds 3 to 5).
@@ -319,6 +360,30 @@ object hk4 {
     @JvmStatic
     internal fun k(scope: zx2, block: nx3, frame: Continuation<Any?>): Any? =
         suspendFrameCall(frame) { scope.awaitEachGesture(block.gesture) }
+
+    // Padding, background, border and shape.
+    @JvmStatic
+    fun C(modifier: androidx.compose.ui.Modifier, padding: androidx.compose.foundation.layout.PaddingValues): WrappedModifier =
+        WrappedModifier.of(WrappedModifier.unwrap(modifier).padding(padding))
+
+    @JvmStatic
+    fun D(modifier: androidx.compose.ui.Modifier, all: Float): WrappedModifier = NodeUtils.padding(modifier, all)
+
+    @JvmStatic
+    fun E(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float): WrappedModifier = NodeUtils.paddingXY(modifier, horizontal, vertical)
+
+    @JvmStatic
+    fun F(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float, mask: Int): WrappedModifier =
+        NodeUtils.paddingSymmetric(modifier, horizontal, vertical, mask)
+
+    @JvmStatic
+    fun G(modifier: androidx.compose.ui.Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): WrappedModifier =
+        NodeUtils.paddingSides(modifier, start, top, end, bottom, mask)
+
+    /** Constraints packed from their four bounds. */
+    @JvmStatic
+    fun s(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+        androidx.compose.ui.unit.Constraints(minWidth, maxWidth, minHeight, maxHeight).value
 }
 
 /**
