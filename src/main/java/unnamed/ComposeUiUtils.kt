@@ -405,7 +405,7 @@ abstract class ComposeUiUtils : ud4 {
         fun decodeSerializableValue(
             serializer: vu1,
             version: String,
-            context: kotlinx.serialization.json.c,
+            context: kotlinx.serialization.json.internal.WriteMode,
             deserializer: sr0
         ): Any? {
             // A new tw1 is built on each call from the deserializer's descriptor, so no decoder is

@@ -248,7 +248,8 @@ class ry3 private constructor() {
 /**
  * The ancestor visits of a text context menu's build: kind 28 has each provider add its items to
  * the builder; the two-value form runs that visit, then hands the provider's filter to addFilter.
- * Each visit goes on to the next ancestor.
+ * Each visit goes on to the next ancestor. Kind 1 keeps the transition state a navigation handler
+ * reports in its NavigationEventState (ComposeUiUtils.NavigationEventHandler).
  */
 class ij2(@JvmField val target: Any?, @JvmField val addFilter: Any?, @JvmField val kind: Byte) : (Any?) -> Boolean {
     constructor(builder: Any?, kind: Byte) : this(builder, null, kind)
@@ -257,7 +258,9 @@ class ij2(@JvmField val target: Any?, @JvmField val addFilter: Any?, @JvmField v
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(node: Any?): Boolean {
-        if (kind.toInt() == 28) {
+        if (kind.toInt() == 1) {
+            setTransitionState(target, node)
+        } else if (kind.toInt() == 28) {
             (node as? ry3.Provider)?.addTo(target as ny3)
         } else {
             (target as (Any?) -> Boolean).invoke(node)

@@ -15,6 +15,14 @@ object Res {
         val key_in_check_fail: StringResource by lazy { extraString("key_in_check_fail", 14464L, 89L) }
         val your_age_17: StringResource by lazy { extraString("your_age_17", 14554L, 67L) }
         val not_taiwanese_id: StringResource by lazy { extraString("not_taiwanese_id", 14622L, 68L) }
+        val registration_kyc_birth_date: StringResource by lazy { extraString("registration_kyc_birth_date", 14691L, 55L) }
+        val registration_kyc_month: StringResource by lazy { extraString("registration_kyc_month", 14747L, 38L) }
+        val registration_kyc_day: StringResource by lazy { extraString("registration_kyc_day", 14786L, 32L) }
+        val registration_kyc_month_enter: StringResource by lazy { extraString("registration_kyc_month_enter", 14819L, 60L) }
+        val registration_kyc_month_invalid: StringResource by lazy { extraString("registration_kyc_month_invalid", 14880L, 58L) }
+        val registration_kyc_day_enter: StringResource by lazy { extraString("registration_kyc_day_enter", 14939L, 54L) }
+        val registration_kyc_day_invalid: StringResource by lazy { extraString("registration_kyc_day_invalid", 14994L, 52L) }
+        val empty_state_message: StringResource by lazy { extraString("empty_state_message", 15047L, 55L) }
         val registration_login_title: StringResource by lazy { StringResourceProvider(0.toByte()).invoke() as StringResource }
         val content_description_error: StringResource by lazy { StringResourceProvider(1.toByte()).invoke() as StringResource }
         val registration_logo_tagline: StringResource by lazy { StringResourceProvider(2.toByte()).invoke() as StringResource }
