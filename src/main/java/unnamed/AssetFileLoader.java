@@ -3,6 +3,11 @@ package unnamed;
 import android.content.res.AssetManager;
 import android.os.Build;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.MultiParagraphIntrinsics;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Density;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -76,7 +81,7 @@ public final class AssetFileLoader {
    /**
     * cachedState starts null here, so the first updateWith always builds a map.
     */
-   public AssetFileLoader(TextRange textRange, Density density, LayoutDirection layoutDirection, TextStyle2 textStyle2, List list, boolean compressed) {
+   public AssetFileLoader(AnnotatedString textRange, Density density, FontFamily.Resolver layoutDirection, TextStyle2 textStyle2, List list, boolean compressed) {
       this.executor = textRange;
       this.callback = textStyle2;
       this.compressed = compressed;
@@ -86,18 +91,18 @@ public final class AssetFileLoader {
    }
 
    public void updateWith(ValidationState validationState) {
-      BidiRunMap bidiRunMap = (BidiRunMap)this.cachedState;
+      MultiParagraphIntrinsics bidiRunMap = (MultiParagraphIntrinsics)this.cachedState;
       // A rebuild happens when no map exists, when the state differs by identity from the last
       // one, or when the map is stale. Otherwise the cached map is kept.
-      if (bidiRunMap == null || validationState != (ValidationState)this.pendingKey || bidiRunMap.isStale()) {
+      if (bidiRunMap == null || validationState != (ValidationState)this.pendingKey || bidiRunMap.getHasStaleResolvedFonts()) {
          this.pendingKey = validationState;
-         TextRange textRange = (TextRange)this.executor;
-         TextStyle2 mergedStyle = ComposeUiUtils.mergeTextStyle((TextStyle2)this.callback, validationState);
+         AnnotatedString textRange = (AnnotatedString)this.executor;
+         TextStyle2 mergedStyle = ComposeUiUtils.mergeTextStyle((TextStyle2)this.callback, validationState.direction);
          Density density = (Density)this.keyBytes;
-         LayoutDirection layoutDirection = (LayoutDirection)this.options;
+         FontFamily.Resolver layoutDirection = (FontFamily.Resolver)this.options;
          List list = (List)this.paths;
          boolean compressed = this.compressed;
-         bidiRunMap = new BidiRunMap(textRange, density, layoutDirection, mergedStyle, list, compressed);
+         bidiRunMap = new MultiParagraphIntrinsics(textRange, mergedStyle.style, list, density, layoutDirection);
       }
 
       this.cachedState = bidiRunMap;

@@ -154,7 +154,7 @@ object ConstraintFactory {
 }
 
 /** A text layout's direction (held where the cache keys it). */
-class ValidationState(@JvmField val direction: LayoutDirection)
+class ValidationState(@JvmField val direction: LayoutDirection) : java.io.Serializable
 
 open class DisplayDensity(@JvmField val density: Float, @JvmField val fontScale: Float) {
     fun toDensity(): androidx.compose.ui.unit.Density = androidx.compose.ui.unit.Density(density, fontScale)

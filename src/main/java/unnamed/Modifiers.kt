@@ -63,6 +63,16 @@ class FillElement(modifier: Modifier) : WrappedModifier(modifier)
 
 /** The modifier factories of Compose's padding, background, border and clipping. */
 object NodeUtils {
+    /** ProfileInstaller's profile versions, by the SDK levels that read them (S, P, O MR1, O, N). */
+    @JvmField val versionS: ByteArray = profileVersion("V015_S")
+    @JvmField val versionP: ByteArray = profileVersion("V010_P")
+    @JvmField val versionOMr1: ByteArray = profileVersion("V009_O_MR1")
+    @JvmField val versionO: ByteArray = profileVersion("V005_O")
+    @JvmField val versionN: ByteArray = profileVersion("V001_N")
+
+    private fun profileVersion(name: String): ByteArray =
+        androidx.profileinstaller.ProfileVersion::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as ByteArray
+
     /** A deferred result, as CompletableDeferred() makes it. */
     @JvmStatic
     fun newDeferred(): kotlinx.coroutines.CompletableDeferred<Any?> = kotlinx.coroutines.CompletableDeferred()
