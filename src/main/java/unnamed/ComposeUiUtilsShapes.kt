@@ -163,8 +163,8 @@ fun rm(space: Float, alignment: t6): androidx.compose.foundation.layout.Arrangem
 /** The row, column and box measure policies. */
 object v93 {
     @JvmStatic
-    fun a(arrangement: Any, alignment: Any, composer: Composer, changed: Int): RowMeasurePolicy =
-        RowMeasureBlocks.rowMeasurePolicy(arrangement, alignment, composer, changed)
+    fun a(arrangement: Any, alignment: Any, composer: Composer, changed: Int): RowPolicy =
+        RowHelpers.rowMeasurePolicy(arrangement, alignment, composer, changed)
 }
 
 object ga0 {

@@ -290,8 +290,8 @@ object KeyboardActionPresets {
 
 object TextFields {
     /**
-     * A bordered text field: the border turns to the error colour when [isError], and
-     * [errorText] shows under it. Input longer than [maxLength] (when given) is cut.
+     * A bordered text field under its [label] text, if one is given: the border turns to the error colour
+     * when [isError], and [errorText] shows under it. Input longer than [maxLength] (when given) is cut.
      */
     @JvmStatic
     fun OutlinedInput(
@@ -304,6 +304,7 @@ object TextFields {
         val focusManager = LocalFocusManager.current
         val borderColor = if (isError) theme.error.main.base else theme.neutral.main.base
         Column(WrappedModifier.unwrap(modifier).fillMaxWidth()) {
+            if (label is String) BasicText(label, Modifier.padding(bottom = 4.dp))
             BasicTextField(
                 value ?: "",
                 { text -> onValueChange(if (maxLength != null && text.length > maxLength) text.take(maxLength) else text) },
