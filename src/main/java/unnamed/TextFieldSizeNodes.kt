@@ -10,6 +10,7 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.LayoutModifierNode
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.node.requireLayoutDirection
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.text.Paragraph
@@ -20,6 +21,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.ceil
+import unnamed.layoutnodes.layoutNodeLocals
 
 /*
  * The nodes that size a text field by its text style: at least one line of it, and between a
@@ -40,8 +42,11 @@ class NodeLayout(private val node: DelegatableNode) {
 
     fun invalidateMeasurements() = requestRemeasure()
 
-    /** Builds the node's semantics again. */
+    /** Reads the node's semantics again on the next pass. */
     fun invalidateSemantics() = (node as androidx.compose.ui.node.SemanticsModifierNode).invalidateSemantics()
+
+    /** The composition locals in effect at the node. */
+    val compositionLocalMap: LocalMap get() = LocalMap(node.layoutNodeLocals())
 }
 
 fun DelegatableNode.requireLayoutNode(): NodeLayout = NodeLayout(this)
