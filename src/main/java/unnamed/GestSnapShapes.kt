@@ -11,9 +11,6 @@ import androidx.compose.runtime.State
  * its states, its snap spec and its drag mutex, which foundation holds for the length of an anchoredDrag.
  */
 
-/** The state's value (State.value). */
-fun <T> State<T>.getValue(): T = value
-
 /** The value the state has settled at or is nearest, as a state. */
 val <T> AnchoredDraggableState<T>.currentState: State<T>
     get() = object : State<T> {
