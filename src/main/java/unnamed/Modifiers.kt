@@ -63,6 +63,11 @@ class FillElement(modifier: Modifier) : WrappedModifier(modifier)
 
 /** The modifier factories of Compose's padding, background, border and clipping. */
 object NodeUtils {
+    /** A text item with three actions (ActionText), as the restart lambdas call it. */
+    @JvmStatic
+    fun item(text: String, style: ItemStyle, enabled: Boolean, onClick: Action, onLongClick: Action, onDoubleClick: Action, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.realComposer().compose { ActionText(text, style, enabled, onClick, onLongClick, onDoubleClick) }
+
     /** ProfileInstaller's profile versions, by the SDK levels that read them (S, P, O MR1, O, N). */
     @JvmField val versionS: ByteArray = profileVersion("V015_S")
     @JvmField val versionP: ByteArray = profileVersion("V010_P")

@@ -202,8 +202,10 @@ interface EntryDecorator {
     val content: ComposableBlock
 }
 
-/** A decorator's content: its key and the block that wraps an entry. */
-class ComposableBlock(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val block: DecoratorContent)
+/** A composable block: its key and what it runs, a decorator's content wrapping an entry or a body of (composer, changed). */
+class ComposableBlock(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val block: Any) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? = SlotCalls.invoke2(block, composer, changed)
+}
 
 class SaveableDecorator(@JvmField val onRemove: (Any?) -> Any?, override val content: ComposableBlock) : EntryDecorator
 
@@ -384,7 +386,7 @@ object NavigationDisplay {
         if (index == decorators.size) {
             entry.content.invoke(entry.route, Composer.of(currentComposer), 0)
         } else {
-            decorators[index].content.block.Decorate(entry) { Decorated(decorators, index + 1, entry) }
+            (decorators[index].content.block as DecoratorContent).Decorate(entry) { Decorated(decorators, index + 1, entry) }
         }
     }
 }

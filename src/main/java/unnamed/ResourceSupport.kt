@@ -37,6 +37,11 @@ open class ParcelReader {
         @JvmStatic
         fun setOf(item: ResourceItem): Set<ResourceItem> = kotlin.collections.setOf(item)
 
+        /** A field saved under [storeKey] (SavedField), as the restart lambdas call it. */
+        @JvmStatic
+        fun field(storeKey: String, onDone: Action, modifier: ComposeModifier, enabled: Boolean, initialState: InitialState, content: ComposableBlock, composer: androidx.compose.runtime.Composer, changed: Int) =
+            composer.realComposer().compose { SavedField(storeKey, onDone, modifier, enabled, initialState, content) }
+
         /** A JSON format with the settings [configure] sets on its builder. */
         @JvmStatic
         fun createSettings(configure: (Any?) -> Any?): kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { configure(this) }

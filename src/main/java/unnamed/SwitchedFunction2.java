@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * One class serves several call sites. kind picks the composable that invoke forwards to, and each
  * branch casts the shared Object fields back to the types it expects.
