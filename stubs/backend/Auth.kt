@@ -160,9 +160,10 @@ object Auth {
         val user = userOf(call) ?: return Backend.error(401, 401, "not signed in")
         val body = call.body ?: return Backend.error(400, 400, "body is required")
         val nationalId = body.text("nationalId") ?: ""
-        val year = body.text("birthday")?.toIntOrNull() ?: return Backend.error(400, 600, "birth year is required")
+        val birthday = body.text("birthday")?.split("/")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size == 3 }
+            ?: return Backend.error(400, 600, "birthday (yyyy/MM/dd) is required")
         if (!nationalId.matches(Regex("\\d{10}"))) return Backend.error(400, 602, "invalid national code")
-        if (java.time.Year.now().value - year < 18) return Backend.error(400, 601, "must be 18 or older")
+        if (!adult(birthday[0], birthday[1], birthday[2])) return Backend.error(400, 601, "must be 18 or older")
         user.nationalId = nationalId
         return envelope(buildJsonObject {
             put("tempToken", "")
@@ -171,6 +172,14 @@ object Auth {
             put("refreshTokenExpireAt", 0)
             put("otpLength", 0)
         })
+    }
+
+    /** Whether one born on the solar date [year]/[month]/[day] is 18 today. */
+    private fun adult(year: Int, month: Int, day: Int): Boolean {
+        val eighteenth = android.icu.util.Calendar.getInstance(android.icu.util.ULocale("fa_IR@calendar=persian"))
+        eighteenth.clear()
+        eighteenth.set(year + 18, month - 1, day)
+        return eighteenth.timeInMillis <= System.currentTimeMillis()
     }
 
     private fun login(call: Call): Reply {

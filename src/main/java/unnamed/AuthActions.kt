@@ -58,7 +58,7 @@ class ForgotPasswordAction(@JvmField val login: String) : LoadState()
 /** Set a new password with the code that was sent. */
 class ChangePasswordAction(@JvmField val login: String, @JvmField val code: String, @JvmField val password: String) : LoadState()
 
-/** Verify the identity: birth year and national code. */
+/** Verify the identity: birthday (year/month/day) and national code. */
 class LaunchAction(@JvmField val birthday: String, @JvmField val nationalId: String) : LoadState()
 
 /** Log in with biometrics. */

@@ -12,7 +12,6 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -24,7 +23,7 @@ import org.jetbrains.compose.resources.stringResource
 /*
  * The sign-up steps after the number and the forgotten-password steps the auth card shows (AuthContentLambda): each its title,
  * its fields under their labels, the error the state carries for it, and its button. The code steps are ComposeUiUtils2's
- * verification-code screen.
+ * verification-code screen, the identity check ComposeUiUtils' form.
  */
 
 @Composable
@@ -38,7 +37,6 @@ private fun stepError(step: AuthScreen, state: AuthState): String? {
     val unknown = text(Res.string.unknown_error_occurred)
     return when (step) {
         AuthScreen.SIGN_UP_SET_PASSWORD -> if (state.hasError) state.errorMessage ?: unknown else null
-        AuthScreen.SIGN_UP_KYC_CHECK -> if (state.showError && state.errorMessage == null) state.error ?: unknown else null
         // An error with a message of its own shows in the banner over the screen.
         else -> if (state.showError && state.errorMessage == null) unknown else null
     }
@@ -70,16 +68,13 @@ fun AuthStepContent(
     val theme = currentComposer.consume(ThemeLocals.LocalColors.local) as ThemeValues
     val error = stepError(step, state)
     val passwordError: MutableValue = remember(step) { AppHelpers.wrapInStateHolder(null) }
-    val birthYear = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue<Any?> }
-    val nationalId = rememberSaveable(saver = StateSavers.HOLDER) { AppHelpers.wrapInStateHolder("") as SettableValue<Any?> }
     val title = when (step) {
         AuthScreen.FORGOT_PASSWORD -> Res.string.registration_reset_title
         AuthScreen.SIGN_UP_SET_PASSWORD -> Res.string.registration_password_enter
         AuthScreen.FORGET_PASSWORD_SET_PASSWORD -> Res.string.registration_reset_title_new
-        AuthScreen.SIGN_UP_KYC_CHECK -> Res.string.registration_kyc_title
         else -> Res.string.registration_kyc_success_title
     }
-    var button = text(Res.string.registration_mobile_button_title)
+    val button = text(Res.string.registration_mobile_button_title)
     var onSubmit: () -> Any? = {}
     Column(Modifier.fillMaxWidth()) {
         BasicText(text(title), style = TextStyle(color = Color(theme.neutral.content.dark.toULong()), fontSize = 20.sp))
@@ -105,12 +100,6 @@ fun AuthStepContent(
                     text(Res.string.registration_reset_password_digit_error), onValid, passwordError,
                 )
                 onSubmit = { check.invoke() }
-            }
-            AuthScreen.SIGN_UP_KYC_CHECK -> {
-                LabeledInput(text(Res.string.registration_kyc_year), birthYear, null, 3)
-                LabeledInput(text(Res.string.registration_kyc_national_code), nationalId, error, 3)
-                button = text(Res.string.registration_kyc_submit)
-                onSubmit = { onEvent(LaunchAction(valueOf(birthYear), valueOf(nationalId))) }
             }
             else -> {
                 // SIGN_UP_KYC_SUCCESS: the user is signed up, and the screen goes on to home.

@@ -409,12 +409,18 @@ class AuthContentLambda(
             c.realComposer().compose { ResendCode(state, onEvent, codeText) }
             return Unit
         }
+        if (step == AuthScreen.SIGN_UP_KYC_CHECK) {
+            // The identity check: ComposeUiUtils' birth date and national code form. The server's error shows under it (one
+            // with a message of its own shows in the banner); its "later" leads to no step the code names.
+            ComposeUiUtils.SettingsScreen(state.isLoading, state.showError && state.errorMessage == null, state.error, KycSubmit(onEvent), NO_LINK, c, 0)
+            return Unit
+        }
         c.realComposer().compose { AuthStepContent(step as AuthScreen, state, onEvent, phoneText, codeText, passwordText) }
         return Unit
     }
 
     private companion object {
-        /** The terms and privacy links: the code names no page for them. */
+        /** The terms and privacy links, and the identity check's "later": the code names no page or step for them. */
         val NO_LINK = object : Action { override fun invoke(): Any? = Unit }
     }
 }
@@ -422,6 +428,11 @@ class AuthContentLambda(
 /** The sign-up form's submit: the number and referral code, once the terms are accepted. */
 class SignUpSubmit(@JvmField val onEvent: (Any?) -> Any?) : CoroutineFunction3 {
     override fun invoke(phone: Any?, referralCode: Any?, accepted: Any?): Any? = onEvent(SignUpAction(phone as String, referralCode as String))
+}
+
+/** The identity check's submit: the birthday (year/month/day) and the national code the form has checked. */
+class KycSubmit(@JvmField val onEvent: (Any?) -> Any?) : sd1 {
+    override fun invoke(birthday: Any?, nationalId: Any?): Any? = onEvent(LaunchAction(birthday as String, nationalId as String))
 }
 
 /** Sets a text holder to each value it is given. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -17,8 +18,11 @@ import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** A test of the auth screens as a user goes through them: fields found by their labels, buttons by their text. */
 abstract class AuthScreensTest : HomeTest() {
@@ -73,6 +77,26 @@ abstract class AuthScreensTest : HomeTest() {
         val box = nodes.drop(nodes.indexOfFirst { label(resource) in it.text() }).first { SemanticsActions.OnClick in it.config && it.text().isEmpty() }
         box.config[SemanticsActions.OnClick].action!!.invoke()
         settle(2) { false }
+    }
+
+    /**
+     * Opens the list of the field showing [resource] and chooses [option] in it (the list's window comes last). While
+     * the list shows, its window asks for a frame each frame and the looper is never idle: the app runs a task at a time.
+     */
+    protected fun choose(resource: StringResource, option: String) {
+        val windows = WindowManagerGlobal.getInstance().viewRootNames.size
+        nodes(true).first { canTap(it, label(resource)) }.config[SemanticsActions.OnClick].action!!.invoke()
+        step { nodes(true).any { it.text() == option } }
+        nodes(true).last { SemanticsActions.OnClick in it.config && it.text() == option }.config[SemanticsActions.OnClick].action!!.invoke()
+        step { WindowManagerGlobal.getInstance().viewRootNames.size == windows }
+    }
+
+    private fun step(until: () -> Boolean) {
+        repeat(5000) {
+            if (until()) return
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
     }
 
     /** Taps what shows the text [resource]. */

@@ -29,11 +29,16 @@ class RegistrationTest : AuthScreensTest() {
 
         await(Res.string.registration_kyc_year)
         type(Res.string.registration_kyc_year, "1370")
+        choose(Res.string.registration_kyc_month, "5")
+        choose(Res.string.registration_kyc_day, "15")
         type(Res.string.registration_kyc_national_code, "0012345678")
+        tap(Res.string.registration_kyc_submit)
+        await(Res.string.registration_kyc_national_code_invalid)
+        type(Res.string.registration_kyc_national_code, "0012345679")
         tap(Res.string.registration_kyc_submit)
         awaitHome()
         assertEquals("Abcdefg1", Auth.users.getValue(phone).password)
-        assertEquals("0012345678", Auth.users.getValue(phone).nationalId)
+        assertEquals("0012345679", Auth.users.getValue(phone).nationalId)
     }
 
     @Test
