@@ -1,15 +1,14 @@
 package com.platform.widget.data.local
 
 import com.platform.widget.domain.model.TrendPoint
-import unnamed.ActionDispatcher
 
 fun List<TrendPoint>.encodeTrend(): String {
     return joinToString(separator = ";") { point ->
-        ActionDispatcher(23.toByte()).invoke(point) as String
+        formatTrendPoint(point)
     }
 }
 
-/** A trend point as the codec stores it, `timestamp:price` (ActionDispatcher's kind 23 writes each point so). */
+/** A trend point as the codec stores it, `timestamp:price` (the codec's lambda; ActionDispatcher's kind 23 is its compiled form). */
 fun formatTrendPoint(point: TrendPoint): String = "${point.timestamp}:${point.price}"
 
 fun decodeTrend(value: String): List<TrendPoint> {
