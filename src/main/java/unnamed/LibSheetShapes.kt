@@ -12,25 +12,18 @@ package unnamed
 typealias ym3 = BottomSheetState
 
 /** Expands the sheet fully. */
-fun BottomSheetState.b(continuation: Any?): Any? {
-    visible.value = true
-    return Unit
-}
+fun BottomSheetState.b(continuation: Any?): Any? = show(true)
 
 /** Expands the sheet to its partial height. */
-fun BottomSheetState.c(continuation: Any?): Any? {
-    visible.value = true
-    return Unit
-}
+fun BottomSheetState.c(continuation: Any?): Any? = show(true)
 
 /** Shows the sheet. */
-fun BottomSheetState.e(continuation: Any?): Any? {
-    visible.value = true
-    return Unit
-}
+fun BottomSheetState.e(continuation: Any?): Any? = show(true)
 
 /** Hides the sheet. */
-fun BottomSheetState.f(continuation: Any?): Any? {
-    visible.value = false
+fun BottomSheetState.f(continuation: Any?): Any? = show(false)
+
+private fun BottomSheetState.show(shown: Boolean): Any? {
+    visible.value = shown
     return Unit
 }
