@@ -80,6 +80,12 @@ class BiometricAction : LoadState() {
  */
 class ToggleAction(@JvmField val enabled: Boolean) : ExternalAction("")
 
+/**
+ * The identity check put off: the account and its session are stored once the password is set, so
+ * sign-up is done without it (ExternalActionTask, kind 9).
+ */
+class KycLaterAction : ExternalAction("")
+
 typealias AuthAction = LoadState
 
 /** Choose a theme ("light", "dark" or "system") or a language ("fa", "en"). */
@@ -180,13 +186,14 @@ class BiometricTask(private val viewModel: LoginViewModel, completion: Any?, pri
 }
 
 /**
- * Kind 9: answers the biometric offer, or keeps the theme or the language the user chose. The language is
+ * Kind 9: answers the biometric offer, finishes sign-up without the identity check, or keeps the theme or the language the user chose. The language is
  * the app's locale, which Android keeps (API 33 and up) and the strings are read in.
  */
 class ExternalActionTask(private val action: LoadState, private val viewModel: LoginViewModel, completion: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Any?, KoinComponent {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         if (action is ToggleAction) return viewModel.answerBiometricOffer(action.enabled)
+        if (action is KycLaterAction) return viewModel.mutableState.update { it.copy(signedUp = true) }
         val key = (action as ExternalAction).themeKey
         if (ThemeMode.entries.any { it.key == key }) get<CallerHolderImpl>().write(ThemeKeys.THEME_MODE, key)
         else if (Build.VERSION.SDK_INT >= 33) (get<Context>().getSystemService(Context.LOCALE_SERVICE) as LocaleManager).applicationLocales = LocaleList.forLanguageTags(key)

@@ -3,6 +3,7 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -401,18 +402,26 @@ class AuthContentLambda(
             // The code sent to the number: a wrong code is the field's error, the link goes back to the number and the
             // alternative (not shown) sends the code again.
             val title = c.realComposer().compose { stringResource(Res.string.registration_verification_title).trim() }
-            ComposeUiUtils2.PhoneFieldContent(
-                state.phone, title, text(codeText), state.isLoading, false, state.isError || state.isCodeInvalid, false, null, TextSetter(codeText),
-                StringPairListener(listener, 1), ActionWrapperLambda({ onEvent(BackAction) }, 0), ActionWrapperLambda({ onEvent(ResendOtpAction("", state.phone)) }, 1),
-                c, 0,
-            )
-            c.realComposer().compose { ResendCode(state, onEvent, codeText) }
+            // The time left to send the code again shows under the step's card, which scrolls in the room left.
+            c.realComposer().compose {
+                Column {
+                    Box(Modifier.weight(1f, fill = false)) {
+                        ComposeUiUtils2.PhoneFieldContent(
+                            state.phone, title, text(codeText), state.isLoading, false, state.isError || state.isCodeInvalid, false, null, TextSetter(codeText),
+                            StringPairListener(listener, 1), ActionWrapperLambda({ onEvent(BackAction) }, 0), ActionWrapperLambda({ onEvent(ResendOtpAction("", state.phone)) }, 1),
+                            bridge(currentComposer), 0,
+                        )
+                    }
+                    ResendCode(state, onEvent, codeText)
+                }
+            }
             return Unit
         }
         if (step == AuthScreen.SIGN_UP_KYC_CHECK) {
             // The identity check: ComposeUiUtils' birth date and national code form. The server's error shows under it (one
-            // with a message of its own shows in the banner); its "later" leads to no step the code names.
-            ComposeUiUtils.SettingsScreen(state.isLoading, state.showError && state.errorMessage == null, state.error, KycSubmit(onEvent), NO_LINK, c, 0)
+            // with a message of its own shows in the banner); its "later" finishes sign-up without it.
+            val later = object : Action { override fun invoke(): Any? = onEvent(KycLaterAction()) }
+            ComposeUiUtils.SettingsScreen(state.isLoading, state.showError && state.errorMessage == null, state.error, KycSubmit(onEvent), later, c, 0)
             return Unit
         }
         c.realComposer().compose { AuthStepContent(step as AuthScreen, state, onEvent, phoneText, codeText, passwordText) }
@@ -420,7 +429,7 @@ class AuthContentLambda(
     }
 
     private companion object {
-        /** The terms and privacy links, and the identity check's "later": the code names no page or step for them. */
+        /** The terms and privacy links: the code names no page for them. */
         val NO_LINK = object : Action { override fun invoke(): Any? = Unit }
     }
 }

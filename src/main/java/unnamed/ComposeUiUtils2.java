@@ -447,7 +447,7 @@ public abstract class ComposeUiUtils2 {
                 composer.endReplaceGroup();
             }
             SpacerHelpers.spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 32.0f));
-            SingletonToken phoneRowArrangement = Arrangements.start;
+            SingletonToken phoneRowArrangement = Arrangements.spaceBetween;
             VerticalAlign centerVertically = Alignments.centerVertically;
             RowMeasurePolicy phoneRowPolicy = RowPolicies.rowMeasurePolicy(phoneRowArrangement, centerVertically, composer, 54);
             int phoneRowKey = Long.hashCode(CachedIcons.compositeKeyHash(composer));

@@ -268,9 +268,9 @@ object s90 {
     @JvmField val j: CompositionKey = ThemeLocals.LOCAL_COLORS
 }
 
-/** A theme's colour roles: a primary, c neutral, e error. */
+/** A theme's colour roles: a primary, c text (the form names it so), e error. */
 val ThemeValues.a: ColorGroup get() = primary
-val ThemeValues.c: ColorGroup get() = neutral
+val ThemeValues.c: ColorGroup get() = textColors
 val ThemeValues.e: ColorGroup get() = error
 
 /** A role's shades: a main, b surface, d content. */

@@ -57,7 +57,7 @@ object StringResourceHolder {
     @JvmField val privacyPrefix: Lazy<StringResource> = lazy { Res.string.registration_and }
     @JvmField val promptStart: Lazy<StringResource> = lazy { Res.string.registration_signup_have_account }
     @JvmField val promptEnd: Lazy<StringResource> = lazy { Res.string.registration_signup_hint_suffix }
-    @JvmField val signInSuffix: Lazy<StringResource> = lazy { Res.string.registration_signup_hint_prefix }
+    @JvmField val signInSuffix: Lazy<StringResource> = lazy { Res.string.registration_signup_title }
     @JvmField val subtitle: Lazy<StringResource> = lazy { Res.string.registration_mobile_description }
     @JvmField val termsLink: Lazy<StringResource> = lazy { Res.string.registration_signup_terms_link }
     @JvmField val termsSuffix: Lazy<StringResource> = lazy { Res.string.registration_signup_terms_accept_suffix }

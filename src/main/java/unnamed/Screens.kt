@@ -72,8 +72,12 @@ private fun SplashScreen(state: StateFlow<StoreConfigUiState>, onEvent: (Any?) -
             }
         }
     }
-    // The offered update's prompt is taller than a small screen: it scrolls, so its last button (Later) keeps its size.
-    if (ui.isForceUpdate || ui.isSoftUpdate) Box(if (ui.isSoftUpdate) Modifier.verticalScroll(rememberScrollState()) else Modifier) {
+    // The prompt draws in the theme's colours, its art too, so it covers the splash with the theme's background. The offered
+    // update's prompt is taller than a small screen: it scrolls, so its last button (Later) keeps its size.
+    val background = (ThemeLocals.LocalColors.local.current as ThemeValues).neutral.surface.base
+    if (ui.isForceUpdate || ui.isSoftUpdate) Box(
+        Modifier.fillMaxSize().background(Color(background.toULong())).then(if (ui.isSoftUpdate) Modifier.verticalScroll(rememberScrollState()) else Modifier),
+    ) {
         AppHelpers.ResultScreenContent(
             ui.isForceUpdate, ui.updateMessage ?: "",
             object : Action { override fun invoke(): Any? = ui.updateLinks?.let { uriHandler.openUri(it) } },

@@ -218,7 +218,7 @@ class ThemeValues(neutral: ColorGroup, primary: ColorGroup, error: ColorGroup, i
     companion object {
         @JvmField
         val LIGHT = ThemeValues(
-            ColorGroup(ColorShades.of(0xFF9E9E9E, 0xFF616161, 0xFFE0E0E0), ColorShades.of(0xFF424242, 0xFF1B1B1F, 0xFF757575), ColorShades.of(0xFFFFFFFF, 0xFFE8E8EE, 0xFFF7F7FA)),
+            ColorGroup(ColorShades.of(0xFF9E9E9E, 0xFF616161, 0xFFE0E0E0), ColorShades.of(0xFF424242, 0xFF1B1B1F, 0xFF6E6E6E), ColorShades.of(0xFFFFFFFF, 0xFFE8E8EE, 0xFFF7F7FA)),
             ColorGroup(ColorShades.of(0xFFB8860B, 0xFF8B6508, 0xFFF3E2B3), ColorShades.of(0xFF8B6508, 0xFF5C4305, 0xFFB8860B), ColorShades.of(0xFFFFF8E1, 0xFFFFECB3, 0xFFFFFDF5)),
             ColorGroup(ColorShades.of(0xFFD32F2F, 0xFFB71C1C, 0xFFFFCDD2), ColorShades.of(0xFFB71C1C, 0xFF7F0000, 0xFFD32F2F), ColorShades.of(0xFFFFEBEE, 0xFFFFCDD2, 0xFFFFF5F5)),
             ColorGroup(ColorShades.of(0xFF1976D2, 0xFF0D47A1, 0xFFBBDEFB), ColorShades.of(0xFF0D47A1, 0xFF002171, 0xFF1976D2), ColorShades.of(0xFFE3F2FD, 0xFFBBDEFB, 0xFFF5FAFF)),

@@ -24,9 +24,9 @@ public final class Typography {
       this.medium = medium;
       this.large = large;
       this.xLarge = xLarge;
-      // The roles the screens use, by size from the largest level down.
-      this.display = xLarge;
-      this.headline = large;
+      // The roles the screens use: display is a title beside a link in a row, headline a field's hint and a link.
+      this.display = large;
+      this.headline = small;
       this.title = medium;
       this.body = small;
       this.label = xSmall;

@@ -42,6 +42,25 @@ class RegistrationTest : AuthScreensTest() {
     }
 
     @Test
+    fun theIdentityCheckPutOffLeavesTheSignedUpUserAtHome() {
+        start()
+        val phone = "09351234511"
+        type(Res.string.registration_mobile_number, phone)
+        tick(Res.string.registration_signup_terms_accept_suffix)
+        tap(Res.string.registration_sign_up)
+        await(Res.string.registration_verification_enter_code)
+        type(Res.string.registration_verification_enter_code, Auth.sentCodes.getValue(phone))
+        tap(Res.string.registration_verification_button_title)
+        await(Res.string.registration_reset_password_label)
+        type(Res.string.registration_reset_password_label, "Abcdefg1")
+        tap(Res.string.registration_mobile_button_title)
+        await(Res.string.registration_kyc_year)
+        tap(Res.string.registration_later)
+        awaitHome()
+        assertEquals(null, Auth.users.getValue(phone).nationalId)
+    }
+
+    @Test
     fun aMalformedOrRegisteredNumberAShortCodeAndAWrongCodeShowTheirMessagesAndBackStepsBack() {
         start()
         type(Res.string.registration_mobile_number, "0912-55")
