@@ -186,8 +186,9 @@ class BiometricTask(private val viewModel: LoginViewModel, completion: Any?, pri
 }
 
 /**
- * Kind 9: answers the biometric offer, finishes sign-up without the identity check, or keeps the theme or the language the user chose. The language is
- * the app's locale, which Android keeps (API 33 and up) and the strings are read in.
+ * Kind 9: answers the biometric offer, finishes sign-up without the identity check, or keeps the theme or the
+ * language the user chose. The language is the app's locale, which Android keeps (API 33 and up) and the strings
+ * are read in.
  */
 class ExternalActionTask(private val action: LoadState, private val viewModel: LoginViewModel, completion: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Any?, KoinComponent {
