@@ -9,18 +9,22 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class RegistrationTest : AuthScreensTest() {
-    @Test
-    fun aNewNumberRegistersThroughTheCodePasswordAndIdentityCheckToHome() {
+    /** From the app's start, [phone] signs up with the code sent to it, on to the password step. */
+    private fun signUpToPassword(phone: String) {
         start()
-        val phone = "09351234567"
         type(Res.string.registration_mobile_number, phone)
         tick(Res.string.registration_signup_terms_accept_suffix)
         tap(Res.string.registration_sign_up)
         await(Res.string.registration_verification_enter_code)
         type(Res.string.registration_verification_enter_code, Auth.sentCodes.getValue(phone))
         tap(Res.string.registration_verification_button_title)
-
         await(Res.string.registration_reset_password_label)
+    }
+
+    @Test
+    fun aNewNumberRegistersThroughTheCodePasswordAndIdentityCheckToHome() {
+        val phone = "09351234567"
+        signUpToPassword(phone)
         type(Res.string.registration_reset_password_label, "abcdefgh")
         tap(Res.string.registration_mobile_button_title)
         await(Res.string.registration_reset_password_uppercase_error)
@@ -43,15 +47,8 @@ class RegistrationTest : AuthScreensTest() {
 
     @Test
     fun theIdentityCheckPutOffLeavesTheSignedUpUserAtHome() {
-        start()
         val phone = "09351234511"
-        type(Res.string.registration_mobile_number, phone)
-        tick(Res.string.registration_signup_terms_accept_suffix)
-        tap(Res.string.registration_sign_up)
-        await(Res.string.registration_verification_enter_code)
-        type(Res.string.registration_verification_enter_code, Auth.sentCodes.getValue(phone))
-        tap(Res.string.registration_verification_button_title)
-        await(Res.string.registration_reset_password_label)
+        signUpToPassword(phone)
         type(Res.string.registration_reset_password_label, "Abcdefg1")
         tap(Res.string.registration_mobile_button_title)
         await(Res.string.registration_kyc_year)
