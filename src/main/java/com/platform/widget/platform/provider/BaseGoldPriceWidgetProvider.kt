@@ -3,6 +3,7 @@ package com.platform.widget.platform.provider
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import com.platform.widget.platform.scheduler.GoldPriceAlarmScheduler
 import com.platform.widget.platform.scheduler.GoldPriceScreenStateObserver
@@ -61,7 +62,7 @@ abstract class BaseGoldPriceWidgetProvider : GlanceAppWidgetReceiver(), KoinComp
             } catch (cancellation: CancellationException) {
                 throw cancellation
             } catch (exception: Exception) {
-                exception.message
+                Log.w(TAG, "Widget refresh failed", exception)
             } finally {
                 // Reschedule even after a failed update so the alarm chain never stops.
                 if (scheduleAlarm) scheduler.scheduleNext()
