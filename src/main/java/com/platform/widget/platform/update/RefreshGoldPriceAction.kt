@@ -8,7 +8,9 @@ import androidx.glance.appwidget.action.ActionCallback
 import com.platform.widget.domain.datasource.GoldPriceLocalDataSource
 import com.platform.widget.platform.scheduler.GoldPriceAlarmScheduler
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -37,9 +39,11 @@ internal class RefreshGoldPriceAction : ActionCallback, KoinComponent {
             } finally {
                 // Clears the mark, redraws and reschedules whether the update succeeded, failed or
                 // was cancelled.
-                localDataSource.markRefreshFinished()
-                updateGoldPriceWidgets(appContext, localDataSource)
-                scheduler.scheduleNext()
+                withContext(NonCancellable) {
+                    localDataSource.markRefreshFinished()
+                    updateGoldPriceWidgets(appContext, localDataSource)
+                    scheduler.scheduleNext()
+                }
             }
         }
     }
