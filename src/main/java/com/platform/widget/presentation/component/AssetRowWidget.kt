@@ -115,12 +115,13 @@ fun ChangePercentText(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Digits are converted before the LTR marks are added, so the marks wrap the final text.
-        // Zero values keep their sign character and get no arrow; others drop the sign, which the
-        // arrow shows instead.
+        // Zero values keep their sign character and get no arrow; others drop any leading sign,
+        // which the arrow shows instead.
+        val hasLeadingSign = changePercent?.let { it.startsWith("+") || it.startsWith("-") } == true
         val displayText = changePercent
             ?.toPersianGlanceText()
             ?.forcedLtr()
-            ?.let { if (isZeroPercent) it else it.removeRange(1, 2) }
+            ?.let { if (isZeroPercent || !hasLeadingSign) it else it.removeRange(1, 2) }
         // The arrow direction comes from a leading "-" in the raw string, the same test the
         // colours use.
         val iconRes = if (changePercent == null || isZeroPercent) {
