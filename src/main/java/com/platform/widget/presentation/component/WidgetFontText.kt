@@ -103,7 +103,7 @@ private fun createWidgetTextBitmap(
 
     val height = max(
         1,
-        (paint.descent() - paint.ascent() + horizontalPadding).toInt(),
+        (paint.descent() - paint.ascent() + verticalPadding * 2).toInt(),
     )
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
