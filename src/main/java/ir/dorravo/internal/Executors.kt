@@ -2,9 +2,9 @@ package ir.dorravo.internal
 
 import java.util.concurrent.Executors
 
-private val cpu = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceIn(1, 4))
+private val cpu = Executors.newSingleThreadExecutor()
 
-/** Runs [task] on the SDK's CPU pool. */
+/** Runs [task] on the SDK's worker thread, after the tasks handed in before it. */
 fun cpuExecutor(task: Runnable) {
     cpu.execute(task)
 }
