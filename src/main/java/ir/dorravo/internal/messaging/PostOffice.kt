@@ -78,10 +78,12 @@ internal class PostOffice(moshi: Moshi, private val stampRegistry: StampRegistry
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        val code = connection.responseCode
-        connection.disconnect()
-        code in 200..299
+        try {
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            connection.responseCode in 200..299
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: java.io.IOException) {
         Mlog.error("PostOffice", "Message not sent", e)
         false
