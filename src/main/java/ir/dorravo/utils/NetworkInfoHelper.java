@@ -198,7 +198,7 @@ public final class NetworkInfoHelper {
                             gsmCells.add((CellInfoGsm) cellInfo);
                         }
                     }
-                    firstGsmCellIdentity = gsmCells.get(0).getCellIdentity();
+                    firstGsmCellIdentity = gsmCells.isEmpty() ? null : gsmCells.get(0).getCellIdentity();
                 } else {
                     firstGsmCellIdentity = null;
                 }
