@@ -1448,7 +1448,7 @@ public abstract class AppHelpers extends ServiceContract {
             if (linePosition != Integer.MIN_VALUE) {
                 // The child is re-placed with both flags set so its offset is current, and only
                 // then are the saved flags restored.
-                boolean placingForAlignment = $this$getAlignmentLinePosition.isPlacingForAlignment;
+                boolean placingForAlignment = childNode.isPlacingForAlignment;
                 boolean shallowPlacing = $this$getAlignmentLinePosition.isShallowPlacing;
                 childNode.isPlacingForAlignment = true;
                 $this$getAlignmentLinePosition.isShallowPlacing = true;
