@@ -388,7 +388,12 @@ public abstract class AppHelpers2 {
             if (sourceInformation != null && destinationInformation != null) {
                 int size = movedCollection.size();
                 for (int index = 0; index < size; index++) {
-                    SourceInfo information = (SourceInfo) sourceInformation.get((GroupAnchor) anchors.get(index));
+                    GroupAnchor movedAnchor = (GroupAnchor) anchors.get(index);
+                    SourceInfo information = (SourceInfo) sourceInformation.get(movedAnchor);
+                    if (information != null) {
+                        sourceInformation.remove(movedAnchor);
+                        destinationInformation.put(movedAnchor, information);
+                    }
                 }
             }
         }
