@@ -12,6 +12,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -115,6 +116,7 @@ class BiometricAuthenticator(@JvmField val context: Context, private val activit
                     request
                 )
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 t.message
                 BioCallbackError(t.message)
             }
