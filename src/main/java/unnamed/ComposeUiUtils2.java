@@ -484,7 +484,7 @@ public abstract class ComposeUiUtils2 {
             KeyboardActionPresets.INSTANCE.getClass();
             KeyboardActions2 inputStyle = KeyboardActionPresets.DONE;
             KeyboardOptionsSpec keyboardOptions = new KeyboardOptionsSpec(7, 7, 115);
-            boolean codeChangeChanged = composer.changed(codeState) | composer.changed(errorState);
+            boolean codeChangeChanged = composer.changed(codeState) | composer.changed(errorState) | composer.changedInstance(onCodeChange);
             Object onValueChange = composer.rememberedValue();
             if (codeChangeChanged || onValueChange == empty) {
                 onValueChange = new EmailChangeLambda(onCodeChange, codeState, errorState, (byte) 0);
