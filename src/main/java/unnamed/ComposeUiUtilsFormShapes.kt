@@ -185,10 +185,13 @@ class my1(
     private companion object {
         const val FIRST_YEAR = 1300
 
-        /** The solar year now: the Gregorian year less 621, or 622 before the new year in March. */
+        /** The solar year now: the Gregorian year less 621, or 622 before the new year on March 21. */
         fun currentYear(): Int {
             val now = java.util.Calendar.getInstance()
-            return now.get(java.util.Calendar.YEAR) - if (now.get(java.util.Calendar.MONTH) < java.util.Calendar.MARCH) 622 else 621
+            val month = now.get(java.util.Calendar.MONTH)
+            val beforeNewYear = month < java.util.Calendar.MARCH ||
+                (month == java.util.Calendar.MARCH && now.get(java.util.Calendar.DAY_OF_MONTH) < 21)
+            return now.get(java.util.Calendar.YEAR) - if (beforeNewYear) 622 else 621
         }
 
         /** The national code's last digit checks the nine before it, weighted 10 down to 2, modulo 11. */
