@@ -594,14 +594,18 @@ class CoroutineTask : TaskSuspendLambda, Function2<Any?, Any?, Any?>
                             val `is` = conn.inputStream
                             val reader = BufferedReader(InputStreamReader(`is`))
                             val sr = StringBuilder()
-                            while (true) {
-                                // readLine drops line terminators, so the body is rebuilt as one
-                                // line before parsing.
-                                val line: String = reader.readLine() ?: break
-                                sr.append(line)
+                            try {
+                                while (true) {
+                                    // readLine drops line terminators, so the body is rebuilt as one
+                                    // line before parsing.
+                                    val line: String = reader.readLine() ?: break
+                                    sr.append(line)
+                                }
+                            } finally {
+                                reader.close()
+                                `is`.close()
+                                conn.disconnect()
                             }
-                            reader.close()
-                            `is`.close()
                             val jsonObject = JSONObject(sr.toString())
                             val handler = scope as ResponseHandler
                             label = 1
@@ -612,7 +616,7 @@ class CoroutineTask : TaskSuspendLambda, Function2<Any?, Any?, Any?>
                         }
                         val msg = "Bad response code: $resp"
                         label = 2
-                        onError.invoke(msg, this)
+                        if (onError.invoke(msg, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         return Unit
                     } catch (ex: Exception) {
                         failure = ex
@@ -622,7 +626,7 @@ class CoroutineTask : TaskSuspendLambda, Function2<Any?, Any?, Any?>
                 var message = failure!!.message
                 if (message == null) message = failure.toString()
                 label = 3
-                onError.invoke(message, this)
+                if (onError.invoke(message, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             6 -> {
