@@ -166,8 +166,11 @@ public final class DeepLinkViewModel extends BaseViewModel {
     /** Hands a new token to the page. */
     public final Object sendToken(String token, Continuation frame) {
         kotlin.jvm.functions.Function1 runner = webBridge.scriptRunner;
-        if (runner != null) {
+        if (runner != null && tokenRequested) {
+            pendingToken = null;
             runner.invoke("window.NativeApiBridge && window.NativeApiBridge.onToken && window.NativeApiBridge.onToken(" + JsonParser.json.encode(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), token) + ");");
+        } else {
+            pendingToken = token;
         }
         return Unit.INSTANCE;
     }
