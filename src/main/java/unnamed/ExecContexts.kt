@@ -14,7 +14,7 @@ interface ExecContext {
     fun plus(context: ExecContext): ExecContext = when {
         context === EmptyExecContext -> this
         context is ExecContextElement -> minusKey(context.getKey()).let { if (it === EmptyExecContext) context else CombinedExecContext(context, it) }
-        else -> CombinedExecContext(this as ExecContextElement, context)
+        else -> if (context.get((this as ExecContextElement).getKey()) != null) context else CombinedExecContext(this, context)
     }
 }
 
@@ -46,6 +46,9 @@ object EmptyExecContext : ExecContext {
 /** [element] over the rest. */
 class CombinedExecContext(private val element: ExecContextElement, private val rest: ExecContext) : ExecContext {
     override fun get(key: Any?): ExecContextElement? = element.get(key) ?: rest.get(key)
+
+    override fun plus(context: ExecContext): ExecContext =
+        if (context is CombinedExecContext) plus(context.rest).plus(context.element) else super.plus(context)
 
     override fun minusKey(key: Any?): ExecContext {
         element.get(key)?.let { return rest }
