@@ -91,11 +91,24 @@ public final class ExecutorRunner {
                             }
                         }
                     }
+                } else {
+                    try {
+                        ((AutoCloseable) (Object) dispatcherHolder).close();
+                    } catch (Exception closeError) {
+                        e.addSuppressed(closeError);
+                    }
                 }
             }
         }
-        // An AutoCloseable holder returns at once, with no shutdown or wait.
+        // An AutoCloseable holder is closed and returns, with no separate shutdown or wait.
         if ((Object) dispatcherHolder instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) (Object) dispatcherHolder).close();
+            } catch (RuntimeException closeError) {
+                throw closeError;
+            } catch (Exception closeError) {
+                throw new RuntimeException(closeError);
+            }
             return;
         }
         if ((Object) dispatcherHolder instanceof ExecutorService) {
