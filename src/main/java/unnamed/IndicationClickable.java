@@ -21,11 +21,12 @@ public final class IndicationClickable implements ContentBlock {
   public final Object invoke() {
     switch (this.switchingField) {
       case 0:
-        IndicationNodeFactory indicationNodeFactory = (IndicationNodeFactory) ObjectUtils.readLocal(this.viewModel, LocalIndication.current);
-        // A null local value is passed to Checks.fail with the migration message.
-        if (indicationNodeFactory == null) {
-          Checks.fail("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. The Indication instance provided here was: " + indicationNodeFactory);
+        Object localIndication = ObjectUtils.readLocal(this.viewModel, LocalIndication.current);
+        // A local value that is not an IndicationNodeFactory is passed to Checks.fail with the migration message.
+        if (!(localIndication instanceof IndicationNodeFactory)) {
+          Checks.fail("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. The Indication instance provided here was: " + localIndication);
         }
+        IndicationNodeFactory indicationNodeFactory = (IndicationNodeFactory) localIndication;
         IndicationNodeFactory indicationNodeFactory2 = this.viewModel.indication;
 
         this.viewModel.indication = indicationNodeFactory;
