@@ -129,6 +129,7 @@ suspend fun BiometricAuthViewModel.loadProfile(
 
             _state.update {
                 it.copy(
+                    isLoading = false,
                     showError = true,
                     errorMessage = getString(Res.string.profile_load_error),
                 )
