@@ -185,7 +185,7 @@ object ModifierHelpers {
         AnimSpec(
             androidx.compose.animation.core.spring<androidx.compose.ui.unit.IntSize>(
                 if (mask and 1 != 0 || dampingRatio == 0f) 1f else dampingRatio,
-                stiffness,
+                if (mask and 2 != 0) androidx.compose.animation.core.Spring.StiffnessMedium else stiffness,
             ),
         )
 
