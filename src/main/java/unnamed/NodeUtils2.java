@@ -239,14 +239,15 @@ public abstract class NodeUtils2 {
                 accentColor = colors.info.accent.main;
             }
             int ordinal2 = level.ordinal();
+            ColorGroup contentGroup;
             if (ordinal2 != 0) {
                 if (ordinal2 != 1) {
                     Assertions.unreachable();
                     return;
                 }
-                ColorGroup errorGroup = colors.error;
+                contentGroup = colors.error;
             } else {
-                ColorGroup infoGroup = colors.info;
+                contentGroup = colors.info;
             }
             UiModifier rounded = NodeUtils.paddingXY(MaterialHelpers.border(1.0f, accentColor,
                     ComposableLambdas.backgroundModifier(modifier.then(androidx.compose.foundation.layout.b.a),
@@ -311,11 +312,11 @@ public abstract class NodeUtils2 {
                 icon = imageVector.build();
                 CachedIcons.closeIcon = icon;
             }
-            IconHelpers.icon(icon, clickable, ((AppColors) composer2.consume(colorsLocal)).error.content.primary,
+            IconHelpers.icon(icon, clickable, contentGroup.content.primary,
                     composer2, 48, 0);
             SpacerHelpers.spacer(composer2, androidx.compose.foundation.layout.b.l(paddingStart, 14.0f));
             WeightElement weight = new WeightElement(1.0f, true);
-            long textColor = ((AppColors) composer2.consume(colorsLocal)).error.content.primary;
+            long textColor = contentGroup.content.primary;
             // dirty << 3 & 112 moves text's slot from bits 1-3 to bits 4-6, the slot of
             // styledText's second argument, which is that same text.
             TextComposables.styledText(weight, text,
