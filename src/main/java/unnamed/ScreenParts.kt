@@ -38,14 +38,22 @@ import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.flow.StateFlow
 
 private fun themeOf(composer: RuntimeComposer): ThemeValues = composer.consume(ThemeLocals.LocalColors.local) as ThemeValues
 
 private fun color(packed: Long) = Color(packed.toULong())
+
+private fun overflowOf(value: Int): TextOverflow = when (value) {
+    2 -> TextOverflow.Ellipsis
+    3 -> TextOverflow.Visible
+    else -> TextOverflow.Clip
+}
 
 /** Compose calls the decompiled composables make through ComposeUtils. */
 object ComposeUiCalls {
@@ -57,7 +65,17 @@ object ComposeUiCalls {
     fun Text(
         text: String, modifier: Modifier?, style: TextStyle2?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         composer: RuntimeComposer, changed: Int, default: Int,
-    ) = composer.compose { BasicText(text, WrappedModifier.unwrap(modifier), style?.style ?: TextStyle.Default) }
+    ) = composer.compose {
+        // The default mask keeps BasicText's bits, onTextLayout's (8) included: a defaulted
+        // argument is only a placeholder.
+        BasicText(
+            text, WrappedModifier.unwrap(modifier), style?.style ?: TextStyle.Default,
+            overflow = if (default and 16 != 0) TextOverflow.Clip else overflowOf(overflow),
+            softWrap = default and 32 != 0 || softWrap,
+            maxLines = if (default and 64 != 0) Int.MAX_VALUE else maxLines,
+            minLines = if (default and 128 != 0) 1 else minLines,
+        )
+    }
 
     @JvmStatic
     fun alpha(modifier: Modifier, alpha: Float): WrappedModifier = WrappedModifier.of(modifier.alpha(alpha))
@@ -108,7 +126,7 @@ object ScreenDialogs {
         dismissOnBack: Boolean, dismissOnOutside: Boolean, composer: RuntimeComposer, changed: Int, default: Int,
     ) = composer.compose {
         val theme = themeOf(currentComposer)
-        Dialog({ onDismiss() }) {
+        Dialog({ onDismiss() }, DialogProperties(default and 64 != 0 || dismissOnBack, default and 128 != 0 || dismissOnOutside)) {
             Column(
                 Modifier.background(color(theme.neutral.surface.base), RoundedCornerShape(16.dp)).padding(24.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
