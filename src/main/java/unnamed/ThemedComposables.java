@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Build;
 
 public abstract class ThemedComposables
@@ -80,7 +81,9 @@ public abstract class ThemedComposables
             final EmptyMarker empty = ComposeEmpty.VALUE;
             if (invalid || resource == empty) {
                 // Resolves the theme attribute to a resource id, -1 when it is not set.
-                resource = context.obtainStyledAttributes(new int[] { attribute }).getResourceId(0, -1);
+                final TypedArray styled = context.obtainStyledAttributes(new int[] { attribute });
+                resource = styled.getResourceId(0, -1);
+                styled.recycle();
                 impl.updateRememberedValue(resource);
             }
             final int resourceId = ((Number)resource).intValue();
