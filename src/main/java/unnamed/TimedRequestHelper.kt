@@ -1,10 +1,12 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withTimeout
@@ -39,5 +41,5 @@ class TimedRequestHelper {
      */
     suspend fun fetchWithTimeout(): String? = kotlin.runCatching {
         withTimeout(1500.milliseconds) { awaitStateMachine<Any?> { ConfigRefreshTask(2, null, 0).invoke(this, it) } } as String?
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException && it !is TimeoutCancellationException) throw it }.getOrNull()
 }
