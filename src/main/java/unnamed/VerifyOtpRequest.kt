@@ -11,6 +11,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonObject
 
 internal suspend fun VerifyOtpRequest(
@@ -44,8 +45,10 @@ internal suspend fun VerifyOtpRequest(
         val responseBody = response.body<ForgetPasswordVerifyOtpResponse>()
         ApiSuccess(responseBody)
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
-    // Any exception, including a failure to decode the body, is returned as a result from
+    // Any other exception, including a failure to decode the body, is returned as a result from
     // ErrorParser.
     ErrorParser.fromException(e)
 }
