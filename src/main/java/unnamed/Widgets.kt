@@ -192,7 +192,7 @@ object ImageComposable {
     ) = composer.compose {
         Image(
             painter, contentDescription, WrappedModifier.unwrap(modifier), alignment ?: Alignment.Center, contentScale ?: ContentScale.Fit,
-            if (alpha == 0f) 1f else alpha,
+            if (default and 32 != 0) 1f else alpha,
         )
     }
 }
