@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Shown when the network can't be reached. */
 const val NO_INTERNET_MESSAGE = "\u0639\u062f\u0645 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a"
@@ -66,8 +67,13 @@ fun reportErrorBody(text: String) {
     })
 }
 
-/** The result of a call that threw: code -3 when the network could not be reached. */
-fun errorResultOf(e: Exception): ApiError = if (e is IOException) {
+/**
+ * The result of a call that threw: code -3 when the network could not be reached. A cancelled
+ * caller's exception is thrown again, so that the caller stops.
+ */
+fun errorResultOf(e: Exception): ApiError = if (e is CancellationException) {
+    throw e
+} else if (e is IOException) {
     ApiResult.Error(NETWORK_ERROR_CODE, 0, "$NO_INTERNET_MESSAGE (${e.message})", null)
 } else {
     ApiResult.Error(-1, 0, e.message ?: e.toString(), null)
