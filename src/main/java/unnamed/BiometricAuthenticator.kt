@@ -117,7 +117,6 @@ class BiometricAuthenticator(@JvmField val context: Context, private val activit
                 )
             } catch (t: Throwable) {
                 if (t is CancellationException) throw t
-                t.message
                 BioCallbackError(t.message)
             }
 

@@ -21,7 +21,6 @@ class BiometricChallengeFetcher(
      */
     override suspend fun invoke(scope: TaskScope): Any? =
         try {
-            method.toString()
             val request =
                 with(HttpRequestBuilder()) {
                     url("/apigw/auth/v1/app/biometric/challenge")
@@ -33,7 +32,6 @@ class BiometricChallengeFetcher(
 
             with(HttpStatement(request, client)) {
                 val response = execute()
-                response.status.value
                 when {
                     // Any 2xx status counts as success, and its body is read as
                     // GetChallengeResponse.
@@ -47,7 +45,6 @@ class BiometricChallengeFetcher(
                         // details, while the HTTP status is passed separately.
                         val error = response.bodyAsText()
                         error.let {
-                            response.status.value
                             ErrorBodyInspector.inspect(it)
                             val msgs = IntegerUtils.parseError(it)
                             ErrorResult(msgs.code, Integer(response.status.value), msgs.message, msgs.details)

@@ -22,7 +22,6 @@ class ForgetPasswordVerifyOtpLambda(
 
     override suspend fun invoke(scope: CoroutineScope): Any {
         return try {
-            method.toString()
             val builder = HttpRequestBuilder()
             builder.url("/apigw/v1/auth/forgot/verifyotp")
             builder.method = method
@@ -32,12 +31,10 @@ class ForgetPasswordVerifyOtpLambda(
                 builder.setBody(requestBody)
             }
             val httpResponse = HttpStatement(builder, client).execute()
-            httpResponse.status.value
             // For a non-success status, the body is read as text and parsed into an ApiError that
             // keeps the HTTP status code.
             if (!httpResponse.status.isSuccess()) {
                 val text = httpResponse.bodyAsText()
-                httpResponse.status.value
                 ResponseTexts.check(text)
                 val error = ResponseParsing.parseErrorBody(text)
                 return ApiError(error.message, httpResponse.status.value, error.code, error.detail, 16)

@@ -24,7 +24,6 @@ internal class ForgotPasswordCall(
      * caller.
      */
     override suspend fun invoke(scope: TaskScope): Any? = try {
-        method.toString()
         val statement = client.request {
             url("/apigw/v1/auth/password/forgot")
             this.method = this@ForgotPasswordCall.method
@@ -34,12 +33,10 @@ internal class ForgotPasswordCall(
                 setBody(this@ForgotPasswordCall.body)
             }
         }
-        statement.status.value
         // A non-2xx status is read as text and turned into an ApiError carrying the HTTP status
         // code.
         if (!statement.status.isSuccess()) {
             val text = statement.bodyAsText()
-            statement.status.value
             ErrorBodyHandler.handle(text)
             val details = ErrorParser.parse(text)
             ApiError(details.code, statement.status.value, details.message, details.description)

@@ -36,12 +36,10 @@ class SendForgotPasswordOtpRequest(
             }
             val statement = HttpStatement(builder, client)
             val response = statement.execute()
-            response.status.value
             // Non-2xx responses are logged and parsed into an ApiError with the HTTP status and
             // the body's code.
             if (!response.status.isSuccess()) {
                 val text = response.bodyAsText()
-                response.status.value
                 ResponseLogger.log(text)
                 val errorBody = IntegerUtils.parseErrorBody(text)
                 return ApiError(errorBody.message, response.status.value, errorBody.description, errorBody.code)

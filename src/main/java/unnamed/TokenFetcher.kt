@@ -43,7 +43,6 @@ class TokenFetcher(val kind: Byte) {
 					if (e is CancellationException) {
 						throw e
 					}
-					e.toString()
 					return null
 				}
 			}

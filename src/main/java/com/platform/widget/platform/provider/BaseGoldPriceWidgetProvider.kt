@@ -40,7 +40,6 @@ abstract class BaseGoldPriceWidgetProvider : GlanceAppWidgetReceiver(), KoinComp
         appWidgetIds: IntArray,
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        appWidgetIds.toList().toString()
         // Also called from onEnabled, so start must tolerate repeated calls.
         screenStateObserver.start()
         refresh(scheduleAlarm = true)

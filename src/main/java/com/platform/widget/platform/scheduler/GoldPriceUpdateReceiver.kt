@@ -59,7 +59,6 @@ class GoldPriceUpdateReceiver : BroadcastReceiver(), KoinComponent {
                 throw e
             } catch (e: Exception) {
                 // A failed update is ignored; the next tick is still scheduled below.
-                e.message
             } finally {
                 // Runs on success, failure and cancellation, so the alarm chain continues after
                 // any outcome.
