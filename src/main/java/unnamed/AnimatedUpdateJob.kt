@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.compose.animation.core.SeekableTransitionState
+import androidx.compose.animation.core.Transition
+
 class AnimatedUpdateJob(
     private val first: Any,
     private val second: Any,
-    private val owner: gf3,
-    private val layoutParams: d54,
+    private val owner: SeekableTransitionState<Any?>,
+    private val layoutParams: Transition<Any?>,
     private val density: Float,
 ) {
 

@@ -1,14 +1,17 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsModifier
+
 internal class AppendedSemanticsElement(
     val properties: ed1,
     val mergeDescendants: Boolean
-) : je2<zg0>(), jg3 {
-    override fun create(): zg0 {
-        return zg0(mergeDescendants, false, properties)
+) : androidx.compose.ui.node.ModifierNodeElement<CoreSemanticsNode>(), SemanticsModifier {
+    override fun create(): CoreSemanticsNode {
+        return CoreSemanticsNode(mergeDescendants, false, properties)
     }
 
-    override fun update(node: zg0) {
+    override fun update(node: CoreSemanticsNode) {
         node.mergeDescendants = mergeDescendants
         node.properties = properties
     }
@@ -17,13 +20,13 @@ internal class AppendedSemanticsElement(
      * This is rebuilt on every read. mergeDescendants is set before properties runs, so properties
      * can override it.
      */
-    override val semanticsConfiguration: ig3
-        get() = ig3().also {
+    override val semanticsConfiguration: SemanticsConfiguration
+        get() = SemanticsConfiguration().also {
             it.isMergingSemanticsOfDescendants = mergeDescendants
             properties.invoke(it)
         }
 
-    override fun vo1.inspectableProperties() {
+    override fun androidx.compose.ui.platform.InspectorInfo.inspectableProperties() {
         name = "semantics"
         properties["mergeDescendants"] = mergeDescendants
         addSemanticsProperties(this, semanticsConfiguration)

@@ -25,14 +25,14 @@ public final class AssetRowLambda implements TwoArgFunction
         final Object target = this.target;
         switch (kind) {
             case 0: {
-                return AssetRowWidgetKt.restartRowText((String)target, changed, (ld0)composer, (Integer)flags);
+                return AssetRowWidgetKt.restartRowText((String)target, changed, (Composer)composer, (Integer)flags);
             }
             case 1: {
-                return AssetRowWidgetKt.restartRowLabel((String)target, changed, (ld0)composer, (Integer)flags);
+                return AssetRowWidgetKt.restartRowLabel((String)target, changed, (Composer)composer, (Integer)flags);
             }
             default: {
                 final ComposeLambdaHolder composeLambdaHolder = (ComposeLambdaHolder)target;
-                final ld0 composition = (ld0)composer;
+                final Composer composition = (Composer)composer;
                 ((Number)flags).intValue();
                 // Bit 0x1 is set on the stored mask before the flags are updated.
                 composeLambdaHolder.render(composition, IntegerUtils.updateChangedFlags(changed | 0x1));

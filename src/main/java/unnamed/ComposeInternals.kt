@@ -35,9 +35,6 @@ class CompositionPolicy(@JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = CompositionLocals.missingLocal("CompositionPolicy($kind)")
 }
 
-/** A modifier node, as a weight element makes one. */
-typealias ce2 = androidx.compose.ui.Modifier.Node
-
 /** Adds a weight to a modifier: a row or column scope's Modifier.weight, which other scopes' factories keep. */
 interface ModifierFactory {
     fun weight(modifier: ComposeModifier, weight: Float): ComposeModifier = WeightModifier2.INSTANCE.weight(modifier, weight)

@@ -143,12 +143,6 @@ fun DelayDuration(position: androidx.compose.ui.geometry.Offset): DelayDuration 
 /** The state a delayed action belongs to: the action, run with its scope and the time it waits. */
 class SharedState(val action: suspend (CoroutineScope, DelayDuration) -> Unit)
 
-typealias sd3 = ScrollableState
-
-typealias jr2 = Orientation
-
-typealias eg2 = MutableInteractionSource
-
 /**
  * A scrollable area's node: foundation's scrollable node over [state] along [orientation], made
  * once the node is attached, since its values are set after construction. Its bring-into-view
@@ -156,10 +150,10 @@ typealias eg2 = MutableInteractionSource
  */
 @OptIn(ExperimentalFoundationApi::class)
 class ud3 : DelegatingNode() {
-    var state: sd3? = null
-    var orientation: jr2 = Orientation.Vertical
+    var state: ScrollableState? = null
+    var orientation: Orientation = Orientation.Vertical
     var enabled: Boolean = true
-    var interactionSource: eg2? = null
+    var interactionSource: MutableInteractionSource? = null
     var overscrollEnabled: Boolean = true
     var bringIntoViewSpec: Any? = null
     private var scrollable: ScrollableNode? = null
@@ -171,7 +165,7 @@ class ud3 : DelegatingNode() {
     }
 
     /** Takes the element's new values and hands them to the scrollable node. */
-    fun A0(bringIntoViewSpec: Any?, interactionSource: eg2?, orientation: jr2, state: sd3, overscrollEnabled: Boolean, enabled: Boolean) {
+    fun A0(bringIntoViewSpec: Any?, interactionSource: MutableInteractionSource?, orientation: Orientation, state: ScrollableState, overscrollEnabled: Boolean, enabled: Boolean) {
         this.bringIntoViewSpec = bringIntoViewSpec
         this.interactionSource = interactionSource
         this.orientation = orientation

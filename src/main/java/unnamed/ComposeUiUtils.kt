@@ -17,6 +17,28 @@ import org.jetbrains.compose.resources.DrawableResource
 import unnamed.ComposeResourceCalls as ImageResourcesKt
 import org.jetbrains.compose.resources.StringResource
 import unnamed.ComposeResourceCalls as StringResourcesKt
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.material3.MenuItemColors
+import androidx.navigationevent.compose.NavigationEventState
+import androidx.navigationevent.NavigationEventInfo
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.DeserializationStrategy
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * a() and b() of ud4 do nothing here. Subclasses supply decode and encode over a byte range, with
@@ -77,12 +99,12 @@ abstract class ComposeUiUtils : ud4 {
             var isContentSensitive = true
             var contentType: z9? = null
             var isEditable = false
-            var toggleableState: d34? = null
+            var toggleableState: ToggleableState? = null
             var textValue: mh? = null
             var autofillData: kb? = null
             var autofillTypes: gg0? = null
             var isSelected: Boolean? = null
-            var role: c93? = null
+            var role: Role? = null
             var isPassword = false
             var maxTextLength: Int? = null
             var autofillKey: Any? = null
@@ -118,7 +140,7 @@ abstract class ComposeUiUtils : ud4 {
                                     // The key and value arrays are indexed as group * 8 + slot, so
                                     // group 2, slot 3 reads index 19.
                                     val index = (group shl 3) + slot
-                                    val key = keys[index] as ug3
+                                    val key = keys[index] as SemanticsPropertyKey<*>
                                     val value = values[index]
                                     when (key) {
                                         sg3.s -> contentType = value as z9
@@ -137,9 +159,9 @@ abstract class ComposeUiUtils : ud4 {
                                         // value is not read.
                                         sg3.N -> isPassword = true
                                         sg3.o -> isContentSensitive = value as Boolean
-                                        sg3.z -> role = value as c93
+                                        sg3.z -> role = value as Role
                                         sg3.K -> isSelected = value as Boolean
-                                        sg3.L -> toggleableState = value as d34
+                                        sg3.L -> toggleableState = value as ToggleableState
                                         hg3.b -> view.setClickable(true)
                                         hg3.c -> view.setLongClickable(true)
                                         hg3.v -> view.setFocusable(true)
@@ -176,7 +198,7 @@ abstract class ComposeUiUtils : ud4 {
             // Merging happens only when the node's own config has flag c set and flag d clear.
             // Descendants are folded into a fresh copy, so the node's own config is never changed.
             if (mergedConfig != null && mergedConfig.c && !mergedConfig.d) {
-                val fullConfig = ig3()
+                val fullConfig = SemanticsConfiguration()
                 fullConfig.c = mergedConfig.c
                 fullConfig.d = mergedConfig.d
                 fullConfig.a.k(mergedConfig.a)
@@ -220,7 +242,7 @@ abstract class ComposeUiUtils : ud4 {
                             for (slot in 0 until slotCount) {
                                 if ((slots and 0xffL) < 128L) {
                                     val index = (group shl 3) + slot
-                                    val key = keys[index] as ug3
+                                    val key = keys[index] as SemanticsPropertyKey<*>
                                     val value = values[index]
                                     when (key) {
                                         sg3.j -> view.setEnabled(false)
@@ -300,7 +322,7 @@ abstract class ComposeUiUtils : ud4 {
             // checked, except when the role's a is 4.
             if (toggleableState != null) {
                 view.setCheckable(true)
-                view.setChecked(toggleableState == d34.On)
+                view.setChecked(toggleableState == ToggleableState.On)
             } else if (isSelected != null && (role == null || role.a != 4)) {
                 view.setCheckable(true)
                 view.setChecked(isSelected)
@@ -403,10 +425,10 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun decodeSerializableValue(
-            serializer: vu1,
+            serializer: Json,
             version: String,
             context: kotlinx.serialization.json.internal.WriteMode,
-            deserializer: sr0
+            deserializer: DeserializationStrategy<Any?>
         ): Any? {
             // A new tw1 is built on each call from the deserializer's descriptor, so no decoder is
             // shared between calls.
@@ -419,9 +441,9 @@ abstract class ComposeUiUtils : ud4 {
          */
         @JvmStatic
         fun mergeTextStyle(
-            style: p14,
-            direction: wz1
-        ): p14? {
+            style: TextStyle2,
+            direction: LayoutDirection
+        ): TextStyle2? {
             val spanStyle = style.a
             // Each attribute falls back to its default when it holds the unspecified marker or is
             // null.
@@ -430,7 +452,7 @@ abstract class ComposeUiUtils : ud4 {
             // applied to spanStyle.h and paragraph.c.
             val sc = if ((spanStyle.b and 0xff00000000L) == 0L) eq3.a else spanStyle.b
             val fontFamily = spanStyle.c ?: s91.h
-            val lineHeight = m91(spanStyle.d?.a ?: 0)
+            val lineHeight = FontStyle(spanStyle.d?.a ?: 0)
             // When e is missing, 65535 is passed to n91.
             val fontStyle = n91(spanStyle.e?.a ?: 65535)
             val letterSpacing = spanStyle.f ?: p81.a
@@ -488,7 +510,7 @@ abstract class ComposeUiUtils : ud4 {
             )
 
             // style.c is carried over unchanged.
-            return p14(newSpanStyle, newParagraphStyle, style.c)
+            return TextStyle2(newSpanStyle, newParagraphStyle, style.c)
         }
 
         @JvmStatic
@@ -496,10 +518,10 @@ abstract class ComposeUiUtils : ud4 {
             fio: String?,
             longName: String?,
             note: String?,
-            composer: ld0,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(1219834247)
             // Each parameter owns a 3-bit slot of dirty. It holds 4 when f() reports the argument
             // as changed and 2 otherwise, OR-ed with the caller's changed bits.
@@ -508,7 +530,7 @@ abstract class ComposeUiUtils : ud4 {
             // X() skips the body only when bit 0 is clear and bits 1, 4 and 7 are all set, meaning
             // all three slots read as unchanged. Any change runs the body again.
             if (composerImpl.U(dirty and 1, (dirty and 0x93) != 146)) {
-                val textColor = (composerImpl.j(s90.j) as es1).e.d.a
+                val textColor = (composerImpl.j(s90.j) as ThemeValues).e.d.a
                 // With all three texts null, nothing is laid out. The restart lambda is still
                 // stored (variant 0), so the row can appear once any text arrives.
                 if (fio == null && longName == null && note == null) {
@@ -545,8 +567,8 @@ abstract class ComposeUiUtils : ud4 {
                 os1.b(
                     rowScope.a(modifier, 1.15f),
                     fio ?: "",
-                    p14.a(
-                        (composerImpl.j(typography) as us1).c.a,
+                    TextStyle2.a(
+                        (composerImpl.j(typography) as Typography).c.a,
                         0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679
                     ),
                     textColor,
@@ -559,8 +581,8 @@ abstract class ComposeUiUtils : ud4 {
                 os1.b(
                     rowScope.a(modifier, 1.0f),
                     longName ?: "",
-                    p14.a(
-                        (composerImpl.j(typography) as us1).c.a,
+                    TextStyle2.a(
+                        (composerImpl.j(typography) as Typography).c.a,
                         0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679
                     ),
                     textColor,
@@ -573,8 +595,8 @@ abstract class ComposeUiUtils : ud4 {
                 os1.b(
                     rowScope.a(modifier, 1.0f),
                     note ?: "",
-                    p14.a(
-                        (composerImpl.j(typography) as us1).c.a,
+                    TextStyle2.a(
+                        (composerImpl.j(typography) as Typography).c.a,
                         0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679
                     ),
                     textColor,
@@ -594,18 +616,18 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun DropdownMenu(
-            modifier: de2,
-            state: ih2,
-            transformOriginState: gh2,
-            scrollState: sd3,
-            shape: nk3,
+            modifier: Modifier,
+            state: MutableTransitionState<Boolean>,
+            transformOriginState: MutableState<Any?>,
+            scrollState: ScrollableState,
+            shape: Shape,
             containerColor: Long,
             shadowElevation: Float,
-            content: mc0,
-            composer: ld0,
+            content: SlotContent,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(848986741)
             val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(state)) 32 else 16) or
                 (if (composerImpl.f(scrollState)) 2048 else 1024) or (if (composerImpl.f(shape)) 16384 else 8192) or
@@ -683,16 +705,16 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun ClickableContainer(
-            text: mc0,
-            onClick: cd1,
-            modifier: de2,
+            text: SlotContent,
+            onClick: Action,
+            modifier: Modifier,
             enabled: Boolean,
-            colors: fb2,
-            contentPadding: js2,
-            composer: ld0,
+            colors: MenuItemColors,
+            contentPadding: PaddingValues,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(-1325192924)
             // Here a parameter is compared only when the caller left its slot at zero. A slot the
             // caller has already filled is passed through as is.
@@ -750,7 +772,7 @@ abstract class ComposeUiUtils : ud4 {
                 d94.b(composerImpl, uu2.d, rowModifier)
 
                 w04.a(
-                    (composerImpl.j(y64.a) as w64).m,
+                    (composerImpl.j(y64.a) as androidx.compose.material3.Typography).m,
                     o00.z(865999929, nb2(colors, enabled, text), composerImpl),
                     composerImpl,
                     48
@@ -767,22 +789,22 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun DropdownField(
-            modifier: de2,
+            modifier: Modifier,
             value: String,
             placeholder: String,
             options: List<*>,
             isError: Boolean,
             onSelect: ed1,
-            composer: ld0,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(651163680)
             val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(value)) 32 else 16) or
                 (if (composerImpl.f(placeholder)) 256 else 128) or (if (composerImpl.f(options)) 2048 else 1024) or
                 (if (composerImpl.g(isError)) 16384 else 8192) or (if (composerImpl.h(onSelect)) 131072 else 65536)
             if (composerImpl.U(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val theme = composerImpl.j(s90.j) as es1
+                val theme = composerImpl.j(s90.j) as ThemeValues
                 val empty = jd0.a
                 // The initializer is remembered once, so ur1.M receives the same instance on every
                 // recomposition.
@@ -791,7 +813,7 @@ abstract class ComposeUiUtils : ud4 {
                     expandedInit = sk1(25.toByte())
                     composerImpl.o0(expandedInit)
                 }
-                val expanded = ur1.M(arrayOfNulls<Any>(0), expandedInit as cd1, composerImpl, 48) as gh2
+                val expanded = ur1.M(arrayOfNulls<Any>(0), expandedInit as Action, composerImpl, 48) as MutableState<Any?>
 
                 // With an error, the halo is the error colour at half alpha, the border is the
                 // solid error colour and the background is the error background. Without an error,
@@ -846,7 +868,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.o0(onOpen)
                 }
                 val rowModifier = hk4.F(
-                    androidx.compose.foundation.b(fieldModifier, false, null, onOpen as cd1, 15),
+                    androidx.compose.foundation.b(fieldModifier, false, null, onOpen as Action, 15),
                     16.0f, 0.0f, 2
                 )
                 val rowPolicy = v93.a(wa0.j, zl.k, composerImpl, 54)
@@ -870,7 +892,7 @@ abstract class ComposeUiUtils : ud4 {
                 val displayText = if (value.length == 0) placeholder else value
                 val textColors = theme.c
                 val textColor = if (value.length == 0) textColors.d.c else textColors.a.c
-                os1.c(null, displayText, (composerImpl.j(e64.a) as us1).d.a, textColor, 0, composerImpl, 0, 17)
+                os1.c(null, displayText, (composerImpl.j(e64.a) as Typography).d.a, textColor, 0, composerImpl, 0, 17)
                 composerImpl.q(true)
 
                 val isExpanded = expanded.getValue() as Boolean
@@ -881,7 +903,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.o0(onDismiss)
                 }
                 gc.a(
-                    isExpanded, onDismiss as cd1, androidx.compose.foundation.layout.e(Float.NaN, 240.0f),
+                    isExpanded, onDismiss as Action, androidx.compose.foundation.layout.e(Float.NaN, 240.0f),
                     0L, null, null, null, 0L, 0.0f,
                     o00.z(-92739189, iy1(options, onSelect, expanded), composerImpl), composerImpl, 384
                 )
@@ -897,20 +919,20 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun LabeledTextField(
-            modifier: de2,
+            modifier: Modifier,
             value: String,
             isError: Boolean,
             onValueChange: ed1,
-            composer: ld0,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(90800098)
             val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(value)) 32 else 16) or
                 (if (composerImpl.g(isError)) 256 else 128) or (if (composerImpl.h(onValueChange)) 2048 else 1024)
             if (composerImpl.U(dirty and 1, (dirty and 0x493) != 1170)) {
                 val actualLabel = StringResourcesKt.stringResource(ss3.Y.getValue() as StringResource, composerImpl, 0)
-                val inputMode = xy1(3, 6, 115)
+                val inputMode = KeyboardOptions2(3, 6, 115)
 
                 is1.a(
                     value, onValueChange, modifier, false, isError, null, actualLabel, null, inputMode,
@@ -934,11 +956,11 @@ abstract class ComposeUiUtils : ud4 {
         @JvmStatic
         fun LocaleProvider(
             locale: String,
-            mc: mc0,
-            composer: ld0,
+            mc: SlotContent,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(1763697584)
             val dirty = (if (composerImpl.f(locale)) 4 else 2) or changed
             if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
@@ -946,8 +968,8 @@ abstract class ComposeUiUtils : ud4 {
                 // is still applied below. Entries with ordinal 1 or 2 lay out right to left.
                 val supportedLocale = nl.d.firstOrNull { (it as nl).a == locale } as nl? ?: nl.ENGLISH
                 val layoutDirection = when (supportedLocale.ordinal) {
-                    1, 2 -> wz1.Rtl
-                    else -> wz1.Ltr
+                    1, 2 -> LayoutDirection.Rtl
+                    else -> LayoutDirection.Ltr
                 }
 
                 val localConfiguration = s9.a
@@ -967,7 +989,7 @@ abstract class ComposeUiUtils : ud4 {
                 // untouched. Only the provided copy carries the new locale.
                 val updatedConfiguration = Configuration(configuration)
                 updatedConfiguration.setLocale(newLocale)
-                val provided = arrayOf<r13>(
+                val provided = arrayOf<androidx.compose.runtime.ProvidedValue<*>>(
                     localConfiguration.a(updatedConfiguration),
                     he0.n.a(layoutDirection)
                 )
@@ -984,20 +1006,20 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun NavigationBackHandler(
-            state: yj2,
+            state: NavigationEventState<*>,
             enabled: Boolean,
-            onCancel: cd1,
-            onComplete: cd1,
-            composer: ld0,
+            onCancel: Action,
+            onComplete: Action,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(1220469155)
             val first = (if (composerImpl.f(state)) 4 else 2) or changed
             // onCancel's slot is filled with 0x180 rather than compared.
             val dirty = (if ((changed and 0x30) == 0) first or (if (composerImpl.g(enabled)) 32 else 16) else first) or
                 0x180 or (if (composerImpl.h(onComplete)) 2048 else 1024)
-            val onCancelled: cd1
+            val onCancelled: Action
             if (composerImpl.U(dirty and 1, (dirty and 0x493) != 1170)) {
                 val empty = jd0.a
                 var cancelled = composerImpl.P()
@@ -1005,7 +1027,7 @@ abstract class ComposeUiUtils : ud4 {
                     cancelled = xd2(7.toByte())
                     composerImpl.o0(cancelled)
                 }
-                onCancelled = cancelled as cd1
+                onCancelled = cancelled as Action
                 var forwardCancelled = composerImpl.P()
                 if (forwardCancelled === empty) {
                     forwardCancelled = xd2(8.toByte())
@@ -1020,7 +1042,7 @@ abstract class ComposeUiUtils : ud4 {
                 // Forward navigation is passed as disabled, with placeholder callbacks that are
                 // remembered and created once.
                 NavigationEventHandler(
-                    state, false, forwardCancelled as cd1, forwardCompleted as cd1, enabled, onCancelled, onComplete,
+                    state, false, forwardCancelled as Action, forwardCompleted as Action, enabled, onCancelled, onComplete,
                     composerImpl,
                     (dirty and 0xe) or 0xdb0 or (0xe000 and shifted) or 0x30000 or (shifted and 0x380000),
                     0
@@ -1041,18 +1063,18 @@ abstract class ComposeUiUtils : ud4 {
          */
         @JvmStatic
         fun NavigationEventHandler(
-            state: yj2,
+            state: NavigationEventState<*>,
             isForwardEnabled: Boolean,
-            onForwardCancel: cd1,
-            onForwardComplete: cd1,
+            onForwardCancel: Action,
+            onForwardComplete: Action,
             isBackEnabled: Boolean,
-            onBackCancel: cd1,
-            onBackComplete: cd1,
-            composer: ld0,
+            onBackCancel: Action,
+            onBackComplete: Action,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(898330592)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
             // The bits of defaults mark arguments the caller left out: 2 for the forward flag, 4
@@ -1106,7 +1128,7 @@ abstract class ComposeUiUtils : ud4 {
                         cached = xd2(3.toByte())
                         composerImpl.o0(cached)
                     }
-                    forwardCancel = cached as cd1
+                    forwardCancel = cached as Action
                 }
                 if (defaultForwardComplete != 0) {
                     var cached = composerImpl.P()
@@ -1114,7 +1136,7 @@ abstract class ComposeUiUtils : ud4 {
                         cached = xd2(5.toByte())
                         composerImpl.o0(cached)
                     }
-                    forwardComplete = cached as cd1
+                    forwardComplete = cached as Action
                 }
                 if (defaultBackCancel != 0) {
                     var cached = composerImpl.P()
@@ -1122,7 +1144,7 @@ abstract class ComposeUiUtils : ud4 {
                         cached = xd2(6.toByte())
                         composerImpl.o0(cached)
                     }
-                    backCancel = cached as cd1
+                    backCancel = cached as Action
                 }
                 // When to1.a is true, no handler is registered and only the restart lambda is
                 // stored.
@@ -1139,14 +1161,14 @@ abstract class ComposeUiUtils : ud4 {
                 }
 
                 // The owner comes first from the w52.a local. Failing that, the view from s9.f and
-                // its ancestors, reached through vt1.v, are searched for an oj2 tag. The search
+                // its ancestors, reached through vt1.v, are searched for an NavigationEventDispatcherOwner tag. The search
                 // stops at the first match or when no view is left.
-                var instance = composerImpl.j(w52.a) as oj2?
+                var instance = composerImpl.j(w52.a) as NavigationEventDispatcherOwner?
                 if (instance == null) {
                     composerImpl.e0(950836184)
                     var view: View? = composerImpl.j(s9.f) as View
                     while (view != null) {
-                        instance = view.getTag(2131297213) as? oj2
+                        instance = view.getTag(2131297213) as? NavigationEventDispatcherOwner
                         if (instance != null) break
 
                         view = vt1.v(view) as? View
@@ -1169,7 +1191,7 @@ abstract class ComposeUiUtils : ud4 {
                 // The handler is recreated only when state was reported as changed (slot value 4).
                 // Its initial value is read from state.c.
                 if (stateBits == 4 || cachedHandler === empty) {
-                    cachedHandler = uc0(state.c.getValue() as vj2, ij2(state, 1.toByte()))
+                    cachedHandler = uc0(state.c.getValue() as NavigationEventInfo, ij2(state, 1.toByte()))
                     composerImpl.o0(cachedHandler)
                 }
                 val handler = cachedHandler as uc0
@@ -1185,7 +1207,7 @@ abstract class ComposeUiUtils : ud4 {
                     update = sj2(handler, forwardEnabled, forwardCancel, forwardComplete, isBackEnabled, backCancel, onBackComplete, state)
                     composerImpl.o0(update)
                 }
-                x94.i(update as cd1, composerImpl)
+                x94.i(update as Action, composerImpl)
 
                 // Registration is keyed on handler, state and dispatcher. A new dispatcher
                 // therefore re-registers, while a callback change alone does not.
@@ -1210,12 +1232,12 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun ProviderScope(
-            modifier: de2,
-            mc: mc0,
-            composer: ld0,
+            modifier: Modifier,
+            mc: SlotContent,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(790527681)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1226,22 +1248,22 @@ abstract class ComposeUiUtils : ud4 {
                 var cachedHolder = composerImpl.P()
                 if (cachedHolder === empty) {
                     // The holder starts as null and is remembered for the life of this call site.
-                    val holderState = bt2(null, ao2.e)
+                    val holderState = mutableStateOf<Any?>(null, structuralEqualityPolicy())
                     composerImpl.o0(holderState)
                     cachedHolder = holderState
                 }
-                val holder = cachedHolder as gh2
+                val holder = cachedHolder as MutableState<Any?>
                 var cachedCallback = composerImpl.P()
                 if (cachedCallback === empty) {
                     cachedCallback = je(holder, 9.toByte())
                     composerImpl.o0(cachedCallback)
                 }
-                val callback = cachedCallback as cd1
+                val callback = cachedCallback as Action
                 val firstValue = dp1.d(o00.c, composerImpl, 6)
                 val secondValue = hk4.H(callback, composerImpl, 2)
                 // Both az3 locals are supplied, which is the case where PlatformSwitch lays out
                 // content directly.
-                val provided = arrayOf<r13>(
+                val provided = arrayOf<androidx.compose.runtime.ProvidedValue<*>>(
                     az3.b.a(secondValue),
                     az3.a.a(firstValue)
                 )
@@ -1266,12 +1288,12 @@ abstract class ComposeUiUtils : ud4 {
          */
         @JvmStatic
         fun PlatformSwitch(
-            mc: de2,
-            sd: mc0,
-            composer: ld0,
+            mc: Modifier,
+            sd: SlotContent,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(155925518)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.f(mc)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1330,8 +1352,8 @@ abstract class ComposeUiUtils : ud4 {
         }
 
         @JvmStatic
-        fun EmptyStateContent(composer: ld0, changed: Int) {
-            val composerImpl = composer as me1
+        fun EmptyStateContent(composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(260656109)
             // There are no parameters, so the body is skipped only when changed is 0.
             if (composerImpl.U(changed and 1, changed != 0)) {
@@ -1370,8 +1392,8 @@ abstract class ComposeUiUtils : ud4 {
                 )
                 ha2.g(ImageResourcesKt.painterResource(image, composerImpl, 0), null, imageModifier, null, cg0.b, 0.0f, composerImpl, 25016, 104)
                 val stringResource = StringResourcesKt.stringResource(ss3.l0.getValue() as StringResource, composerImpl, 0)
-                val dr = (composerImpl.j(s90.j) as es1).c.d.b
-                val a2 = (composerImpl.j(e64.a) as us1).c.a
+                val dr = (composerImpl.j(s90.j) as ThemeValues).c.d.b
+                val a2 = (composerImpl.j(e64.a) as Typography).c.a
                 val p1 = hk4.G(hk4.G(modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), 0.0f, 0.0f, 0.0f, 20.0f, 7)
                 os1.c(p1, stringResource, a2, dr, 0, composerImpl, 6, 16)
                 composerImpl.q(true)
@@ -1390,20 +1412,20 @@ abstract class ComposeUiUtils : ud4 {
             showErrors: Boolean,
             error: String?,
             onSubmit: sd1,
-            onClose: cd1,
-            composer: ld0,
+            onClose: Action,
+            composer: Composer,
             changed: Int
         ) {
             val setModifier = uu2.d
             val setLocalMap = uu2.e
             val setMeasurePolicy = uu2.f
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(395240732)
             val dirty = changed or (if (composerImpl.g(isLoading)) 4 else 2) or (if (composerImpl.g(showErrors)) 32 else 16) or
                 (if (composerImpl.f(error)) 256 else 128) or (if (composerImpl.h(onSubmit)) 2048 else 1024) or
                 (if (composerImpl.h(onClose)) 16384 else 8192)
             if (composerImpl.U(dirty and 1, (dirty and 0x2493) != 9362)) {
-                val theme = composerImpl.j(s90.j) as es1
+                val theme = composerImpl.j(s90.j) as ThemeValues
                 val empty = jd0.a
 
                 // Each field value and each error is held in its own state, built from an
@@ -1413,49 +1435,49 @@ abstract class ComposeUiUtils : ud4 {
                     dayInit = sk1(21.toByte())
                     composerImpl.o0(dayInit)
                 }
-                val day = ur1.M(arrayOfNulls<Any>(0), dayInit as cd1, composerImpl, 48) as gh2
+                val day = ur1.M(arrayOfNulls<Any>(0), dayInit as Action, composerImpl, 48) as MutableState<Any?>
                 var monthInit = composerImpl.P()
                 if (monthInit === empty) {
                     monthInit = sk1(26.toByte())
                     composerImpl.o0(monthInit)
                 }
-                val month = ur1.M(arrayOfNulls<Any>(0), monthInit as cd1, composerImpl, 48) as gh2
+                val month = ur1.M(arrayOfNulls<Any>(0), monthInit as Action, composerImpl, 48) as MutableState<Any?>
                 var yearInit = composerImpl.P()
                 if (yearInit === empty) {
                     yearInit = sk1(27.toByte())
                     composerImpl.o0(yearInit)
                 }
-                val year = ur1.M(arrayOfNulls<Any>(0), yearInit as cd1, composerImpl, 48) as gh2
+                val year = ur1.M(arrayOfNulls<Any>(0), yearInit as Action, composerImpl, 48) as MutableState<Any?>
                 var fieldValueInit = composerImpl.P()
                 if (fieldValueInit === empty) {
                     fieldValueInit = sk1(28.toByte())
                     composerImpl.o0(fieldValueInit)
                 }
-                val fieldValue = ur1.M(arrayOfNulls<Any>(0), fieldValueInit as cd1, composerImpl, 48) as gh2
+                val fieldValue = ur1.M(arrayOfNulls<Any>(0), fieldValueInit as Action, composerImpl, 48) as MutableState<Any?>
                 var yearErrorInit = composerImpl.P()
                 if (yearErrorInit === empty) {
                     yearErrorInit = sk1(29.toByte())
                     composerImpl.o0(yearErrorInit)
                 }
-                val yearError = ur1.M(arrayOfNulls<Any>(0), yearErrorInit as cd1, composerImpl, 48) as gh2
+                val yearError = ur1.M(arrayOfNulls<Any>(0), yearErrorInit as Action, composerImpl, 48) as MutableState<Any?>
                 var monthErrorInit = composerImpl.P()
                 if (monthErrorInit === empty) {
                     monthErrorInit = sk1(22.toByte())
                     composerImpl.o0(monthErrorInit)
                 }
-                val monthError = ur1.M(arrayOfNulls<Any>(0), monthErrorInit as cd1, composerImpl, 48) as gh2
+                val monthError = ur1.M(arrayOfNulls<Any>(0), monthErrorInit as Action, composerImpl, 48) as MutableState<Any?>
                 var dayErrorInit = composerImpl.P()
                 if (dayErrorInit === empty) {
                     dayErrorInit = sk1(23.toByte())
                     composerImpl.o0(dayErrorInit)
                 }
-                val dayError = ur1.M(arrayOfNulls<Any>(0), dayErrorInit as cd1, composerImpl, 48) as gh2
+                val dayError = ur1.M(arrayOfNulls<Any>(0), dayErrorInit as Action, composerImpl, 48) as MutableState<Any?>
                 var fieldErrorInit = composerImpl.P()
                 if (fieldErrorInit === empty) {
                     fieldErrorInit = sk1(24.toByte())
                     composerImpl.o0(fieldErrorInit)
                 }
-                val fieldError = ur1.M(arrayOfNulls<Any>(0), fieldErrorInit as cd1, composerImpl, 48) as gh2
+                val fieldError = ur1.M(arrayOfNulls<Any>(0), fieldErrorInit as Action, composerImpl, 48) as MutableState<Any?>
 
                 // Day options depend on the selected year and month
                 val yearText = year.getValue() as String
@@ -1530,7 +1552,7 @@ abstract class ComposeUiUtils : ud4 {
                 val closeText = StringResourcesKt.stringResource(ss3.c0.getValue() as StringResource, composerImpl, 0)
                 val closeColor = theme.a.d.a
                 val typography = e64.a
-                val closeStyle = (composerImpl.j(typography) as us1).d.b
+                val closeStyle = (composerImpl.j(typography) as Typography).d.b
                 // The close callback is rebuilt only when onClose was reported as changed (slot
                 // value 16384).
                 val closeChanged = (dirty and 0xe000) == 16384
@@ -1540,13 +1562,13 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.o0(onCloseClick)
                 }
                 os1.c(
-                    androidx.compose.foundation.b(m, false, null, onCloseClick as cd1, 15),
+                    androidx.compose.foundation.b(m, false, null, onCloseClick as Action, 15),
                     closeText, closeStyle, closeColor, 0, composerImpl, 0, 16
                 )
                 os1.a(
                     null,
                     StringResourcesKt.stringResource(ss3.X.getValue() as StringResource, composerImpl, 0),
-                    (composerImpl.j(typography) as us1).f.b, 0L, 5, composerImpl, 0, 9
+                    (composerImpl.j(typography) as Typography).f.b, 0L, 5, composerImpl, 0, 9
                 )
                 composerImpl.q(true)
 
@@ -1554,7 +1576,7 @@ abstract class ComposeUiUtils : ud4 {
                 os1.c(
                     defaultModifier,
                     StringResourcesKt.stringResource(ss3.E.getValue() as StringResource, composerImpl, 0),
-                    (composerImpl.j(typography) as us1).c.b, 0L, 0, composerImpl, 6, 24
+                    (composerImpl.j(typography) as Typography).c.b, 0L, 0, composerImpl, 6, 24
                 )
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
 
@@ -1630,12 +1652,12 @@ abstract class ComposeUiUtils : ud4 {
 
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 val fieldTitle = StringResourcesKt.stringResource(ss3.M.getValue() as StringResource, composerImpl, 0)
-                os1.c(defaultModifier, fieldTitle, (composerImpl.j(typography) as us1).c.b, 0L, 0, composerImpl, 6, 24)
+                os1.c(defaultModifier, fieldTitle, (composerImpl.j(typography) as Typography).c.b, 0L, 0, composerImpl, 6, 24)
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
                 val fieldText = fieldValue.getValue() as String
                 val fieldHasError = (fieldError.getValue() as String?) != null || showErrors
                 val fieldErrorText = fieldError.getValue() as String?
-                val keyboardOptions = xy1(3, 7, 115)
+                val keyboardOptions = KeyboardOptions2(3, 7, 115)
                 val fieldChanged = composerImpl.f(fieldValue) or composerImpl.f(fieldError)
                 var onFieldChange = composerImpl.P()
                 if (fieldChanged || onFieldChange === empty) {
@@ -1653,7 +1675,7 @@ abstract class ComposeUiUtils : ud4 {
                     os1.b(
                         defaultModifier,
                         StringResourcesKt.stringResource(ss3.P.getValue() as StringResource, composerImpl, 0),
-                        p14.a((composerImpl.j(typography) as us1).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
+                        TextStyle2.a((composerImpl.j(typography) as Typography).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
                         0L, 0, composerImpl, 6, 24
                     )
                     composerImpl.q(false)
@@ -1684,7 +1706,7 @@ abstract class ComposeUiUtils : ud4 {
                     val statusColor = accentColors.d.a
                     os1.b(
                         null, statusText,
-                        p14.a((composerImpl.j(typography) as us1).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
+                        TextStyle2.a((composerImpl.j(typography) as Typography).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
                         statusColor, 3, composerImpl, 0, 1
                     )
                     val iconModifier = androidx.compose.foundation.layout.h(hk4.G(m, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f)
@@ -1722,7 +1744,7 @@ abstract class ComposeUiUtils : ud4 {
                 }
                 // The button is disabled while isLoading is true.
                 cs1.c(
-                    updateProfileText, onSubmitClick as cd1, defaultModifier, !isLoading, null, null, isLoading,
+                    updateProfileText, onSubmitClick as Action, defaultModifier, !isLoading, null, null, isLoading,
                     composerImpl, ((dirty shl 18) and 0x380000) or 0x180, 176
                 )
                 composerImpl.q(true)
@@ -1737,12 +1759,12 @@ abstract class ComposeUiUtils : ud4 {
 
         @JvmStatic
         fun ContentBox(
-            modifier: de2,
-            mc: mc0,
-            composer: ld0,
+            modifier: Modifier,
+            mc: SlotContent,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as me1
+            val composerImpl = composer as ComposerImpl
             composerImpl.g0(-1854833411)
             val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
             if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
@@ -1753,7 +1775,7 @@ abstract class ComposeUiUtils : ud4 {
                     cachedPolicy = za.i
                     composerImpl.o0(cachedPolicy)
                 }
-                val measurePolicy = cachedPolicy as pa2
+                val measurePolicy = cachedPolicy as MeasurePolicy2
                 val compositeKey = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
                 val boxModifier = yq1.B(composerImpl, modifier)
@@ -1786,7 +1808,7 @@ abstract class ComposeUiUtils : ud4 {
         @JvmStatic
         suspend fun awaitMatchingChange(scope: lv3): Any? {
             while (true) {
-                val event = scope.a(ox2.Main) as nx2
+                val event = scope.a(PointerEventPass.Main) as androidx.compose.ui.input.pointer.PointerEvent
                 val changes = event.a
                 // Events whose d has neither 0x02 nor 0x40 set are dropped. A matching event in
                 // which any change fails ur1.o is also dropped, and the next event is awaited.
@@ -1797,7 +1819,7 @@ abstract class ComposeUiUtils : ud4 {
                         if (index >= size) {
                             return changes[0]
                         }
-                        if (!ur1.o(changes[index] as ux2)) {
+                        if (!ur1.o(changes[index] as androidx.compose.ui.input.pointer.PointerInputChange)) {
                             break
                         }
                         index++
@@ -1857,7 +1879,7 @@ abstract class ComposeUiUtils : ud4 {
         @JvmStatic
         fun getOrDefault(
             fz: fz2,
-            dz: dz2,
+            dz: String,
             serializable: Serializable?
         ): Any? {
             // The fallback is used whenever fz.b(dz) returns null.
@@ -1902,7 +1924,7 @@ abstract class ComposeUiUtils : ud4 {
             // On API 29 and above the task runs synchronously on the calling thread. Below that,
             // os1.w(null) is called instead and the flag read above is not used.
             if (Build.VERSION.SDK_INT >= 29) {
-                val completion = xx3()
+                val completion = TaskCompletionHandle()
                 v13(context, isProxyDelegationEnabled, completion).run()
             } else {
                 os1.w(null)
@@ -1917,10 +1939,10 @@ abstract class ComposeUiUtils : ud4 {
                 val size = annotations.size
                 for (index in 0 until size) {
                     val annotation = annotations[index] as lh
-                    // Only a42 items count. nh.b receives the whole text range, 0 to the text
+                    // Only LinkAnnotation items count. nh.b receives the whole text range, 0 to the text
                     // length, together with the annotation's range. A null annotation list gives
                     // false.
-                    if (annotation.a is a42 && nh.b(0, inputEnd, annotation.b, annotation.c)) {
+                    if (annotation.a is LinkAnnotation && nh.b(0, inputEnd, annotation.b, annotation.c)) {
                         return true
                     }
                 }
@@ -1929,7 +1951,7 @@ abstract class ComposeUiUtils : ud4 {
         }
 
         @JvmStatic
-        fun hasSelectableProperty(node: ng3): Boolean {
+        fun hasSelectableProperty(node: SemanticsNode): Boolean {
             val props = node.k()
             // This is true when the key is present, whatever its value.
             return props.a.c(sg3.B)

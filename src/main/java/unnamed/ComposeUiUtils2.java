@@ -862,8 +862,8 @@ public abstract class ComposeUiUtils2 {
     public static final LifecycleOwner findRootOwner(View view) {
         view.getClass();
         while (view != null) {
-            // The walk goes up the parent chain and stops at the first view tagged with a v22, or
-            // at a parent that is not a View. A null view fails at getClass.
+            // The walk goes up the parent chain and stops at the first view tagged with a
+            // LifecycleOwner, or at a parent that is not a View. A null view fails at getClass.
             Object tag = view.getTag(2131297212);
             LifecycleOwner owner = tag instanceof LifecycleOwner ? (LifecycleOwner) tag : null;
             if (owner != null) {

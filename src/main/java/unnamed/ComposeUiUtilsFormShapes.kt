@@ -57,6 +57,9 @@ import kotlinx.serialization.json.internal.WriteMode
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import androidx.compose.runtime.Composer as RuntimeComposer
+import androidx.compose.foundation.gestures.ScrollableState
+import kotlinx.serialization.DeserializationStrategy
+import androidx.compose.runtime.MutableState
 
 /*
  * The rest of ComposeUiUtils' pieces under the short names it gives them: the KYC form's strings,
@@ -111,7 +114,7 @@ private fun drawable(name: String) = DrawableResource(
  * a day the new year and month no longer have is cleared with its error.
  */
 class hy1(
-    @JvmField val value: gh2, @JvmField val error: gh2, @JvmField val other: gh2, @JvmField val day: gh2, @JvmField val dayError: gh2,
+    @JvmField val value: MutableState<Any?>, @JvmField val error: MutableState<Any?>, @JvmField val other: MutableState<Any?>, @JvmField val day: MutableState<Any?>, @JvmField val dayError: MutableState<Any?>,
     @JvmField val kind: Byte,
 ) : ed1 {
     override fun invoke(text: Any?): Any? {
@@ -129,7 +132,7 @@ class hy1(
 }
 
 /** The KYC form's day (kind 0) and national code (kind 1) changes: the text is kept and its error cleared. */
-class ly1(@JvmField val value: gh2, @JvmField val error: gh2, @JvmField val kind: Byte) : ed1 {
+class ly1(@JvmField val value: MutableState<Any?>, @JvmField val error: MutableState<Any?>, @JvmField val kind: Byte) : ed1 {
     override fun invoke(text: Any?): Any? {
         value.value = text
         error.value = null
@@ -145,8 +148,8 @@ class my1(
     @JvmField val yearEmpty: String, @JvmField val yearInvalid: String, @JvmField val yearRange: String,
     @JvmField val monthEmpty: String, @JvmField val monthInvalid: String, @JvmField val dayEmpty: String, @JvmField val dayInvalid: String,
     @JvmField val codeEmpty: String, @JvmField val codeLength: String, @JvmField val codeInvalid: String, @JvmField val onSubmit: TwoArgFunction,
-    @JvmField val year: gh2, @JvmField val yearError: gh2, @JvmField val month: gh2, @JvmField val monthError: gh2,
-    @JvmField val day: gh2, @JvmField val dayError: gh2, @JvmField val code: gh2, @JvmField val codeError: gh2,
+    @JvmField val year: MutableState<Any?>, @JvmField val yearError: MutableState<Any?>, @JvmField val month: MutableState<Any?>, @JvmField val monthError: MutableState<Any?>,
+    @JvmField val day: MutableState<Any?>, @JvmField val dayError: MutableState<Any?>, @JvmField val code: MutableState<Any?>, @JvmField val codeError: MutableState<Any?>,
 ) : Action {
     override fun invoke(): Any? {
         val yearText = (year.value as String).trim()
@@ -209,7 +212,7 @@ class my1(
 object gc {
     @JvmStatic
     fun a(
-        expanded: Boolean, onDismissRequest: cd1, modifier: Modifier, offset: Long, scrollState: Any?, properties: Any?, shape: Any?,
+        expanded: Boolean, onDismissRequest: Action, modifier: Modifier, offset: Long, scrollState: Any?, properties: Any?, shape: Any?,
         containerColor: Long, tonalElevation: Float, content: Any?, composer: RuntimeComposer, changed: Int,
     ) = composer.compose {
         DropdownMenu(expanded, { onDismissRequest() }, WrappedModifier.unwrap(modifier)) { invokeContent(content, currentComposer, this) }
@@ -217,7 +220,7 @@ object gc {
 }
 
 /** The dropdown field's items: one an option; a click selects it and closes the list. */
-class iy1(@JvmField val options: List<*>, @JvmField val onSelect: ed1, @JvmField val expanded: gh2) : SlotContent {
+class iy1(@JvmField val options: List<*>, @JvmField val onSelect: ed1, @JvmField val expanded: MutableState<Any?>) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? = (composer as RuntimeComposer).compose {
         for (option in options) {
             DropdownMenuItem(text = { Text(option.toString()) }, onClick = {
@@ -231,7 +234,7 @@ class iy1(@JvmField val options: List<*>, @JvmField val onSelect: ed1, @JvmField
 /** The dropdown menu's transition over its shown state. */
 object wl0 {
     @JvmStatic
-    fun E(state: ih2, label: String, composer: RuntimeComposer, changed: Int, default: Int): Transition<Boolean> =
+    fun E(state: MutableTransitionState<Boolean>, label: String, composer: RuntimeComposer, changed: Int, default: Int): Transition<Boolean> =
         composer.compose { rememberTransition(state as TransitionState<Boolean>, label) }
 
     /** A float animated between [initial] and [target] as the transition runs. */
@@ -261,7 +264,7 @@ fun cs1.X(key: we2, composer: RuntimeComposer): FiniteAnimationSpec<Float> = whe
  * the target is shown), grown from the transform origin.
  */
 class mb2(
-    @JvmField val isInspecting: Boolean, @JvmField val state: ih2, @JvmField val transformOrigin: gh2,
+    @JvmField val isInspecting: Boolean, @JvmField val state: MutableTransitionState<Boolean>, @JvmField val transformOrigin: MutableState<Any?>,
     @JvmField val scale: State<Float>, @JvmField val alpha: State<Float>,
 ) : ed1 {
     override fun invoke(scope: Any?): Any? {
@@ -278,21 +281,18 @@ class mb2(
 /** graphicsLayer with a block (I), SideEffect (i) and DisposableEffect keyed on one value (c). */
 fun x94.I(modifier: Modifier, block: ed1): WrappedModifier = WrappedModifier.of(WrappedModifier.unwrap(modifier).graphicsLayer { block(this) })
 
-fun x94.i(effect: cd1, composer: RuntimeComposer) = composer.compose { SideEffect { effect() } }
+fun x94.i(effect: Action, composer: RuntimeComposer) = composer.compose { SideEffect { effect() } }
 
 fun x94.c(key: Any?, effect: ed1, composer: RuntimeComposer) = composer.compose { DisposableEffect(key) { effect(this) as DisposableEffectResult } }
 
 /** The menu's column (kind 8): padded, as wide as its widest item, scrolling; [content] its items. */
-class xa(@JvmField val modifier: de2, @JvmField val scrollState: sd3, @JvmField val content: mc0, @JvmField val kind: Byte) : SlotContent {
+class xa(@JvmField val modifier: Modifier, @JvmField val scrollState: ScrollableState, @JvmField val content: SlotContent, @JvmField val kind: Byte) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? = (composer as RuntimeComposer).compose {
         Column(WrappedModifier.unwrap(modifier).padding(vertical = 8.dp).width(IntrinsicSize.Max).verticalScroll(scrollState as ScrollState)) {
             invokeContent(content, currentComposer, this)
         }
     }
 }
-
-/** A menu item's colours. */
-typealias fb2 = MenuItemColors
 
 /** Material 3's ripple. */
 object z83 {
@@ -312,12 +312,10 @@ object y64 {
     @JvmField val a: ProvidableCompositionLocal<androidx.compose.material3.Typography> = LocalTypography
 }
 
-typealias w64 = androidx.compose.material3.Typography
-
-val w64.m: androidx.compose.ui.text.TextStyle get() = labelLarge
+val androidx.compose.material3.Typography.m: androidx.compose.ui.text.TextStyle get() = labelLarge
 
 /** A menu item's text in the colours' text colour for [enabled]. */
-class nb2(@JvmField val colors: fb2, @JvmField val enabled: Boolean, @JvmField val text: mc0) : SlotContent {
+class nb2(@JvmField val colors: MenuItemColors, @JvmField val enabled: Boolean, @JvmField val text: SlotContent) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? = (composer as RuntimeComposer).compose {
         CompositionLocalProvider(LocalContentColor provides colors.textColor(enabled)) { invokeContent(text, currentComposer) }
     }
@@ -325,18 +323,12 @@ class nb2(@JvmField val colors: fb2, @JvmField val enabled: Boolean, @JvmField v
 
 // navigationevent: the handler a NavigationEventHandler registers with the owner's dispatcher.
 
-typealias yj2 = NavigationEventState<*>
-
-typealias vj2 = NavigationEventInfo
-
-typealias oj2 = NavigationEventDispatcherOwner
-
 /** The state's current info. */
-val yj2.c: State<Any?> get() = object : State<Any?> {
+val NavigationEventState<*>.c: State<Any?> get() = object : State<Any?> {
     override val value: Any? get() = currentInfo
 }
 
-fun oj2.getNavigationEventDispatcher(): NavigationEventDispatcher = navigationEventDispatcher
+fun NavigationEventDispatcherOwner.getNavigationEventDispatcher(): NavigationEventDispatcher = navigationEventDispatcher
 
 /** The owner's composition local. */
 object w52 {
@@ -345,11 +337,11 @@ object w52 {
 }
 
 /** A handler over [info] that runs the current callbacks and reports its transition state to [onTransitionStateChanged]. */
-class uc0(info: vj2, private val onTransitionStateChanged: (Any?) -> Any?) : androidx.navigationevent.NavigationEventHandler<vj2>(info, false, false) {
-    var onForwardCancel: cd1? = null
-    var onForwardComplete: cd1? = null
-    var onBackCancel: cd1? = null
-    var onBackComplete: cd1? = null
+class uc0(info: NavigationEventInfo, private val onTransitionStateChanged: (Any?) -> Any?) : androidx.navigationevent.NavigationEventHandler<NavigationEventInfo>(info, false, false) {
+    var onForwardCancel: Action? = null
+    var onForwardComplete: Action? = null
+    var onBackCancel: Action? = null
+    var onBackComplete: Action? = null
 
     override fun onForwardStarted(event: androidx.navigationevent.NavigationEvent) = report()
     override fun onForwardProgressed(event: androidx.navigationevent.NavigationEvent) = report()
@@ -379,8 +371,8 @@ class uc0(info: vj2, private val onTransitionStateChanged: (Any?) -> Any?) : and
 
 /** The handler's update: its flags and callbacks, and the state's infos. */
 class sj2(
-    @JvmField val handler: uc0, @JvmField val forwardEnabled: Boolean, @JvmField val forwardCancel: cd1, @JvmField val forwardComplete: cd1,
-    @JvmField val backEnabled: Boolean, @JvmField val backCancel: cd1, @JvmField val backComplete: cd1, @JvmField val state: yj2,
+    @JvmField val handler: uc0, @JvmField val forwardEnabled: Boolean, @JvmField val forwardCancel: Action, @JvmField val forwardComplete: Action,
+    @JvmField val backEnabled: Boolean, @JvmField val backCancel: Action, @JvmField val backComplete: Action, @JvmField val state: NavigationEventState<*>,
 ) : Action {
     override fun invoke(): Any? {
         handler.isForwardEnabled = forwardEnabled
@@ -396,7 +388,7 @@ class sj2(
 }
 
 /** The registration (kind 18): the handler joins the dispatcher as the state's source, and leaves it on dispose. */
-class l3(@JvmField val state: yj2, @JvmField val handler: uc0, @JvmField val dispatcher: NavigationEventDispatcher, @JvmField val kind: Byte) : ed1 {
+class l3(@JvmField val state: NavigationEventState<*>, @JvmField val handler: uc0, @JvmField val dispatcher: NavigationEventDispatcher, @JvmField val kind: Byte) : ed1 {
     override fun invoke(scope: Any?): Any? {
         dispatcher.addHandler(handler, NavigationEventDispatcher.PRIORITY_DEFAULT)
         state.sourceHandler = handler
@@ -411,7 +403,7 @@ class l3(@JvmField val state: yj2, @JvmField val handler: uc0, @JvmField val dis
 
 /** The transition state a handler reports, kept in the state (ij2 kind 1). */
 internal fun setTransitionState(state: Any?, transitionState: Any?) {
-    transitionStateSetter.invoke(state as yj2, transitionState as NavigationEventTransitionState)
+    transitionStateSetter.invoke(state as NavigationEventState<*>, transitionState as NavigationEventTransitionState)
 }
 
 private val transitionStateSetter = NavigationEventState::class.java
@@ -435,22 +427,22 @@ fun dp1.a0(modifier: Modifier, state: ScrollState): Modifier = WrappedModifier.u
 val o00.c: Any get() = az3
 
 /** The reader remembered as the second local (H); the variant providing it when only the holder is there (d). */
-fun hk4.H(reader: cd1, composer: RuntimeComposer, changed: Int): Any? = composer.compose { remember { reader } }
+fun hk4.H(reader: Action, composer: RuntimeComposer, changed: Int): Any? = composer.compose { remember { reader } }
 
-fun hk4.d(modifier: de2, content: mc0, composer: RuntimeComposer, changed: Int) = composer.compose {
+fun hk4.d(modifier: Modifier, content: SlotContent, composer: RuntimeComposer, changed: Int) = composer.compose {
     CompositionLocalProvider(az3.b provides remember { Any() }) { ComposeUiUtils.PlatformSwitch(modifier, content, bridge(currentComposer), 0) }
 }
 
 /** The variant providing the holder when only the reader is there. */
 object up0 {
     @JvmStatic
-    fun d(modifier: de2, content: mc0, composer: RuntimeComposer, changed: Int) = composer.compose {
+    fun d(modifier: Modifier, content: SlotContent, composer: RuntimeComposer, changed: Int) = composer.compose {
         CompositionLocalProvider(az3.a provides rememberSaveableStateHolder()) { ComposeUiUtils.PlatformSwitch(modifier, content, bridge(currentComposer), 0) }
     }
 }
 
 /** ProviderScope's content under both locals: PlatformSwitch lays [content] out. */
-class bw2(@JvmField val modifier: de2, @JvmField val holder: gh2, @JvmField val content: mc0, @JvmField val stateHolder: Any?, @JvmField val reader: cd1) :
+class bw2(@JvmField val modifier: Modifier, @JvmField val holder: MutableState<Any?>, @JvmField val content: SlotContent, @JvmField val stateHolder: Any?, @JvmField val reader: Action) :
     SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeUiUtils.PlatformSwitch(modifier, content, bridge(composer), 0)
@@ -458,11 +450,8 @@ class bw2(@JvmField val modifier: de2, @JvmField val holder: gh2, @JvmField val 
     }
 }
 
-/** ContentBox's measure policy: a box's, its content at the top start. */
-typealias pa2 = MeasurePolicy2
-
 object za {
-    @JvmField val i: pa2 = a10.c(zl.a, false)
+    @JvmField val i: MeasurePolicy2 = a10.c(zl.a, false)
 }
 
 // A pointer event's kind as a bit (d: press 0x02, scroll 0x40) and whether a change is still unconsumed (ur1.o).
@@ -497,19 +486,12 @@ fun hs0.b(): Nothing = throw NotImplementedError()
 
 /** A container read by key. */
 fun interface fz2 {
-    fun b(key: dz2): Any?
+    fun b(key: String): Any?
 }
-
-/** A key into an fz2. */
-typealias dz2 = String
 
 // decodeSerializableValue: kotlinx.serialization's streaming JSON decoder over a string.
 
-typealias vu1 = Json
-
-typealias sr0 = kotlinx.serialization.DeserializationStrategy<Any?>
-
-fun sr0.getDescriptor(): SerialDescriptor = descriptor
+fun DeserializationStrategy<Any?>.getDescriptor(): SerialDescriptor = descriptor
 
 internal fun tw1(json: Json, mode: WriteMode, source: String, descriptor: SerialDescriptor): kotlinx.serialization.encoding.Decoder =
     StreamingJsonDecoder(json, mode, StringJsonLexer(source), descriptor, null)

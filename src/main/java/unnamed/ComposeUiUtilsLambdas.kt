@@ -2,6 +2,15 @@
 
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.material3.MenuItemColors
+import androidx.navigationevent.compose.NavigationEventState
+import androidx.compose.runtime.MutableState
+
 /*
  * The restart blocks of ComposeUiUtils' composables: each reruns its composable with the arguments
  * it was called with, and the content blocks it hands on. They come in with ComposeUiUtils.
@@ -18,8 +27,8 @@ class jy1(
 }
 
 class dc(
-    @JvmField val modifier: de2, @JvmField val state: ih2, @JvmField val transformOriginState: gh2, @JvmField val scrollState: sd3,
-    @JvmField val shape: nk3, @JvmField val containerColor: Long, @JvmField val shadowElevation: Float, @JvmField val content: mc0, @JvmField val flags: Int,
+    @JvmField val modifier: Modifier, @JvmField val state: MutableTransitionState<Boolean>, @JvmField val transformOriginState: MutableState<Any?>, @JvmField val scrollState: ScrollableState,
+    @JvmField val shape: Shape, @JvmField val containerColor: Long, @JvmField val shadowElevation: Float, @JvmField val content: SlotContent, @JvmField val flags: Int,
 ) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeUiUtils.DropdownMenu(modifier, state, transformOriginState, scrollState, shape, containerColor, shadowElevation, content, bridge(composer), flags or 1)
@@ -28,8 +37,8 @@ class dc(
 }
 
 class ix(
-    @JvmField val text: mc0, @JvmField val onClick: cd1, @JvmField val modifier: de2, @JvmField val enabled: Boolean, @JvmField val colors: fb2,
-    @JvmField val contentPadding: js2, @JvmField val flags: Int,
+    @JvmField val text: SlotContent, @JvmField val onClick: Action, @JvmField val modifier: Modifier, @JvmField val enabled: Boolean, @JvmField val colors: MenuItemColors,
+    @JvmField val contentPadding: PaddingValues, @JvmField val flags: Int,
 ) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeUiUtils.ClickableContainer(text, onClick, modifier, enabled, colors, contentPadding, bridge(composer), flags or 1)
@@ -38,7 +47,7 @@ class ix(
 }
 
 class fc(
-    @JvmField val modifier: de2, @JvmField val value: String, @JvmField val placeholder: String, @JvmField val options: List<*>,
+    @JvmField val modifier: Modifier, @JvmField val value: String, @JvmField val placeholder: String, @JvmField val options: List<*>,
     @JvmField val isError: Boolean, @JvmField val onSelect: ed1, @JvmField val flags: Int,
 ) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -47,7 +56,7 @@ class fc(
     }
 }
 
-class ky1(@JvmField val modifier: de2, @JvmField val value: String, @JvmField val isError: Boolean, @JvmField val onValueChange: ed1, @JvmField val flags: Int) :
+class ky1(@JvmField val modifier: Modifier, @JvmField val value: String, @JvmField val isError: Boolean, @JvmField val onValueChange: ed1, @JvmField val flags: Int) :
     SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeUiUtils.LabeledTextField(modifier, value, isError, onValueChange, bridge(composer), flags or 1)
@@ -56,8 +65,8 @@ class ky1(@JvmField val modifier: de2, @JvmField val value: String, @JvmField va
 }
 
 /** LocaleProvider's blocks: kind 1 the content under the provided locale, 2 the restart block. */
-class hx(@JvmField val locale: String, @JvmField val content: mc0, @JvmField val flags: Int, @JvmField val kind: Byte) : SlotContent {
-    constructor(locale: String, content: mc0, kind: Byte) : this(locale, content, 0, kind)
+class hx(@JvmField val locale: String, @JvmField val content: SlotContent, @JvmField val flags: Int, @JvmField val kind: Byte) : SlotContent {
+    constructor(locale: String, content: SlotContent, kind: Byte) : this(locale, content, 0, kind)
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         if (kind.toInt() == 1) {
@@ -69,7 +78,7 @@ class hx(@JvmField val locale: String, @JvmField val content: mc0, @JvmField val
     }
 }
 
-class qj2(@JvmField val state: yj2, @JvmField val enabled: Boolean, @JvmField val onCancel: cd1, @JvmField val onComplete: cd1, @JvmField val flags: Int) :
+class qj2(@JvmField val state: NavigationEventState<*>, @JvmField val enabled: Boolean, @JvmField val onCancel: Action, @JvmField val onComplete: Action, @JvmField val flags: Int) :
     SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeUiUtils.NavigationBackHandler(state, enabled, onCancel, onComplete, bridge(composer), flags or 1)
@@ -79,8 +88,8 @@ class qj2(@JvmField val state: yj2, @JvmField val enabled: Boolean, @JvmField va
 
 /** NavigationEventHandler's restart block (kinds 0 and 1). */
 class rj2(
-    @JvmField val state: yj2, @JvmField val isForwardEnabled: Boolean, @JvmField val onForwardCancel: cd1, @JvmField val onForwardComplete: cd1,
-    @JvmField val isBackEnabled: Boolean, @JvmField val onBackCancel: cd1, @JvmField val onBackComplete: cd1, @JvmField val flags: Int,
+    @JvmField val state: NavigationEventState<*>, @JvmField val isForwardEnabled: Boolean, @JvmField val onForwardCancel: Action, @JvmField val onForwardComplete: Action,
+    @JvmField val isBackEnabled: Boolean, @JvmField val onBackCancel: Action, @JvmField val onBackComplete: Action, @JvmField val flags: Int,
     @JvmField val defaults: Int, @JvmField val kind: Byte,
 ) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -92,7 +101,7 @@ class rj2(
 }
 
 /** The restart blocks of PlatformSwitch (kind 3) and ProviderScope (kind 4). */
-class ie(@JvmField val modifier: de2, @JvmField val content: mc0, @JvmField val flags: Int, @JvmField val kind: Byte) : SlotContent {
+class ie(@JvmField val modifier: Modifier, @JvmField val content: SlotContent, @JvmField val flags: Int, @JvmField val kind: Byte) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         if (kind.toInt() == 3) {
             ComposeUiUtils.PlatformSwitch(modifier, content, bridge(composer), flags or 1)
@@ -112,7 +121,7 @@ class kx2(@JvmField val flags: Int) : SlotContent {
 
 class x60(
     @JvmField val isLoading: Boolean, @JvmField val showErrors: Boolean, @JvmField val error: String?, @JvmField val onSubmit: sd1,
-    @JvmField val onClose: cd1, @JvmField val flags: Int,
+    @JvmField val onClose: Action, @JvmField val flags: Int,
 ) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeUiUtils.SettingsScreen(isLoading, showErrors, error, onSubmit, onClose, bridge(composer), flags or 1)
@@ -121,7 +130,7 @@ class x60(
 }
 
 /** ContentBox's restart block (kind 20). */
-class t9(@JvmField val kind: Byte, @JvmField val flags: Int, @JvmField val modifier: de2, @JvmField val content: mc0) : SlotContent {
+class t9(@JvmField val kind: Byte, @JvmField val flags: Int, @JvmField val modifier: Modifier, @JvmField val content: SlotContent) : SlotContent {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         ComposeUiUtils.ContentBox(modifier, content, bridge(composer), flags or 1)
         return Unit

@@ -11,17 +11,20 @@ import unnamed.layoutnodes.nodeSemanticsId
 import unnamed.layoutnodes.outerNodeCoordinator
 import unnamed.layoutnodes.parentNode
 import unnamed.layoutnodes.placed
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.runtime.MutableState
 
 /*
  * The composer, node building and layout pieces ComposeUiUtils' composables call, under the short
  * names they give them: each delegates to the bridge composer (Composer) or to the piece the other
  * decompiled composables already reach by name.
  */
-
-/** The composer a composable is handed, and the bridge it casts it to. */
-typealias ld0 = Composer
-
-typealias me1 = ComposerImpl
 
 /** startRestartGroup. */
 fun Composer.g0(key: Int): Composer = startRestartGroup(key)
@@ -122,18 +125,6 @@ object jd0 {
 object ae2 {
     @JvmField val a: ModifierCompanion = ModifierCompanion.INSTANCE
 }
-
-/** A function of no argument, as a click or an initializer. */
-typealias cd1 = Action
-
-/** A composable body: invoke(composer, changed). */
-typealias mc0 = SlotContent
-
-typealias de2 = androidx.compose.ui.Modifier
-
-typealias wz1 = androidx.compose.ui.unit.LayoutDirection
-
-typealias d34 = androidx.compose.ui.state.ToggleableState
 
 /** Alignment's constants: a TopStart, j Top, k CenterVertically, m Start, n CenterHorizontally. */
 object zl {
@@ -261,9 +252,6 @@ object ComposeResourceCalls {
         composer.compose { org.jetbrains.compose.resources.painterResource(resource) }
 }
 
-/** The app's colours and their local. */
-typealias es1 = ThemeValues
-
 object s90 {
     @JvmField val j: CompositionKey = ThemeLocals.LOCAL_COLORS
 }
@@ -283,9 +271,6 @@ val ColorShades.a: Long get() = base
 val ColorShades.b: Long get() = dark
 val ColorShades.c: Long get() = light
 
-/** The app's typography and its local. */
-typealias us1 = Typography
-
 object e64 {
     @JvmField val a: CompositionKey = TypographyLocals.LOCAL
 }
@@ -298,9 +283,6 @@ val Typography.f: TypographyLevel get() = xLarge
 /** A level's styles: a small, b medium. */
 val TypographyLevel.a: TextStyle2 get() = small
 val TypographyLevel.b: TextStyle2 get() = medium
-
-/** A text style; a is TextStyle.copy with Kotlin's default mask. */
-typealias p14 = TextStyle2
 
 fun TextStyle2.Companion.a(
     style: TextStyle2, color: Long, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, fontStyle: Any?, letterSpacing: Long,
@@ -328,8 +310,6 @@ object ha2 {
     ) = ImageComposable.Image(painter, contentDescription, modifier, alignment, contentScale, alpha, composer, changed, default)
 }
 
-typealias r13 = androidx.compose.runtime.ProvidedValue<*>
-
 /** A local given [value]. */
 fun <T> androidx.compose.runtime.ProvidableCompositionLocal<T>.a(value: T): androidx.compose.runtime.ProvidedValue<T> = provides(value)
 
@@ -343,8 +323,6 @@ object cs1 {
     fun c(text: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, icon: Any?, colors: Any?, loading: Boolean, composer: Composer, changed: Int, default: Int) =
         Buttons.PrimaryButton(text, onClick, modifier, enabled, icon, colors, loading, composer, changed, default)
 }
-
-typealias xy1 = KeyboardOptions2
 
 /** A surface behind content. */
 object av3 {
@@ -436,7 +414,7 @@ class xd2(@JvmField val kind: Byte) : Action {
  * Callbacks over a state: kind 7 opens a dropdown's list, 8 closes it, 9 reads the state's
  * value.
  */
-class je(@JvmField val state: androidx.compose.runtime.MutableState<Any?>, @JvmField val kind: Byte) : Action {
+class je(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = when (kind.toInt()) {
         7 -> state.value = true
         8 -> state.value = false
@@ -449,26 +427,13 @@ class f4(@JvmField val action: Action, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = action()
 }
 
-typealias nk3 = androidx.compose.ui.graphics.Shape
-
-typealias js2 = androidx.compose.foundation.layout.PaddingValues
-
-/** The dropdown's shown state, which its transition follows. */
-typealias ih2 = androidx.compose.animation.core.MutableTransitionState<Boolean>
-
 /**
  * Pointer input: the scope awaiting events (a gives the next event of a pass, from the
  * AwaitPointerEventScope it stands over), a pass, an event and one change.
  */
 fun interface lv3 {
-    suspend fun a(pass: androidx.compose.ui.input.pointer.PointerEventPass): Any?
+    suspend fun a(pass: PointerEventPass): Any?
 }
-
-typealias ox2 = androidx.compose.ui.input.pointer.PointerEventPass
-
-typealias nx2 = androidx.compose.ui.input.pointer.PointerEvent
-
-typealias ux2 = androidx.compose.ui.input.pointer.PointerInputChange
 
 /** An event's changes. */
 val androidx.compose.ui.input.pointer.PointerEvent.a: List<Any?> get() = changes
@@ -525,8 +490,6 @@ val androidx.compose.ui.text.font.FontSynthesis.a: Int
     }
 val androidx.compose.ui.text.style.BaselineShift.a: Float get() = multiplier
 
-typealias m91 = androidx.compose.ui.text.font.FontStyle
-
 /** A font synthesis by its value: 0 none, 1 weight, 2 style, any other all. */
 fun n91(value: Int): androidx.compose.ui.text.font.FontSynthesis = when (value) {
     0 -> androidx.compose.ui.text.font.FontSynthesis.None
@@ -573,7 +536,7 @@ fun us2(
 )
 
 /** A text style from its span, paragraph and platform styles. */
-fun p14(
+fun TextStyle2(
     spanStyle: androidx.compose.ui.text.SpanStyle, paragraphStyle: androidx.compose.ui.text.ParagraphStyle, platformStyle: androidx.compose.ui.text.PlatformTextStyle?,
 ): TextStyle2 = TextStyle2(androidx.compose.ui.text.TextStyle(spanStyle, paragraphStyle, platformStyle))
 
@@ -734,13 +697,9 @@ class pg2(capacity: Int) {
     fun l(index: Int): Any? = items.removeAt(index)
 }
 
-typealias ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<*>
-
 internal typealias z9 = androidx.compose.ui.autofill.ContentDataType
 
 internal typealias gg0 = androidx.compose.ui.autofill.ContentType
-
-typealias c93 = androidx.compose.ui.semantics.Role
 
 /** A content data type as the platform's autofill type: 1 text, 2 toggle, 3 list, 4 date, 0 none. */
 internal val androidx.compose.ui.autofill.ContentDataType.a: Int
@@ -764,36 +723,36 @@ class kb(@JvmField val a: android.view.autofill.AutofillValue)
  * sensitive-data or credential property: those keys (t, o, ha2.i) are the app's own and stay unset.
  */
 object sg3 {
-    @JvmField val a: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
-    @JvmField val j: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Disabled
-    @JvmField val l: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Focused
-    @JvmField val r: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ContentType
-    @JvmField val s: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ContentDataType
-    @JvmField val t: ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<kb>("AutofillValue")
-    @JvmField val o: ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean>("IsSensitiveData")
-    @JvmField val z: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Role
-    @JvmField val B: ug3 = androidx.compose.ui.semantics.SemanticsProperties.SelectableGroup
-    @JvmField val C: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Text
-    @JvmField val G: ug3 = androidx.compose.ui.semantics.SemanticsProperties.EditableText
-    @JvmField val K: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Selected
-    @JvmField val L: ug3 = androidx.compose.ui.semantics.SemanticsProperties.ToggleableState
-    @JvmField val N: ug3 = androidx.compose.ui.semantics.SemanticsProperties.Password
-    @JvmField val Q: ug3 = androidx.compose.ui.semantics.SemanticsProperties.MaxTextLength
+    @JvmField val a: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
+    @JvmField val j: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Disabled
+    @JvmField val l: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Focused
+    @JvmField val r: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ContentType
+    @JvmField val s: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ContentDataType
+    @JvmField val t: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsPropertyKey<kb>("AutofillValue")
+    @JvmField val o: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean>("IsSensitiveData")
+    @JvmField val z: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Role
+    @JvmField val B: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.SelectableGroup
+    @JvmField val C: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Text
+    @JvmField val G: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.EditableText
+    @JvmField val K: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Selected
+    @JvmField val L: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ToggleableState
+    @JvmField val N: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Password
+    @JvmField val Q: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.MaxTextLength
 }
 
 /** The semantics actions it reads: b click, c long click, v request focus, j set text. */
 object hg3 {
-    @JvmField val b: ug3 = androidx.compose.ui.semantics.SemanticsActions.OnClick
-    @JvmField val c: ug3 = androidx.compose.ui.semantics.SemanticsActions.OnLongClick
-    @JvmField val v: ug3 = androidx.compose.ui.semantics.SemanticsActions.RequestFocus
-    @JvmField val j: ug3 = androidx.compose.ui.semantics.SemanticsActions.SetText
+    @JvmField val b: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.OnClick
+    @JvmField val c: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.OnLongClick
+    @JvmField val v: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.RequestFocus
+    @JvmField val j: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.SetText
 }
 
 /** The credential key (API 34 and above). */
-val ha2.i: ug3 get() = CredentialKey.KEY
+val ha2.i: SemanticsPropertyKey<*> get() = CredentialKey.KEY
 
 object CredentialKey {
-    @JvmField val KEY: ug3 = androidx.compose.ui.semantics.SemanticsPropertyKey<Any>("IsCredential")
+    @JvmField val KEY: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsPropertyKey<Any>("IsCredential")
 }
 
 /** The password content type. */
@@ -911,8 +870,6 @@ val androidx.compose.ui.text.AnnotatedString.Range<*>.a: Any? get() = item
 val androidx.compose.ui.text.AnnotatedString.Range<*>.b: Int get() = start
 val androidx.compose.ui.text.AnnotatedString.Range<*>.c: Int get() = end
 
-typealias a42 = androidx.compose.ui.text.LinkAnnotation
-
 /** Whether two ranges of a text meet, as AnnotatedString reads it. */
 object nh {
     @JvmStatic
@@ -922,19 +879,6 @@ object nh {
     private fun contains(baseStart: Int, baseEnd: Int, targetStart: Int, targetEnd: Int): Boolean =
         baseStart <= targetStart && targetEnd <= baseEnd && (baseEnd != targetEnd || (targetStart == targetEnd) == (baseStart == baseEnd))
 }
-
-typealias ng3 = androidx.compose.ui.semantics.SemanticsNode
-
-/** A state holding [value] under [policy]; ao2.e is structural equality. */
-fun bt2(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): androidx.compose.runtime.MutableState<Any?> =
-    androidx.compose.runtime.mutableStateOf(value, policy)
-
-object ao2 {
-    @JvmField val e: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy()
-}
-
-/** The completion of the notification-delegation setup. */
-typealias xx3 = TaskCompletionHandle
 
 /**
  * Firebase messaging's notification-delegation setup (API 29 and above): hands the app's

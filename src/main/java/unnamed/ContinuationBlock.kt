@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class ContinuationBlock(
-    val target: ym3,
+    val target: BottomSheetState,
     completion: Continuation<Any?>?,
     val variant: Byte
 ) : SuspendLambda2(2, completion),

@@ -12,7 +12,7 @@ class FlowMergeCollector(
     val nodeSource: okio.FileSystem,
     val deep: Boolean,
     continuation: Continuation<Any?>?
-) : b83(2, continuation),
+) : RestrictedSequenceLambda(2, continuation),
     Function2<Any?, Any?, Any?> {
     var queue: PathDeque? = null
     var iterator: Iterator<*>? = null

@@ -4,19 +4,20 @@ package unnamed
 
 import android.view.Choreographer
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.compose.runtime.MonotonicFrameClock
 
 /**
  * Mode 0 waits on a Choreographer through dispatcher re; mode 1 waits on latch e41, then delegates
  * to another clock.
  */
-class FrameClock private constructor(val mode: Byte, val frameSource: Any, val frameState: Any) : ke2 {
+class FrameClock private constructor(val mode: Byte, val frameSource: Any, val frameState: Any) : MonotonicFrameClock {
     constructor(choreographer: Choreographer, dispatcher: re) : this(
         0.toByte(),
         choreographer,
         dispatcher
     )
 
-    constructor(delegate: ke2) : this(
+    constructor(delegate: MonotonicFrameClock) : this(
         1.toByte(),
         delegate,
         e41()
@@ -43,7 +44,7 @@ class FrameClock private constructor(val mode: Byte, val frameSource: Any, val f
         val c = frameState as e41
         c.await()
 
-        val actualDelegate = frameSource as ke2
+        val actualDelegate = frameSource as MonotonicFrameClock
         return actualDelegate.withFrameNanos(onFrame)
     }
 }

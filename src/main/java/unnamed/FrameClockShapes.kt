@@ -6,9 +6,6 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlinx.coroutines.CancellableContinuation
 
-/** Compose's frame clock. */
-typealias ke2 = androidx.compose.runtime.MonotonicFrameClock
-
 /** Compose runtime's latch: waiters suspend until it is open. */
 internal typealias e41 = androidx.compose.runtime.Latch
 

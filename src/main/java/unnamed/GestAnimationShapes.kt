@@ -33,12 +33,6 @@ import kotlinx.coroutines.coroutineScope
  * TimedEmitJob) give them.
  */
 
-/** A transition state that can be seeked: the owner of a seek. */
-typealias gf3 = SeekableTransitionState<Any?>
-
-/** The transition a seekable state drives. */
-typealias d54 = Transition<Any?>
-
 /** An offset from its packed bits (x high, y low). */
 fun go2(packed: Long): Offset = packed.toOffset()
 
@@ -62,8 +56,8 @@ suspend fun <R> x94.u(block: suspend CoroutineScope.() -> R): R = coroutineScope
 class cf3(
     private val targetState: Any?,
     private val oldTargetState: Any?,
-    private val state: gf3,
-    private val transition: d54,
+    private val state: SeekableTransitionState<Any?>,
+    private val transition: Transition<Any?>,
     private val fraction: Float,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -21,8 +21,6 @@ abstract class RestrictedSequenceLambda(arity: Int, completion: kotlin.coroutine
     abstract fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): kotlin.coroutines.Continuation<Any?>
 }
 
-typealias b83 = RestrictedSequenceLambda
-
 /** The scope of a sequence of paths a recursive listing yields to. */
 typealias CoroutineScope2 = SequenceScope<okio.Path>
 

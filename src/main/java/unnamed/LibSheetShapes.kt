@@ -1,15 +1,14 @@
 package unnamed
 
-/**
- * material3's modal sheet state under its short name: the build's sheet state (`SheetState`), whose
- * only state is whether the sheet shows.
+/*
+ * material3's modal sheet state as the build has it (`BottomSheetState`), whose only state is
+ * whether the sheet shows.
  *
  * Its four suspending members, named by the shrinker, are read in material3's declaration order
  * (expand, partialExpand, show, hide) given the names in ascending order: `b` expands, `c` expands
  * partially, `e` shows and `f` hides. A launched block calls one with its own frame; none of them
  * suspends here, so each returns Unit.
  */
-typealias ym3 = BottomSheetState
 
 /** Expands the sheet fully. */
 fun BottomSheetState.b(continuation: Any?): Any? = show(true)

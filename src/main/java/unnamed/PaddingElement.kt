@@ -6,7 +6,7 @@ internal class PaddingElement(
     private val end: Float,
     private val bottom: Float,
     private val inspectorInfo: ed1
-) : je2<is2>() {
+) : androidx.compose.ui.node.ModifierNodeElement<is2>() {
 
     /**
      * qn1.a runs when any side is below zero; for example, start -1f is rejected.
@@ -41,7 +41,7 @@ internal class PaddingElement(
         node.e = true
     }
 
-    override fun vo1.inspectableProperties() {
+    override fun androidx.compose.ui.platform.InspectorInfo.inspectableProperties() {
         inspectorInfo.invoke(this)
     }
 

@@ -1,11 +1,13 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CopyableThrowable
 
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class ScopeCancellationException(
     message: String,
-    @Transient val source: iu1
-) : CancellationException(message), yg0 {
+    @Transient val source: Job
+) : CancellationException(message), CopyableThrowable<ScopeCancellationException> {
     /**
      * The copy keeps the message and source and records the original exception as its cause.
      */

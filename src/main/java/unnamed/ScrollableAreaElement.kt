@@ -1,15 +1,18 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.Orientation
+
 /**
  * Modifier element: create builds a new node, update refreshes an existing one with the current
  * values.
  */
 internal class ScrollableAreaElement(
-    val state: sd3,
-    val orientation: jr2,
-    val interactionSource: eg2?,
+    val state: ScrollableState,
+    val orientation: Orientation,
+    val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
     val overscrollEnabled: Boolean
-) : je2<ud3>() {
+) : androidx.compose.ui.node.ModifierNodeElement<ud3>() {
     override fun create(): ud3 {
         // Enabled is always true and no bring-into-view spec is set, so equals ignores both and
         // hashCode folds them in as constants.
@@ -50,7 +53,7 @@ internal class ScrollableAreaElement(
         return result
     }
 
-    override fun vo1.inspectableProperties() {
+    override fun androidx.compose.ui.platform.InspectorInfo.inspectableProperties() {
         name = "scrollableArea"
         properties.set("state", state)
         properties.set("orientation", orientation)

@@ -5,20 +5,13 @@ import androidx.compose.ui.node.SemanticsModifierNode
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.SemanticsModifier
 
 /*
  * Compose's semantics modifiers under the names the decompiled semantics elements give them.
  */
 
-/** A node's semantics properties and whether it merges or clears its descendants'. */
-typealias ig3 = SemanticsConfiguration
-
-/** An element that tells its semantics configuration. */
-typealias jg3 = androidx.compose.ui.semantics.SemanticsModifier
-
 typealias SemanticsConfigurationProvider = androidx.compose.ui.semantics.SemanticsModifier
-
-typealias zg0 = CoreSemanticsNode
 
 /**
  * The semantics node of semantics { } and clearAndSetSemantics { }: it merges its descendants'

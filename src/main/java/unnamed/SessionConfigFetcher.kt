@@ -3,11 +3,13 @@ package unnamed
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+import androidx.datastore.core.DataStore
 
 public class SessionConfigFetcher(
-    private val scope: sh0,
+    private val scope: CoroutineContext,
     private val clock: n24,
-    val client: dm0
+    val client: DataStore<pi3>
 ) {
 
     val cachedConfig = AtomicReference<Any>()

@@ -12,10 +12,6 @@ import kotlinx.coroutines.runBlocking
  * settings it keeps.
  */
 
-typealias sh0 = CoroutineContext
-
-typealias dm0 = DataStore<pi3>
-
 /**
  * The session settings: whether sessions are on, their sampling rate and timeout (seconds), how long the settings stay
  * valid ([d], seconds) and when they were stored ([e], seconds).

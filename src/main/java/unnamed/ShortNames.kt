@@ -14,18 +14,6 @@ import androidx.compose.ui.unit.offset
  * Library types and helpers under the short names the decompiled code gives them.
  */
 
-typealias je2<N> = androidx.compose.ui.node.ModifierNodeElement<N>
-
-typealias vo1 = androidx.compose.ui.platform.InspectorInfo
-
-typealias iu1 = kotlinx.coroutines.Job
-
-@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-typealias yg0 = kotlinx.coroutines.CopyableThrowable<ScopeCancellationException>
-
-/** A focus target: the node Modifier.focusTarget() adds. */
-typealias e81 = TargetFocusNode
-
 /** A function of one argument, as Java code implements it. */
 interface ed1 : (Any?) -> Any?
 

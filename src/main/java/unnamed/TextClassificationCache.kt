@@ -4,19 +4,21 @@ import android.content.Context
 import android.os.LocaleList
 import android.view.textclassifier.TextClassification
 import android.view.textclassifier.TextClassifier
+import androidx.compose.ui.text.intl.Locale
+import kotlin.coroutines.CoroutineContext
 
 class TextClassificationCache(
-    val scope: sh0,
+    val scope: CoroutineContext,
     val context: Context,
     val assetLoader: SettingsState,
-    val localeSource: e62?,
+    val localeSource: androidx.compose.ui.text.intl.LocaleList?,
 ) : SelectionClassifier {
 
   /**
    * Holds the last ObjectUtils result and stays null until the first classification finishes.
    * Reads and writes go through mutex.
    */
-  val resultFlow: bt2 = kotlinx.coroutines.flow.MutableStateFlow(null)
+  val resultFlow = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
   var classifier: TextClassifier? = null
   val lock = Any()
   val mutex = kotlinx.coroutines.sync.Mutex()
@@ -82,7 +84,7 @@ class TextClassificationCache(
     // Without localeSource, the request falls back to a single locale taken from the first entry
     // of the current locale list.
     return localeSource?.let { source ->
-      LocaleList(*(source.localeList as List<d62>).map { it.platformLocale }.toTypedArray())
-    } ?: LocaleList((e62.current.localeList[0] as d62).platformLocale)
+      LocaleList(*(source.localeList as List<Locale>).map { it.platformLocale }.toTypedArray())
+    } ?: LocaleList((androidx.compose.ui.text.intl.LocaleList.current.localeList[0] as Locale).platformLocale)
   }
 }

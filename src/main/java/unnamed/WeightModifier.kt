@@ -1,6 +1,8 @@
 package unnamed
 
-class WeightModifier(weight: Float, fill: Boolean) : je2<ce2>() {
+import androidx.compose.ui.Modifier.Node
+
+class WeightModifier(weight: Float, fill: Boolean) : androidx.compose.ui.node.ModifierNodeElement<Node>() {
     val weight: Float
 
     val fill: Boolean
@@ -10,7 +12,7 @@ class WeightModifier(weight: Float, fill: Boolean) : je2<ce2>() {
         this.fill = fill
     }
 
-    public override fun create(): ce2 {
+    public override fun create(): Node {
         // The node starts with the same weight and fill that update would copy onto it.
         val node = WeightModifierNode()
         node.weight = this.weight
@@ -18,7 +20,7 @@ class WeightModifier(weight: Float, fill: Boolean) : je2<ce2>() {
         return node
     }
 
-    public override fun update(node: ce2) {
+    public override fun update(node: Node) {
         // The existing node is reused, and only its two fields are overwritten.
         val weightNode = node as WeightModifierNode
         weightNode.weight = this.weight
@@ -43,7 +45,7 @@ class WeightModifier(weight: Float, fill: Boolean) : je2<ce2>() {
         return (this.weight.hashCode() * 31) + this.fill.hashCode()
     }
 
-    public override fun vo1.inspectableProperties() {
+    public override fun androidx.compose.ui.platform.InspectorInfo.inspectableProperties() {
         val inspectorInfo = this
         inspectorInfo.name = "weight"
         val weight = this@WeightModifier.weight

@@ -9,6 +9,19 @@ import com.platform.widget.platform.battery.shouldShowWidgetBatteryExemption
 import java.util.function.Consumer
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.foundation.gestures.DragScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.Flow
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.runtime.Recomposer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.MutableState
 
 /** Runs one of several coroutine bodies; [kind] selects which one. */
 @Suppress("MagicNumber")
@@ -28,14 +41,14 @@ class WidgetCoroutine : fv3, sd1 {
   var first: Any? = null
   var second: Any? = null
 
-  constructor(pointerScope: zx2, onGesture: td1, onEvent: ed1, completion: ug0) : super(2, completion) {
+  constructor(pointerScope: PointerInputScope, onGesture: (suspend PressGestureScope.(Offset) -> Unit), onEvent: ed1, completion: ug0) : super(2, completion) {
     kind = 10
     third = pointerScope
     fourth = onGesture
     second = onEvent
   }
 
-  constructor(ref: e43, source: hv0, completion: ug0?) : super(2, completion) {
+  constructor(ref: RunnableHolder, source: hv0, completion: ug0?) : super(2, completion) {
     kind = 3
     third = ref
     fourth = source
@@ -81,13 +94,13 @@ class WidgetCoroutine : fv3, sd1 {
       }
       1, 2, 7, 8 -> return WidgetCoroutine(first, second, third, fourth, completion, kind)
       3 -> {
-        val coroutine = WidgetCoroutine(third as e43, fourth as hv0, completion)
+        val coroutine = WidgetCoroutine(third as RunnableHolder, fourth as hv0, completion)
         coroutine.first = value
         return coroutine
       }
       9 -> return WidgetCoroutine(fourth as ScreenModel, completion)
       10 -> {
-        val coroutine = WidgetCoroutine(third as zx2, fourth as td1, second as ed1, completion)
+        val coroutine = WidgetCoroutine(third as PointerInputScope, fourth as (suspend PressGestureScope.(Offset) -> Unit), second as ed1, completion)
         coroutine.first = value
         return coroutine
       }
@@ -153,14 +166,14 @@ class WidgetCoroutine : fv3, sd1 {
           if (target == animatable.e.value) {
             return unit
           }
-          val spec = (third as gh2).value as ah
+          val spec = (third as MutableState<Any?>).value as ah
           resumed = true
           if (suspendFrameCall(this) { animatable.animateTo(target, spec) } === suspended) {
             return suspended
           }
         }
         // The callback is read from its holder only after the animation ends.
-        val callback = (fourth as gh2).value as ed1?
+        val callback = (fourth as MutableState<Any?>).value as ed1?
         if (callback != null) {
           callback.invoke(animatable.d())
         }
@@ -180,26 +193,26 @@ class WidgetCoroutine : fv3, sd1 {
           val callback = first as zc0
           val session = second as ScrollCaptureSession
           val rect = third as Rect
-          val bounds = wp1(rect.left, rect.top, rect.right, rect.bottom)
+          val bounds = IntRect(rect.left, rect.top, rect.right, rect.bottom)
           resumed = true
           outcome = callback.a(session, bounds, this)
           if (outcome === suspended) {
             return suspended
           }
         }
-        val bounds = outcome as wp1
+        val bounds = outcome as IntRect
         (fourth as Consumer<Any?>).accept(is1.J(bounds))
         return unit
       }
       3 -> {
-        val ref = third as e43
+        val ref = third as RunnableHolder
         val onDelta: ed1
         if (started) {
           if (!started) {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          val pending = second as e43
+          val pending = second as RunnableHolder
           onDelta = first as ed1
           os1.H(result)
           pending.a = result as ru0?
@@ -246,10 +259,10 @@ class WidgetCoroutine : fv3, sd1 {
           }
         } else {
           os1.H(result)
-          val scope = first as k7
+          val scope = first as DragScope
           val block = second as WidgetCoroutine
           val node = third as sv0
-          val orientation = fourth as jr2
+          val orientation = fourth as Orientation
           val dragScope = n(scope, node, orientation)
           resumed = true
           if (block.invoke(dragScope, this) === suspended) {
@@ -268,12 +281,12 @@ class WidgetCoroutine : fv3, sd1 {
           }
         } else {
           os1.H(result)
-          val scope = first as bi0
+          val scope = first as kotlinx.coroutines.CoroutineScope
           val onStopped = (second as sv0).y
           val velocity = bb4.f(1.0f, (third as qu0).a)
-          val orientation = fourth as jr2
+          val orientation = fourth as Orientation
           // Only one velocity component is passed on, chosen by orientation.
-          val speed = if (orientation == jr2.Vertical) bb4.c(velocity) else bb4.b(velocity)
+          val speed = if (orientation == Orientation.Vertical) bb4.c(velocity) else bb4.b(velocity)
           resumed = true
           if (onStopped.invoke(scope, speed, this) === suspended) {
             return suspended
@@ -282,8 +295,8 @@ class WidgetCoroutine : fv3, sd1 {
         return unit
       }
       6 -> {
-        val target = third as xr3
-        val command = first as rm3
+        val target = third as MutableStateFlow<*>
+        val command = first as SharingCommand
         if (started) {
           if (started) {
             os1.H(result)
@@ -296,7 +309,7 @@ class WidgetCoroutine : fv3, sd1 {
           // initial. Any other ordinal reaches gk1.b().
           val ordinal = command.ordinal
           if (ordinal == 0) {
-            val upstream = second as l51
+            val upstream = second as Flow<Any?>
             first = null
             resumed = true
             if (upstream.collect(target, this) === suspended) {
@@ -354,7 +367,7 @@ class WidgetCoroutine : fv3, sd1 {
           if (source != null) {
             val shared = source.o
             if (shared != null) {
-              val collector = c60(second as fw2, source, third as gh2, fourth as gh2, 3)
+              val collector = c60(second as fw2, source, third as MutableState<Any?>, fourth as MutableState<Any?>, 3)
               resumed = true
               shared.a.collect(collector, this)
               return suspended
@@ -366,7 +379,7 @@ class WidgetCoroutine : fv3, sd1 {
       9 -> {
         var state: ScreenState
         var current: Any?
-        val flow: xr3
+        val flow: MutableStateFlow<*>
         var message: Any?
         if (started) {
           if (!started) {
@@ -375,7 +388,7 @@ class WidgetCoroutine : fv3, sd1 {
           }
           state = third as ScreenState
           current = first
-          flow = second as xr3
+          flow = second as MutableStateFlow<*>
           os1.H(result)
           message = result
         } else {
@@ -418,7 +431,7 @@ class WidgetCoroutine : fv3, sd1 {
         return suspended
       }
       10 -> {
-        val pointerScope = third as zx2
+        val pointerScope = third as PointerInputScope
         if (started) {
           if (started) {
             os1.H(result)
@@ -428,9 +441,9 @@ class WidgetCoroutine : fv3, sd1 {
           }
         } else {
           os1.H(result)
-          val scope = first as bi0
+          val scope = first as kotlinx.coroutines.CoroutineScope
           val wrapper = rz2(pointerScope)
-          val block = nx3(scope, wrapper, fourth as td1, second as ed1, null)
+          val block = nx3(scope, wrapper, fourth as (suspend PressGestureScope.(Offset) -> Unit), second as ed1, null)
           resumed = true
           if (hk4.k(pointerScope, block, this) === suspended) {
             return suspended
@@ -439,19 +452,19 @@ class WidgetCoroutine : fv3, sd1 {
         return unit
       }
       11 -> {
-        val state: gh2
+        val state: MutableState<Any?>
         val shouldShow: Any?
         if (started) {
           if (!started) {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          state = first as gh2
+          state = first as MutableState<Any?>
           os1.H(result)
           shouldShow = result
         } else {
           os1.H(result)
-          state = fourth as gh2
+          state = fourth as MutableState<Any?>
           val context = second as Context
           val settings = third as WidgetSettings
           first = state
@@ -466,9 +479,9 @@ class WidgetCoroutine : fv3, sd1 {
         return unit
       }
       else -> {
-        val observer = fourth as rh4
-        val owner = third as v22
-        val recomposer = second as s33
+        val observer = fourth as LifecycleObserver
+        val owner = third as LifecycleOwner
+        val recomposer = second as Recomposer
         if (started) {
           if (!started) {
             t6.g("call to 'resume' before 'invoke' with coroutine")
@@ -482,7 +495,7 @@ class WidgetCoroutine : fv3, sd1 {
           }
         } else {
           os1.H(result)
-          val holder = (first as e43).a as qe2?
+          val holder = (first as RunnableHolder).a as qe2?
           if (holder != null) {
             holder.b = x94.b(recomposer.y)
           }

@@ -52,6 +52,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.gestures.Orientation
 
 /*
  * Library types under the short names WidgetCoroutine, CoroutineTask and ScopedAction give them, and
@@ -202,8 +203,6 @@ internal class ac(
 
 typealias pf = Animatable<Any?, AnimationVector>
 
-typealias gh2 = MutableState<Any?>
-
 typealias ah = AnimationSpec<Any?>
 
 /** The animatable's target, as a state. */
@@ -216,10 +215,8 @@ fun pf.d(): Any? = value
 
 internal typealias zc0 = ComposeScrollCaptureCallback
 
-typealias wp1 = IntRect
-
 /** The callback's image request over [bounds]: the area captured, as a suspend call of [frame]. */
-internal fun zc0.a(session: ScrollCaptureSession, bounds: wp1, frame: Continuation<Any?>): Any? =
+internal fun zc0.a(session: ScrollCaptureSession, bounds: IntRect, frame: Continuation<Any?>): Any? =
     imageRequest.invoke(this, session, bounds, frame)
 
 private val imageRequest = ComposeScrollCaptureCallback::class.java.getDeclaredMethod(
@@ -228,7 +225,7 @@ private val imageRequest = ComposeScrollCaptureCallback::class.java.getDeclaredM
 
 object is1 {
     @JvmStatic
-    fun J(bounds: wp1): android.graphics.Rect = bounds.toAndroidRect()
+    fun J(bounds: IntRect): android.graphics.Rect = bounds.toAndroidRect()
 
     // The app's bordered text field.
     @JvmStatic
@@ -245,10 +242,7 @@ object is1 {
 
 // A drag's events (kinds 3 to 5).
 
-/** A holder of one value (Kotlin's Ref.ObjectRef), as the drag loop and the window recomposer share it. */
-typealias e43 = RunnableHolder
-
-var e43.a: Any?
+var RunnableHolder.a: Any?
     get() = value
     set(value) {
         this.value = value
@@ -273,8 +267,6 @@ private val dragChannel = DragGestureNode::class.java.getDeclaredField("channel"
 /** Channel.receive, as a suspend call of [frame]. */
 internal fun Channel<DragEvent>.k(frame: Continuation<Any?>): Any? = suspendFrameCall(frame) { receive() }
 
-typealias k7 = DragScope
-
 internal typealias sv0 = DraggableNode
 
 /** The node's callback when a drag stops, given the velocity along its orientation. */
@@ -288,10 +280,10 @@ fun (suspend CoroutineScope.(Float) -> Unit).invoke(scope: CoroutineScope, speed
     suspendFrameCall(frame) { this(scope, speed) }
 
 /** Each delta of a drag, dragged by along [orientation] in [scope]. */
-internal class n(private val scope: k7, private val node: sv0, private val orientation: jr2) : ed1 {
+internal class n(private val scope: DragScope, private val node: sv0, private val orientation: Orientation) : ed1 {
     override fun invoke(p1: Any?): Any? {
         val delta = (p1 as ou0).delta
-        scope.dragBy(if (orientation == jr2.Vertical) delta.y else delta.x)
+        scope.dragBy(if (orientation == Orientation.Vertical) delta.y else delta.x)
         return Unit
     }
 }
@@ -313,19 +305,13 @@ object bb4 {
 
 // A shared flow's sharing (kind 6).
 
-typealias xr3 = MutableStateFlow<*>
-
-typealias rm3 = SharingCommand
-
-typealias l51 = Flow<Any?>
-
 /** Compare-and-set of the state's value. */
 @Suppress("UNCHECKED_CAST")
-fun xr3.h(expect: Any?, update: Any?): Boolean = (this as MutableStateFlow<Any?>).compareAndSet(expect, update)
+fun MutableStateFlow<*>.h(expect: Any?, update: Any?): Boolean = (this as MutableStateFlow<Any?>).compareAndSet(expect, update)
 
 /** Sets the state's value to [update]: unconditionally when [expect] is null. */
 @Suppress("UNCHECKED_CAST")
-fun xr3.j(expect: Any?, update: Any?): Boolean {
+fun MutableStateFlow<*>.j(expect: Any?, update: Any?): Boolean {
     val state = this as MutableStateFlow<Any?>
     if (expect == null) {
         state.value = update
@@ -346,19 +332,12 @@ object d64 {
 
 // Tap and press detection (kind 10).
 
-typealias zx2 = PointerInputScope
-
-typealias bi0 = CoroutineScope
-
-/** The press callback: a suspend function of the press scope and the press position. */
-typealias td1 = suspend PressGestureScope.(Offset) -> Unit
-
 internal typealias rz2 = PressGestureScopeImpl
 
 /** awaitEachGesture, as a suspend call of [frame]. */
 object hk4 {
     @JvmStatic
-    internal fun k(scope: zx2, block: nx3, frame: Continuation<Any?>): Any? =
+    internal fun k(scope: PointerInputScope, block: nx3, frame: Continuation<Any?>): Any? =
         suspendFrameCall(frame) { scope.awaitEachGesture(block.gesture) }
 
     // Padding, background, border and shape.
@@ -391,9 +370,9 @@ object hk4 {
  * goes up (and [onTap] runs) or cancelled when the gesture is.
  */
 internal class nx3(
-    private val scope: bi0,
+    private val scope: CoroutineScope,
     private val pressScope: rz2,
-    private val onPress: td1,
+    private val onPress: (suspend PressGestureScope.(Offset) -> Unit),
     private val onTap: ed1?,
     completion: Any?,
 ) {
@@ -415,20 +394,14 @@ internal class nx3(
 
 // The window's recomposer (the last kind).
 
-typealias s33 = Recomposer
-
-typealias v22 = LifecycleOwner
-
-typealias rh4 = LifecycleObserver
-
 /** The recomposer's effect context. */
-val s33.y: CoroutineContext get() = effectCoroutineContext
+val Recomposer.y: CoroutineContext get() = effectCoroutineContext
 
 /** Recomposer.runRecomposeAndApplyChanges, as a suspend call of [frame]. */
-fun s33.O(frame: Continuation<Any?>): Any? = suspendFrameCall(frame) { runRecomposeAndApplyChanges() }
+fun Recomposer.O(frame: Continuation<Any?>): Any? = suspendFrameCall(frame) { runRecomposeAndApplyChanges() }
 
 /** Lifecycle.removeObserver. */
-fun Lifecycle.b(observer: rh4) = removeObserver(observer)
+fun Lifecycle.b(observer: LifecycleObserver) = removeObserver(observer)
 
 /** Holds the scope the window's effects run in. */
 class qe2 {
@@ -487,6 +460,6 @@ class d7(@JvmField val handler: wo, @JvmField val navigator: ip3, @JvmField val 
 }
 
 /** The collector of a source's events into two states (kind 3). */
-class c60(@JvmField val handler: fw2, @JvmField val source: dj1, @JvmField val first: gh2, @JvmField val second: gh2, @JvmField val kind: Int) : FlowCollector<Any?> {
+class c60(@JvmField val handler: fw2, @JvmField val source: dj1, @JvmField val first: MutableState<Any?>, @JvmField val second: MutableState<Any?>, @JvmField val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = Unit
 }
