@@ -39,6 +39,10 @@ import kotlinx.serialization.DeserializationStrategy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.autofill.ContentDataType
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.text.AnnotatedString.Range
 
 /**
  * a() and b() of ud4 do nothing here. Subclasses supply decode and encode over a byte range, with
@@ -97,12 +101,12 @@ abstract class ComposeUiUtils : ud4 {
             // This starts true, so the node is reported as sensitive unless a property explicitly
             // sets it to false.
             var isContentSensitive = true
-            var contentType: z9? = null
+            var contentType: ContentDataType? = null
             var isEditable = false
             var toggleableState: ToggleableState? = null
             var textValue: mh? = null
             var autofillData: kb? = null
-            var autofillTypes: gg0? = null
+            var autofillTypes: ContentType? = null
             var isSelected: Boolean? = null
             var role: Role? = null
             var isPassword = false
@@ -143,14 +147,14 @@ abstract class ComposeUiUtils : ud4 {
                                     val key = keys[index] as SemanticsPropertyKey<*>
                                     val value = values[index]
                                     when (key) {
-                                        sg3.s -> contentType = value as z9
+                                        sg3.s -> contentType = value as ContentDataType
                                         sg3.a -> {
                                             val description = j90.q0(value as List<*>) as String?
                                             if (description != null) {
                                                 view.setContentDescription(description)
                                             }
                                         }
-                                        sg3.r -> autofillTypes = value as gg0
+                                        sg3.r -> autofillTypes = value as ContentType
                                         sg3.t -> autofillData = value as kb
                                         sg3.G -> textValue = value as mh
                                         sg3.l -> view.setFocused(value as Boolean)
@@ -459,9 +463,9 @@ abstract class ComposeUiUtils : ud4 {
             val textDecoration = spanStyle.g ?: ""
             val baselineShift = if ((spanStyle.h and 0xff00000000L) == 0L) eq3.b else spanStyle.h
             val shift = spanStyle.i?.a ?: 0.0f
-            // A NaN shift becomes 0.0 before it reaches ow.
+            // A NaN shift becomes 0.0 before it reaches BaselineShift.
             val textAlign = if (!shift.isNaN()) shift else 0.0f
-            val textAlign1 = ow(textAlign)
+            val textAlign1 = BaselineShift(textAlign)
             val textAlign2 = spanStyle.j ?: n04.c
             val textDecoration1 = spanStyle.k ?: gw2.a.q()
             // The value 16 counts as unspecified and is replaced by eq3.c.
@@ -1938,7 +1942,7 @@ abstract class ComposeUiUtils : ud4 {
             if (annotations != null) {
                 val size = annotations.size
                 for (index in 0 until size) {
-                    val annotation = annotations[index] as lh
+                    val annotation = annotations[index] as Range<*>
                     // Only LinkAnnotation items count. nh.b receives the whole text range, 0 to the text
                     // length, together with the annotation's range. A null annotation list gives
                     // false.

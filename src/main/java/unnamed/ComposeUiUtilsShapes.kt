@@ -19,6 +19,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.autofill.ContentDataType
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.text.AnnotatedString.Range
 
 /*
  * The composer, node building and layout pieces ComposeUiUtils' composables call, under the short
@@ -506,8 +510,6 @@ private val HYPHENS = with(androidx.compose.ui.text.style.Hyphens) { listOf(None
 
 private fun <T> List<T>.byValue(value: Int, unspecified: T): T = getOrNull(value - 1) ?: unspecified
 
-typealias ow = androidx.compose.ui.text.style.BaselineShift
-
 /** A span style from its fields, colours and text units packed. */
 fun dq3(
     color: Long, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, fontStyle: androidx.compose.ui.text.font.FontStyle?,
@@ -697,10 +699,6 @@ class pg2(capacity: Int) {
     fun l(index: Int): Any? = items.removeAt(index)
 }
 
-internal typealias z9 = androidx.compose.ui.autofill.ContentDataType
-
-internal typealias gg0 = androidx.compose.ui.autofill.ContentType
-
 /** A content data type as the platform's autofill type: 1 text, 2 toggle, 3 list, 4 date, 0 none. */
 internal val androidx.compose.ui.autofill.ContentDataType.a: Int
     get() = when (this) {
@@ -863,8 +861,6 @@ class z33 internal constructor(root: UiLayoutNode) {
 val mh.b: String get() = text.text
 
 val mh.a: List<Any?>? get() = text.getLinkAnnotations(0, text.length).ifEmpty { null }
-
-typealias lh = androidx.compose.ui.text.AnnotatedString.Range<*>
 
 val androidx.compose.ui.text.AnnotatedString.Range<*>.a: Any? get() = item
 val androidx.compose.ui.text.AnnotatedString.Range<*>.b: Int get() = start

@@ -3,15 +3,17 @@
 package unnamed
 
 import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.Latch
 
 /**
- * Mode 0 waits on a Choreographer through dispatcher re; mode 1 waits on latch e41, then delegates
- * to another clock.
+ * Mode 0 waits on a Choreographer through an AndroidUiDispatcher; mode 1 waits on a Latch, then
+ * delegates to another clock.
  */
 class FrameClock private constructor(val mode: Byte, val frameSource: Any, val frameState: Any) : MonotonicFrameClock {
-    constructor(choreographer: Choreographer, dispatcher: re) : this(
+    constructor(choreographer: Choreographer, dispatcher: AndroidUiDispatcher) : this(
         0.toByte(),
         choreographer,
         dispatcher
@@ -20,12 +22,12 @@ class FrameClock private constructor(val mode: Byte, val frameSource: Any, val f
     constructor(delegate: MonotonicFrameClock) : this(
         1.toByte(),
         delegate,
-        e41()
+        Latch()
     )
 
     override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
         if (mode.toInt() == 0) {
-            val c = frameState as re
+            val c = frameState as AndroidUiDispatcher
 
             return suspendCancellableCoroutine { z ->
                 val se = se(z, this, onFrame)
@@ -41,7 +43,7 @@ class FrameClock private constructor(val mode: Byte, val frameSource: Any, val f
         }
 
         // Wait until the latch is open before delegating.
-        val c = frameState as e41
+        val c = frameState as Latch
         c.await()
 
         val actualDelegate = frameSource as MonotonicFrameClock

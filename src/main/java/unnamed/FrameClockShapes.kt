@@ -6,12 +6,6 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlinx.coroutines.CancellableContinuation
 
-/** Compose runtime's latch: waiters suspend until it is open. */
-internal typealias e41 = androidx.compose.runtime.Latch
-
-/** Compose UI's main-thread dispatcher, which runs frame callbacks on its choreographer's frame. */
-typealias re = AndroidUiDispatcher
-
 /**
  * A frame callback of a frame clock: resumes [continuation] with what [onFrame] gives for the
  * frame's time, or with its failure.

@@ -7,8 +7,8 @@ class TimedEmitJob(
 ) {
 
     /**
-     * Mode 0 needs source to be an ef, and any other mode needs a pf. A mismatch throws
-     * ClassCastException.
+     * Mode 0 needs source to be an ef, and any other mode needs an Animatable. A mismatch
+     * throws ClassCastException.
      */
     suspend fun run() {
         when (mode.toInt()) {
@@ -17,8 +17,8 @@ class TimedEmitJob(
                 ef.dispatchPreFling(timeMillis.toVelocity())
             }
             else -> {
-                val pf = source as pf
-                pf.animateTo(go2(timeMillis), fg3.d)
+                val animatable = source as Animatable
+                animatable.animateTo(go2(timeMillis), fg3.d)
             }
         }
     }

@@ -22,6 +22,15 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.PlatformTextInputSession
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.foundation.gestures.DraggableNode
+import androidx.compose.foundation.gestures.PressGestureScopeImpl
+import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
 
 /** Runs one of several coroutine bodies; [kind] selects which one. */
 @Suppress("MagicNumber")
@@ -48,7 +57,7 @@ class WidgetCoroutine : fv3, sd1 {
     second = onEvent
   }
 
-  constructor(ref: RunnableHolder, source: hv0, completion: ug0?) : super(2, completion) {
+  constructor(ref: RunnableHolder, source: DragGestureNode, completion: ug0?) : super(2, completion) {
     kind = 3
     third = ref
     fourth = source
@@ -94,7 +103,7 @@ class WidgetCoroutine : fv3, sd1 {
       }
       1, 2, 7, 8 -> return WidgetCoroutine(first, second, third, fourth, completion, kind)
       3 -> {
-        val coroutine = WidgetCoroutine(third as RunnableHolder, fourth as hv0, completion)
+        val coroutine = WidgetCoroutine(third as RunnableHolder, fourth as DragGestureNode, completion)
         coroutine.first = value
         return coroutine
       }
@@ -140,8 +149,8 @@ class WidgetCoroutine : fv3, sd1 {
           os1.H(result)
         } else {
           os1.H(result)
-          val receiver = first as yc
-          val block = ac(receiver, second as ed1, third as cc, fourth as w12, null, 0)
+          val receiver = first as PlatformTextInputSession
+          val block = ac(receiver, second as ed1, third as AndroidLegacyPlatformTextInputServiceAdapter, fourth as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode, null, 0)
           resumed = true
           if (x94.u(block, this) === suspended) {
             return suspended
@@ -152,7 +161,7 @@ class WidgetCoroutine : fv3, sd1 {
       }
       1 -> {
         val target = first
-        val animatable = second as pf
+        val animatable = second as Animatable
         if (started) {
           if (!started) {
             t6.g("call to 'resume' before 'invoke' with coroutine")
@@ -166,7 +175,7 @@ class WidgetCoroutine : fv3, sd1 {
           if (target == animatable.e.value) {
             return unit
           }
-          val spec = (third as MutableState<Any?>).value as ah
+          val spec = (third as MutableState<Any?>).value as AnimationSpec<Any?>
           resumed = true
           if (suspendFrameCall(this) { animatable.animateTo(target, spec) } === suspended) {
             return suspended
@@ -190,7 +199,7 @@ class WidgetCoroutine : fv3, sd1 {
           outcome = result
         } else {
           os1.H(result)
-          val callback = first as zc0
+          val callback = first as ComposeScrollCaptureCallback
           val session = second as ScrollCaptureSession
           val rect = third as Rect
           val bounds = IntRect(rect.left, rect.top, rect.right, rect.bottom)
@@ -215,24 +224,24 @@ class WidgetCoroutine : fv3, sd1 {
           val pending = second as RunnableHolder
           onDelta = first as ed1
           os1.H(result)
-          pending.a = result as ru0?
+          pending.a = result as DragEvent?
         } else {
           os1.H(result)
           onDelta = first as ed1
         }
-        // Drains events until one is qu0 or nu0. ou0 events go to onDelta, and other events are
-        // passed over.
+        // Drains events until one is DragEvent.DragStopped or DragEvent.DragCancelled.
+        // DragEvent.DragDelta events go to onDelta, and other events are passed over.
         while (true) {
           val event = ref.a
-          if (event is qu0 || event is nu0) {
+          if (event is DragEvent.DragStopped || event is DragEvent.DragCancelled) {
             break
           }
-          val delta = event as? ou0
+          val delta = event as? DragEvent.DragDelta
           if (delta != null) {
             onDelta.invoke(delta)
           }
-          val channel = (fourth as hv0).g
-          val next: ru0?
+          val channel = (fourth as DragGestureNode).g
+          val next: DragEvent?
           if (channel != null) {
             first = onDelta
             second = ref
@@ -241,7 +250,7 @@ class WidgetCoroutine : fv3, sd1 {
             if (received === suspended) {
               return suspended
             }
-            next = received as ru0?
+            next = received as DragEvent?
           } else {
             next = null
           }
@@ -261,7 +270,7 @@ class WidgetCoroutine : fv3, sd1 {
           os1.H(result)
           val scope = first as DragScope
           val block = second as WidgetCoroutine
-          val node = third as sv0
+          val node = third as DraggableNode
           val orientation = fourth as Orientation
           val dragScope = n(scope, node, orientation)
           resumed = true
@@ -282,8 +291,8 @@ class WidgetCoroutine : fv3, sd1 {
         } else {
           os1.H(result)
           val scope = first as kotlinx.coroutines.CoroutineScope
-          val onStopped = (second as sv0).y
-          val velocity = bb4.f(1.0f, (third as qu0).a)
+          val onStopped = (second as DraggableNode).y
+          val velocity = bb4.f(1.0f, (third as DragEvent.DragStopped).a)
           val orientation = fourth as Orientation
           // Only one velocity component is passed on, chosen by orientation.
           val speed = if (orientation == Orientation.Vertical) bb4.c(velocity) else bb4.b(velocity)
@@ -442,7 +451,7 @@ class WidgetCoroutine : fv3, sd1 {
         } else {
           os1.H(result)
           val scope = first as kotlinx.coroutines.CoroutineScope
-          val wrapper = rz2(pointerScope)
+          val wrapper = PressGestureScopeImpl(pointerScope)
           val block = nx3(scope, wrapper, fourth as (suspend PressGestureScope.(Offset) -> Unit), second as ed1, null)
           resumed = true
           if (hk4.k(pointerScope, block, this) === suspended) {

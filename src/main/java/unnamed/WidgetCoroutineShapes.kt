@@ -159,21 +159,15 @@ object gk1 {
 
 // The legacy text input adapter's session (kind 0).
 
-typealias yc = PlatformTextInputSession
-
-internal typealias cc = AndroidLegacyPlatformTextInputServiceAdapter
-
-internal typealias w12 = LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode
-
 /**
  * The legacy text input adapter's input method session in [session]: a request on the node's view,
  * set up by [initializeRequest], kept as the adapter's current request while the input method runs.
  */
 internal class ac(
-    private val session: yc,
+    private val session: PlatformTextInputSession,
     private val initializeRequest: ed1,
-    private val adapter: cc,
-    private val node: w12,
+    private val adapter: AndroidLegacyPlatformTextInputServiceAdapter,
+    private val node: LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode,
     completion: Any?,
     @JvmField val kind: Int,
 ) : suspend (CoroutineScope) -> Nothing {
@@ -201,22 +195,16 @@ internal class ac(
 
 // An animated value's animation to its target (kind 1).
 
-typealias pf = Animatable<Any?, AnimationVector>
-
-typealias ah = AnimationSpec<Any?>
-
 /** The animatable's target, as a state. */
-val pf.e: State<Any?> get() = derivedStateOf { targetValue }
+val Animatable<Any?, AnimationVector>.e: State<Any?> get() = derivedStateOf { targetValue }
 
 /** The animatable's current value. */
-fun pf.d(): Any? = value
+fun Animatable<Any?, AnimationVector>.d(): Any? = value
 
 // Scroll capture's image request (kind 2).
 
-internal typealias zc0 = ComposeScrollCaptureCallback
-
 /** The callback's image request over [bounds]: the area captured, as a suspend call of [frame]. */
-internal fun zc0.a(session: ScrollCaptureSession, bounds: IntRect, frame: Continuation<Any?>): Any? =
+internal fun ComposeScrollCaptureCallback.a(session: ScrollCaptureSession, bounds: IntRect, frame: Continuation<Any?>): Any? =
     imageRequest.invoke(this, session, bounds, frame)
 
 private val imageRequest = ComposeScrollCaptureCallback::class.java.getDeclaredMethod(
@@ -248,30 +236,18 @@ var RunnableHolder.a: Any?
         this.value = value
     }
 
-internal typealias ru0 = DragEvent
-
-internal typealias qu0 = DragEvent.DragStopped
-
-internal typealias nu0 = DragEvent.DragCancelled
-
-internal typealias ou0 = DragEvent.DragDelta
-
-internal typealias hv0 = DragGestureNode
-
 /** The node's channel of drag events, while it listens for them. */
 @Suppress("UNCHECKED_CAST")
-internal val hv0.g: Channel<DragEvent>? get() = dragChannel.get(this) as Channel<DragEvent>?
+internal val DragGestureNode.g: Channel<DragEvent>? get() = dragChannel.get(this) as Channel<DragEvent>?
 
 private val dragChannel = DragGestureNode::class.java.getDeclaredField("channel").apply { isAccessible = true }
 
 /** Channel.receive, as a suspend call of [frame]. */
 internal fun Channel<DragEvent>.k(frame: Continuation<Any?>): Any? = suspendFrameCall(frame) { receive() }
 
-internal typealias sv0 = DraggableNode
-
 /** The node's callback when a drag stops, given the velocity along its orientation. */
 @Suppress("UNCHECKED_CAST")
-internal val sv0.y: suspend CoroutineScope.(Float) -> Unit get() = dragStopped.get(this) as suspend CoroutineScope.(Float) -> Unit
+internal val DraggableNode.y: suspend CoroutineScope.(Float) -> Unit get() = dragStopped.get(this) as suspend CoroutineScope.(Float) -> Unit
 
 private val dragStopped = DraggableNode::class.java.getDeclaredField("onDragStopped").apply { isAccessible = true }
 
@@ -280,16 +256,16 @@ fun (suspend CoroutineScope.(Float) -> Unit).invoke(scope: CoroutineScope, speed
     suspendFrameCall(frame) { this(scope, speed) }
 
 /** Each delta of a drag, dragged by along [orientation] in [scope]. */
-internal class n(private val scope: DragScope, private val node: sv0, private val orientation: Orientation) : ed1 {
+internal class n(private val scope: DragScope, private val node: DraggableNode, private val orientation: Orientation) : ed1 {
     override fun invoke(p1: Any?): Any? {
-        val delta = (p1 as ou0).delta
+        val delta = (p1 as DragEvent.DragDelta).delta
         scope.dragBy(if (orientation == Orientation.Vertical) delta.y else delta.x)
         return Unit
     }
 }
 
 /** The velocity a drag stopped with. */
-internal val qu0.a: Velocity get() = velocity
+internal val DragEvent.DragStopped.a: Velocity get() = velocity
 
 /** Velocity's arithmetic: [f] scales it, [b] and [c] read its x and y. */
 object bb4 {
@@ -332,8 +308,6 @@ object d64 {
 
 // Tap and press detection (kind 10).
 
-internal typealias rz2 = PressGestureScopeImpl
-
 /** awaitEachGesture, as a suspend call of [frame]. */
 object hk4 {
     @JvmStatic
@@ -371,7 +345,7 @@ object hk4 {
  */
 internal class nx3(
     private val scope: CoroutineScope,
-    private val pressScope: rz2,
+    private val pressScope: PressGestureScopeImpl,
     private val onPress: (suspend PressGestureScope.(Offset) -> Unit),
     private val onTap: ed1?,
     completion: Any?,
