@@ -61,7 +61,9 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
         switch (type) {
             case 0: {
                 int position2 = parcel.dataPosition();
-                // Without the expected header marker the empty instance is used
+                // Without the expected header marker the empty instance is used. Its writer leaves
+                // out the presence int before it too, so the position goes back over that int as
+                // well, which the caller read as this object's presence.
                 if (parcel.readInt() != -204102970) {
                     parcel.setDataPosition(position2 - 4);
                     return DelegateParcelable.EMPTY;
