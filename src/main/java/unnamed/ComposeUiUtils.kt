@@ -43,6 +43,21 @@ import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.autofill.ContentDataType
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.text.AnnotatedString.Range
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.material3.LocalTypography
 
 /**
  * a() and b() of ud4 do nothing here. Subclasses supply decode and encode over a byte range, with
@@ -147,29 +162,29 @@ abstract class ComposeUiUtils : ud4 {
                                     val key = keys[index] as SemanticsPropertyKey<*>
                                     val value = values[index]
                                     when (key) {
-                                        sg3.s -> contentType = value as ContentDataType
-                                        sg3.a -> {
+                                        SemanticsProperties.ContentDataType -> contentType = value as ContentDataType
+                                        SemanticsProperties.ContentDescription -> {
                                             val description = j90.q0(value as List<*>) as String?
                                             if (description != null) {
                                                 view.setContentDescription(description)
                                             }
                                         }
-                                        sg3.r -> autofillTypes = value as ContentType
+                                        SemanticsProperties.ContentType -> autofillTypes = value as ContentType
                                         sg3.t -> autofillData = value as kb
-                                        sg3.G -> textValue = value as mh
-                                        sg3.l -> view.setFocused(value as Boolean)
-                                        sg3.Q -> maxTextLength = value as Int
+                                        SemanticsProperties.EditableText -> textValue = value as mh
+                                        SemanticsProperties.Focused -> view.setFocused(value as Boolean)
+                                        SemanticsProperties.MaxTextLength -> maxTextLength = value as Int
                                         // The presence of this key alone marks a password. Its
                                         // value is not read.
-                                        sg3.N -> isPassword = true
+                                        SemanticsProperties.Password -> isPassword = true
                                         sg3.o -> isContentSensitive = value as Boolean
-                                        sg3.z -> role = value as Role
-                                        sg3.K -> isSelected = value as Boolean
-                                        sg3.L -> toggleableState = value as ToggleableState
-                                        hg3.b -> view.setClickable(true)
-                                        hg3.c -> view.setLongClickable(true)
-                                        hg3.v -> view.setFocusable(true)
-                                        hg3.j -> isEditable = true
+                                        SemanticsProperties.Role -> role = value as Role
+                                        SemanticsProperties.Selected -> isSelected = value as Boolean
+                                        SemanticsProperties.ToggleableState -> toggleableState = value as ToggleableState
+                                        androidx.compose.ui.semantics.SemanticsActions.OnClick -> view.setClickable(true)
+                                        androidx.compose.ui.semantics.SemanticsActions.OnLongClick -> view.setLongClickable(true)
+                                        androidx.compose.ui.semantics.SemanticsActions.RequestFocus -> view.setFocusable(true)
+                                        androidx.compose.ui.semantics.SemanticsActions.SetText -> isEditable = true
                                     }
                                     // This check sits outside the when and runs only on API 34 and
                                     // above. The stored value is tested only for null later, and
@@ -249,8 +264,8 @@ abstract class ComposeUiUtils : ud4 {
                                     val key = keys[index] as SemanticsPropertyKey<*>
                                     val value = values[index]
                                     when (key) {
-                                        sg3.j -> view.setEnabled(false)
-                                        sg3.C -> textSpans = value as List<*>
+                                        SemanticsProperties.Disabled -> view.setEnabled(false)
+                                        SemanticsProperties.Text -> textSpans = value as List<*>
                                     }
                                 }
                                 slots = slots shr 8
@@ -332,9 +347,9 @@ abstract class ComposeUiUtils : ud4 {
                 view.setChecked(isSelected)
             }
 
-            // The `!!` throws if wa0.t returns null for fg0.c. Only the first hint of that set is
+            // The `!!` throws if wa0.t returns null for ContentType.Password. Only the first hint of that set is
             // matched against the node's own hints.
-            val passwordHint = wa0.t(fg0.c)!!.first()
+            val passwordHint = wa0.t(ContentType.Password)!!.first()
             val hasPasswordHint = autofillTypes != null && wa0.t(autofillTypes)?.contains(passwordHint) == true
             val isSensitive = isPassword || hasPasswordHint
             // The data is sensitive if any of the three conditions holds. Because
@@ -451,28 +466,28 @@ abstract class ComposeUiUtils : ud4 {
             val spanStyle = style.a
             // Each attribute falls back to its default when it holds the unspecified marker or is
             // null.
-            val color = if (spanStyle.a == so0.f) eq3.d else spanStyle.a
+            val color = if (spanStyle.a == Color.Unspecified.value.toLong()) Color.Black.value.toLong() else spanStyle.a
             // A value whose bits 32 to 39 are all zero counts as unspecified. The same test is
             // applied to spanStyle.h and paragraph.c.
-            val sc = if ((spanStyle.b and 0xff00000000L) == 0L) eq3.a else spanStyle.b
-            val fontFamily = spanStyle.c ?: s91.h
+            val sc = if ((spanStyle.b and 0xff00000000L) == 0L) TextUnit(14f, androidx.compose.ui.unit.TextUnitType.Sp).packedValue() else spanStyle.b
+            val fontFamily = spanStyle.c ?: FontWeight.Normal
             val lineHeight = FontStyle(spanStyle.d?.a ?: 0)
             // When e is missing, 65535 is passed to n91.
             val fontStyle = n91(spanStyle.e?.a ?: 65535)
-            val letterSpacing = spanStyle.f ?: p81.a
+            val letterSpacing = spanStyle.f ?: FontFamily.Default
             val textDecoration = spanStyle.g ?: ""
-            val baselineShift = if ((spanStyle.h and 0xff00000000L) == 0L) eq3.b else spanStyle.h
+            val baselineShift = if ((spanStyle.h and 0xff00000000L) == 0L) TextUnit(0f, androidx.compose.ui.unit.TextUnitType.Sp).packedValue() else spanStyle.h
             val shift = spanStyle.i?.a ?: 0.0f
             // A NaN shift becomes 0.0 before it reaches BaselineShift.
             val textAlign = if (!shift.isNaN()) shift else 0.0f
             val textAlign1 = BaselineShift(textAlign)
-            val textAlign2 = spanStyle.j ?: n04.c
+            val textAlign2 = spanStyle.j ?: TextGeometricTransform.None
             val textDecoration1 = spanStyle.k ?: gw2.a.q()
-            // The value 16 counts as unspecified and is replaced by eq3.c.
-            val bgColor = if (spanStyle.l == 16L) eq3.c else spanStyle.l
-            val lineThickness = spanStyle.m ?: gz3.b
-            val cap = spanStyle.n ?: kk3.d
-            val align = spanStyle.o ?: b31.o
+            // The value 16 counts as unspecified and is replaced by Color.Transparent.value.toLong().
+            val bgColor = if (spanStyle.l == 16L) Color.Transparent.value.toLong() else spanStyle.l
+            val lineThickness = spanStyle.m ?: TextDecoration.None
+            val cap = spanStyle.n ?: Shadow.None
+            val align = spanStyle.o ?: Fill
             val newSpanStyle = dq3(
                 color, sc, fontFamily, lineHeight, fontStyle, letterSpacing, textDecoration,
                 baselineShift, textAlign1, textAlign2, textDecoration1, bgColor,
@@ -502,12 +517,12 @@ abstract class ComposeUiUtils : ud4 {
             } else {
                 textDirection
             }
-            val breakStrategy = if ((paragraph.c and 0xff00000000L) == 0L) vs2.a else paragraph.c
-            val hyphenation = paragraph.d ?: o04.c
-            // A zero g becomes j32.b, and a zero h becomes 1 on the next line.
-            val textMotion = if (paragraph.g == 0) j32.b else paragraph.g
+            val breakStrategy = if ((paragraph.c and 0xff00000000L) == 0L) TextUnit.Unspecified.packedValue() else paragraph.c
+            val hyphenation = paragraph.d ?: androidx.compose.ui.text.style.TextIndent.None
+            // A zero g becomes 1, and a zero h becomes 1 on the next line.
+            val textMotion = if (paragraph.g == 0) 1 else paragraph.g
             val lineBreak = if (paragraph.h == 0) 1 else paragraph.h
-            val textAlign4 = paragraph.i ?: g14.c
+            val textAlign4 = paragraph.i ?: TextMotion.Static
             val newParagraphStyle = us2(
                 alignment, normalizedDirection, breakStrategy, hyphenation,
                 paragraph.e, paragraph.f, textMotion, lineBreak, textAlign4
@@ -534,7 +549,7 @@ abstract class ComposeUiUtils : ud4 {
             // X() skips the body only when bit 0 is clear and bits 1, 4 and 7 are all set, meaning
             // all three slots read as unchanged. Any change runs the body again.
             if (composerImpl.U(dirty and 1, (dirty and 0x93) != 146)) {
-                val textColor = (composerImpl.j(s90.j) as ThemeValues).e.d.a
+                val textColor = (composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues).e.d.a
                 // With all three texts null, nothing is laid out. The restart lambda is still
                 // stored (variant 0), so the row can appear once any text arrives.
                 if (fio == null && longName == null && note == null) {
@@ -545,10 +560,10 @@ abstract class ComposeUiUtils : ud4 {
                     }
                     return
                 }
-                val modifier = ae2.a
+                val modifier = ModifierCompanion.INSTANCE
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(modifier, 6.0f))
                 val fill = androidx.compose.foundation.layout.a
-                val rowPolicy = v93.a(rm(8.0f, t6(2.toByte())), zl.j, composerImpl, 6)
+                val rowPolicy = v93.a(rm(8.0f, t6(2.toByte())), Alignments.Top, composerImpl, 6)
                 val compositeKey = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
                 val rowModifier = yq1.B(composerImpl, fill)
@@ -558,12 +573,12 @@ abstract class ComposeUiUtils : ud4 {
                 } else {
                     composerImpl.r0()
                 }
-                d94.b(composerImpl, uu2.f, rowPolicy)
-                vc2.w(composerImpl, localMap, uu2.e, compositeKey, composerImpl)
+                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy)
+                vc2.w(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
                 d94.a(composerImpl)
-                d94.b(composerImpl, uu2.d, rowModifier)
+                d94.b(composerImpl, NodeSetters.SET_MODIFIER, rowModifier)
                 val rowScope = y93.a
-                val typography = e64.a
+                val typography = TypographyLocals.LOCAL
 
                 // The first column has weight 1.15 and the other two have 1.0, so the first takes
                 // 1.15 / 3.15, about 36% of the row width. A null text is shown as an empty
@@ -674,18 +689,18 @@ abstract class ComposeUiUtils : ud4 {
                 composerImpl.q(false)
                 val alpha = wl0.w(transition, initialAlpha, targetAlpha, alphaSpec, composerImpl, 0)
 
-                val isInspecting = composerImpl.j(to1.a) as Boolean
+                val isInspecting = composerImpl.j(LocalInspectionMode) as Boolean
                 // The layer block is rebuilt when the inspection flag, scale, alpha or state (slot
                 // bits 0x70 reading 32) changes. Otherwise the remembered block is reused.
                 val invalid = composerImpl.g(isInspecting) or composerImpl.f(scale) or
                     ((dirty and 0x70) == 32) or composerImpl.f(alpha)
                 var layerBlock = composerImpl.P()
-                if (invalid || layerBlock === jd0.a) {
+                if (invalid || layerBlock === EmptyMarker.EMPTY) {
                     val block = mb2(isInspecting, state, transformOriginState, scale, alpha)
                     composerImpl.o0(block)
                     layerBlock = block
                 }
-                val combinedModifier = x94.I(ae2.a, layerBlock as ed1)
+                val combinedModifier = x94.I(ModifierCompanion.INSTANCE, layerBlock as ed1)
 
                 val popupContent = o00.z(-1463404422, xa(modifier, scrollState, content, 8.toByte()), composerImpl)
                 val shiftedBy9 = dirty shr 9
@@ -755,7 +770,7 @@ abstract class ComposeUiUtils : ud4 {
                 )
                 val combinedIndication = hk4.C(inputModifier, contentPadding)
 
-                val center = zl.k
+                val center = Alignments.CenterVertically
                 val layout = v93.a(wa0.f, center, composerImpl, 48)
                 val compositeKey = oj0.m(composerImpl)
                 val localMap = composerImpl.l()
@@ -766,17 +781,17 @@ abstract class ComposeUiUtils : ud4 {
                 } else {
                     composerImpl.r0()
                 }
-                d94.b(composerImpl, uu2.f, layout)
-                d94.b(composerImpl, uu2.e, localMap)
-                val setCompositeKey = uu2.g
+                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, layout)
+                d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
+                val setCompositeKey = NodeSetters.SET_HASH
                 // compositeKey is written only while inserting or when the stored value differs.
                 if (composerImpl.S || composerImpl.P() != compositeKey) {
                     vc2.u(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
-                d94.b(composerImpl, uu2.d, rowModifier)
+                d94.b(composerImpl, NodeSetters.SET_MODIFIER, rowModifier)
 
                 w04.a(
-                    (composerImpl.j(y64.a) as androidx.compose.material3.Typography).m,
+                    (composerImpl.j(LocalTypography) as androidx.compose.material3.Typography).m,
                     o00.z(865999929, nb2(colors, enabled, text), composerImpl),
                     composerImpl,
                     48
@@ -808,8 +823,8 @@ abstract class ComposeUiUtils : ud4 {
                 (if (composerImpl.f(placeholder)) 256 else 128) or (if (composerImpl.f(options)) 2048 else 1024) or
                 (if (composerImpl.g(isError)) 16384 else 8192) or (if (composerImpl.h(onSelect)) 131072 else 65536)
             if (composerImpl.U(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val theme = composerImpl.j(s90.j) as ThemeValues
-                val empty = jd0.a
+                val theme = composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues
+                val empty = EmptyMarker.EMPTY
                 // The initializer is remembered once, so ur1.M receives the same instance on every
                 // recomposition.
                 var expandedInit = composerImpl.P()
@@ -826,7 +841,7 @@ abstract class ComposeUiUtils : ud4 {
                 val borderColor = if (isError) theme.e.a.a else q90.f
                 val backgroundColor = if (isError) theme.e.b.a else theme.c.b.c
 
-                val boxPolicy = a10.c(zl.a, false)
+                val boxPolicy = a10.c(Alignments.TopStart, false)
                 val boxKey = composerImpl.T.hashCode()
                 val boxLocals = composerImpl.l()
                 val boxModifier = yq1.B(composerImpl, modifier)
@@ -837,12 +852,12 @@ abstract class ComposeUiUtils : ud4 {
                 } else {
                     composerImpl.r0()
                 }
-                val setMeasurePolicy = uu2.f
+                val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
                 d94.b(composerImpl, setMeasurePolicy, boxPolicy)
-                val setLocalMap = uu2.e
+                val setLocalMap = NodeSetters.SET_LOCALS
                 vc2.w(composerImpl, boxLocals, setLocalMap, boxKey, composerImpl)
                 d94.a(composerImpl)
-                val setModifier = uu2.d
+                val setModifier = NodeSetters.SET_MODIFIER
                 d94.b(composerImpl, setModifier, boxModifier)
 
                 // The background, halo and border all use the same s93.a(12.0f) shape, so their
@@ -875,7 +890,7 @@ abstract class ComposeUiUtils : ud4 {
                     androidx.compose.foundation.b(fieldModifier, false, null, onOpen as Action, 15),
                     16.0f, 0.0f, 2
                 )
-                val rowPolicy = v93.a(wa0.j, zl.k, composerImpl, 54)
+                val rowPolicy = v93.a(wa0.j, Alignments.CenterVertically, composerImpl, 54)
                 val rowKey = composerImpl.T.hashCode()
                 val rowLocals = composerImpl.l()
                 val materializedRow = yq1.B(composerImpl, rowModifier)
@@ -896,7 +911,7 @@ abstract class ComposeUiUtils : ud4 {
                 val displayText = if (value.length == 0) placeholder else value
                 val textColors = theme.c
                 val textColor = if (value.length == 0) textColors.d.c else textColors.a.c
-                os1.c(null, displayText, (composerImpl.j(e64.a) as Typography).d.a, textColor, 0, composerImpl, 0, 17)
+                os1.c(null, displayText, (composerImpl.j(TypographyLocals.LOCAL) as Typography).d.a, textColor, 0, composerImpl, 0, 17)
                 composerImpl.q(true)
 
                 val isExpanded = expanded.getValue() as Boolean
@@ -976,7 +991,7 @@ abstract class ComposeUiUtils : ud4 {
                     else -> LayoutDirection.Ltr
                 }
 
-                val localConfiguration = s9.a
+                val localConfiguration = LocalConfiguration
                 val configuration = composerImpl.j(localConfiguration) as Configuration
 
                 // Remember the device locale before the default is replaced
@@ -989,13 +1004,13 @@ abstract class ComposeUiUtils : ud4 {
                 // affects formatting outside this composition.
                 Locale.setDefault(newLocale)
 
-                // The configuration read from s9.a is copied, so the original object is left
+                // The configuration read from LocalConfiguration is copied, so the original object is left
                 // untouched. Only the provided copy carries the new locale.
                 val updatedConfiguration = Configuration(configuration)
                 updatedConfiguration.setLocale(newLocale)
                 val provided = arrayOf<androidx.compose.runtime.ProvidedValue<*>>(
                     localConfiguration.a(updatedConfiguration),
-                    he0.n.a(layoutDirection)
+                    LocalLayoutDirection.a(layoutDirection)
                 )
 
                 ha2.f(provided, o00.z(-2127345936, hx(locale, mc, 1.toByte()), composerImpl), composerImpl, 48)
@@ -1025,7 +1040,7 @@ abstract class ComposeUiUtils : ud4 {
                 0x180 or (if (composerImpl.h(onComplete)) 2048 else 1024)
             val onCancelled: Action
             if (composerImpl.U(dirty and 1, (dirty and 0x493) != 1170)) {
-                val empty = jd0.a
+                val empty = EmptyMarker.EMPTY
                 var cancelled = composerImpl.P()
                 if (cancelled === empty) {
                     cancelled = xd2(7.toByte())
@@ -1123,7 +1138,7 @@ abstract class ComposeUiUtils : ud4 {
                 if (defaultForwardEnabled != 0) {
                     forwardEnabled = true
                 }
-                val empty = jd0.a
+                val empty = EmptyMarker.EMPTY
                 // Omitted callbacks are replaced by xd2 instances that are remembered, so each is
                 // created once per call site.
                 if (defaultForwardCancel != 0) {
@@ -1150,9 +1165,9 @@ abstract class ComposeUiUtils : ud4 {
                     }
                     backCancel = cached as Action
                 }
-                // When to1.a is true, no handler is registered and only the restart lambda is
+                // When LocalInspectionMode is true, no handler is registered and only the restart lambda is
                 // stored.
-                if (composerImpl.j(to1.a) as Boolean) {
+                if (composerImpl.j(LocalInspectionMode) as Boolean) {
                     val scope = composerImpl.u()
                     if (scope != null) {
                         scope.d = rj2(
@@ -1164,13 +1179,13 @@ abstract class ComposeUiUtils : ud4 {
                     return
                 }
 
-                // The owner comes first from the w52.a local. Failing that, the view from s9.f and
+                // The owner comes first from the w52.a local. Failing that, the view from LocalView and
                 // its ancestors, reached through vt1.v, are searched for an NavigationEventDispatcherOwner tag. The search
                 // stops at the first match or when no view is left.
                 var instance = composerImpl.j(w52.a) as NavigationEventDispatcherOwner?
                 if (instance == null) {
                     composerImpl.e0(950836184)
-                    var view: View? = composerImpl.j(s9.f) as View
+                    var view: View? = composerImpl.j(LocalView) as View
                     while (view != null) {
                         instance = view.getTag(2131297213) as? NavigationEventDispatcherOwner
                         if (instance != null) break
@@ -1248,7 +1263,7 @@ abstract class ComposeUiUtils : ud4 {
                 dirty = dirty or (if (composerImpl.h(mc)) 32 else 16)
             }
             if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
-                val empty = jd0.a
+                val empty = EmptyMarker.EMPTY
                 var cachedHolder = composerImpl.P()
                 if (cachedHolder === empty) {
                     // The holder starts as null and is remembered for the life of this call site.
@@ -1311,7 +1326,7 @@ abstract class ComposeUiUtils : ud4 {
                     // Each branch opens a group with its own key, so switching branches replaces
                     // the previous branch's slots instead of reusing them.
                     composerImpl.e0(-1977187922)
-                    val boxPolicy = a10.c(zl.a, true)
+                    val boxPolicy = a10.c(Alignments.TopStart, true)
                     val compositeKey = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
                     val boxModifier = yq1.B(composerImpl, mc)
@@ -1321,11 +1336,11 @@ abstract class ComposeUiUtils : ud4 {
                     } else {
                         composerImpl.r0()
                     }
-                    d94.b(composerImpl, uu2.f, boxPolicy)
-                    d94.b(composerImpl, uu2.e, localMap)
-                    d94.b(composerImpl, uu2.g, compositeKey)
+                    d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, boxPolicy)
+                    d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
+                    d94.b(composerImpl, NodeSetters.SET_HASH, compositeKey)
                     d94.a(composerImpl)
-                    d94.b(composerImpl, uu2.d, boxModifier)
+                    d94.b(composerImpl, NodeSetters.SET_MODIFIER, boxModifier)
                     // sd's slot, at bits 4 to 6 of dirty, is shifted down to the first slot for
                     // this call.
                     sd.invoke(composerImpl, (dirty shr 3) and 0xe)
@@ -1375,7 +1390,7 @@ abstract class ComposeUiUtils : ud4 {
                 }
 
                 val row = androidx.compose.foundation.layout.a
-                val columnPolicy = ga0.a(wa0.i, zl.n, composerImpl, 54)
+                val columnPolicy = ga0.a(wa0.i, Alignments.CenterHorizontally, composerImpl, 54)
                 val compositeKey = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
                 val columnModifier = yq1.B(composerImpl, row)
@@ -1385,19 +1400,19 @@ abstract class ComposeUiUtils : ud4 {
                 } else {
                     composerImpl.r0()
                 }
-                d94.b(composerImpl, uu2.f, columnPolicy)
-                vc2.w(composerImpl, localMap, uu2.e, compositeKey, composerImpl)
+                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, columnPolicy)
+                vc2.w(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
                 d94.a(composerImpl)
-                d94.b(composerImpl, uu2.d, columnModifier)
-                val modifier = ae2.a
+                d94.b(composerImpl, NodeSetters.SET_MODIFIER, columnModifier)
+                val modifier = ModifierCompanion.INSTANCE
                 val imageModifier = androidx.compose.foundation.layout.d(
                     androidx.compose.foundation.layout.l(modifier, 96.0f),
                     32.0f
                 )
-                ha2.g(ImageResourcesKt.painterResource(image, composerImpl, 0), null, imageModifier, null, cg0.b, 0.0f, composerImpl, 25016, 104)
+                ha2.g(ImageResourcesKt.painterResource(image, composerImpl, 0), null, imageModifier, null, ContentScales.FIT, 0.0f, composerImpl, 25016, 104)
                 val stringResource = StringResourcesKt.stringResource(ss3.l0.getValue() as StringResource, composerImpl, 0)
-                val dr = (composerImpl.j(s90.j) as ThemeValues).c.d.b
-                val a2 = (composerImpl.j(e64.a) as Typography).c.a
+                val dr = (composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues).c.d.b
+                val a2 = (composerImpl.j(TypographyLocals.LOCAL) as Typography).c.a
                 val p1 = hk4.G(hk4.G(modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), 0.0f, 0.0f, 0.0f, 20.0f, 7)
                 os1.c(p1, stringResource, a2, dr, 0, composerImpl, 6, 16)
                 composerImpl.q(true)
@@ -1420,17 +1435,17 @@ abstract class ComposeUiUtils : ud4 {
             composer: Composer,
             changed: Int
         ) {
-            val setModifier = uu2.d
-            val setLocalMap = uu2.e
-            val setMeasurePolicy = uu2.f
+            val setModifier = NodeSetters.SET_MODIFIER
+            val setLocalMap = NodeSetters.SET_LOCALS
+            val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
             val composerImpl = composer as ComposerImpl
             composerImpl.g0(395240732)
             val dirty = changed or (if (composerImpl.g(isLoading)) 4 else 2) or (if (composerImpl.g(showErrors)) 32 else 16) or
                 (if (composerImpl.f(error)) 256 else 128) or (if (composerImpl.h(onSubmit)) 2048 else 1024) or
                 (if (composerImpl.h(onClose)) 16384 else 8192)
             if (composerImpl.U(dirty and 1, (dirty and 0x2493) != 9362)) {
-                val theme = composerImpl.j(s90.j) as ThemeValues
-                val empty = jd0.a
+                val theme = composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues
+                val empty = EmptyMarker.EMPTY
 
                 // Each field value and each error is held in its own state, built from an
                 // initializer that is remembered once.
@@ -1511,7 +1526,7 @@ abstract class ComposeUiUtils : ud4 {
                 val statusIconDescription = StringResourcesKt.stringResource(ss3.a(), composerImpl, 0)
 
                 val scrollState = dp1.S(composerImpl)
-                val m = ae2.a
+                val m = ModifierCompanion.INSTANCE
                 val defaultModifier = androidx.compose.foundation.layout.a
                 val scrollModifier = dp1.a0(m, scrollState).then(defaultModifier)
                 val textColors = theme.c
@@ -1520,7 +1535,7 @@ abstract class ComposeUiUtils : ud4 {
                     o00.d(r9.f(1.0f, textColors.b.c, scrollModifier, s93.a(16.0f)), theme.c.b.b, s93.a(16.0f)),
                     24.0f, 24.0f
                 )
-                val columnPolicy = ga0.a(wa0.h, zl.m, composerImpl, 0)
+                val columnPolicy = ga0.a(wa0.h, Alignments.Start, composerImpl, 0)
                 val columnKey = composerImpl.T.hashCode()
                 val columnLocals = composerImpl.l()
                 val columnModifier = yq1.B(composerImpl, cardModifier)
@@ -1538,7 +1553,7 @@ abstract class ComposeUiUtils : ud4 {
 
                 // Header row
                 val spaceBetween = wa0.j
-                val centerVertically = zl.j
+                val centerVertically = Alignments.Top
                 val headerPolicy = v93.a(spaceBetween, centerVertically, composerImpl, 54)
                 val headerKey = composerImpl.T.hashCode()
                 val headerLocals = composerImpl.l()
@@ -1555,7 +1570,7 @@ abstract class ComposeUiUtils : ud4 {
                 d94.b(composerImpl, setModifier, headerModifier)
                 val closeText = StringResourcesKt.stringResource(ss3.c0.getValue() as StringResource, composerImpl, 0)
                 val closeColor = theme.a.d.a
-                val typography = e64.a
+                val typography = TypographyLocals.LOCAL
                 val closeStyle = (composerImpl.j(typography) as Typography).d.b
                 // The close callback is rebuilt only when onClose was reported as changed (slot
                 // value 16384).
@@ -1691,7 +1706,7 @@ abstract class ComposeUiUtils : ud4 {
                 if (showErrors) {
                     composerImpl.e0(2100577778)
                     pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
-                    val statusPolicy = v93.a(wa0.i, zl.k, composerImpl, 54)
+                    val statusPolicy = v93.a(wa0.i, Alignments.CenterVertically, composerImpl, 54)
                     val statusKey = composerImpl.T.hashCode()
                     val statusLocals = composerImpl.l()
                     val statusModifier = yq1.B(composerImpl, defaultModifier)
@@ -1773,7 +1788,7 @@ abstract class ComposeUiUtils : ud4 {
             val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
             if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
                 var cachedPolicy = composerImpl.P()
-                if (cachedPolicy === jd0.a) {
+                if (cachedPolicy === EmptyMarker.EMPTY) {
                     // za.i is remembered once, so every recomposition hands the same measure
                     // policy to the node.
                     cachedPolicy = za.i
@@ -1789,11 +1804,11 @@ abstract class ComposeUiUtils : ud4 {
                 } else {
                     composerImpl.r0()
                 }
-                d94.b(composerImpl, uu2.f, measurePolicy)
-                d94.b(composerImpl, uu2.e, localMap)
-                d94.b(composerImpl, uu2.g, compositeKey)
+                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
+                d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
+                d94.b(composerImpl, NodeSetters.SET_HASH, compositeKey)
                 d94.a(composerImpl)
-                d94.b(composerImpl, uu2.d, boxModifier)
+                d94.b(composerImpl, NodeSetters.SET_MODIFIER, boxModifier)
                 mc.invoke(composerImpl, 6)
                 composerImpl.q(true)
             } else {
@@ -1958,7 +1973,7 @@ abstract class ComposeUiUtils : ud4 {
         fun hasSelectableProperty(node: SemanticsNode): Boolean {
             val props = node.k()
             // This is true when the key is present, whatever its value.
-            return props.a.c(sg3.B)
+            return props.a.c(SemanticsProperties.SelectableGroup)
         }
 
         /**

@@ -308,10 +308,6 @@ object w04 {
     }
 }
 
-object y64 {
-    @JvmField val a: ProvidableCompositionLocal<androidx.compose.material3.Typography> = LocalTypography
-}
-
 val androidx.compose.material3.Typography.m: androidx.compose.ui.text.TextStyle get() = labelLarge
 
 /** A menu item's text in the colours' text colour for [enabled]. */
@@ -451,7 +447,7 @@ class bw2(@JvmField val modifier: Modifier, @JvmField val holder: MutableState<A
 }
 
 object za {
-    @JvmField val i: MeasurePolicy2 = a10.c(zl.a, false)
+    @JvmField val i: MeasurePolicy2 = a10.c(Alignments.TopStart, false)
 }
 
 // A pointer event's kind as a bit (d: press 0x02, scroll 0x40) and whether a change is still unconsumed (ur1.o).

@@ -96,14 +96,6 @@ object d94 {
     fun a(composer: Composer) = NodeUpdater.reconcile(composer)
 }
 
-/** A layout node's setters: d the modifier, e the locals, f the measure policy, g the compound key hash. */
-object uu2 {
-    @JvmField val d: NodeSetter = NodeSetters.SET_MODIFIER
-    @JvmField val e: NodeSetter = NodeSetters.SET_LOCALS
-    @JvmField val f: NodeSetter = NodeSetters.SET_MEASURE_POLICY
-    @JvmField val g: NodeSetter = NodeSetters.SET_HASH
-}
-
 object vc2 {
     /** Sets the node's locals and compound key hash. */
     @JvmStatic
@@ -118,25 +110,6 @@ object vc2 {
 object yq1 {
     @JvmStatic
     fun B(composer: Composer, modifier: androidx.compose.ui.Modifier?): WrappedModifier = ComposeUtils.materializeModifier(composer, modifier)
-}
-
-/** The composer's empty slot. */
-object jd0 {
-    @JvmField val a: EmptyMarker = EmptyMarker.EMPTY
-}
-
-/** The empty modifier. */
-object ae2 {
-    @JvmField val a: ModifierCompanion = ModifierCompanion.INSTANCE
-}
-
-/** Alignment's constants: a TopStart, j Top, k CenterVertically, m Start, n CenterHorizontally. */
-object zl {
-    @JvmField val a: androidx.compose.ui.Alignment = Alignments.TopStart
-    @JvmField val j: androidx.compose.ui.Alignment.Vertical = Alignments.Top
-    @JvmField val k: androidx.compose.ui.Alignment.Vertical = Alignments.CenterVertically
-    @JvmField val m: androidx.compose.ui.Alignment.Horizontal = Alignments.Start
-    @JvmField val n: androidx.compose.ui.Alignment.Horizontal = Alignments.CenterHorizontally
 }
 
 /** Arrangement's constants: f Start, h Top, i Center, j SpaceBetween. */
@@ -256,10 +229,6 @@ object ComposeResourceCalls {
         composer.compose { org.jetbrains.compose.resources.painterResource(resource) }
 }
 
-object s90 {
-    @JvmField val j: CompositionKey = ThemeLocals.LOCAL_COLORS
-}
-
 /** A theme's colour roles: a primary, c text (the form names it so), e error. */
 val ThemeValues.a: ColorGroup get() = primary
 val ThemeValues.c: ColorGroup get() = textColors
@@ -274,10 +243,6 @@ val ColorGroup.d: ColorShades get() = content
 val ColorShades.a: Long get() = base
 val ColorShades.b: Long get() = dark
 val ColorShades.c: Long get() = light
-
-object e64 {
-    @JvmField val a: CompositionKey = TypographyLocals.LOCAL
-}
 
 /** Typography's levels from the smallest: a xxSmall to f xLarge. */
 val Typography.c: TypographyLevel get() = small
@@ -317,10 +282,6 @@ object ha2 {
 /** A local given [value]. */
 fun <T> androidx.compose.runtime.ProvidableCompositionLocal<T>.a(value: T): androidx.compose.runtime.ProvidedValue<T> = provides(value)
 
-object cg0 {
-    @JvmField val b: androidx.compose.ui.layout.ContentScale = ContentScales.FIT
-}
-
 /** The app's main button. */
 object cs1 {
     @JvmStatic
@@ -335,20 +296,6 @@ object av3 {
         modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?, color: Long, contentColor: Long, tonalElevation: Float,
         shadowElevation: Float, content: Any?, composer: Composer, changed: Int, default: Int,
     ) = SurfaceComposable.Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content, composer, changed, default)
-}
-
-/** Composition locals: s9.a the configuration, s9.f the view; he0.n the layout direction; to1.a inspection mode. */
-object s9 {
-    @JvmField val a = androidx.compose.ui.platform.LocalConfiguration
-    @JvmField val f = androidx.compose.ui.platform.LocalView
-}
-
-object he0 {
-    @JvmField val n = androidx.compose.ui.platform.LocalLayoutDirection
-}
-
-object to1 {
-    @JvmField val a = androidx.compose.ui.platform.LocalInspectionMode
 }
 
 /** A colour at another alpha (b), and the transparent colour (f). */
@@ -542,31 +489,6 @@ fun TextStyle2(
     spanStyle: androidx.compose.ui.text.SpanStyle, paragraphStyle: androidx.compose.ui.text.ParagraphStyle, platformStyle: androidx.compose.ui.text.PlatformTextStyle?,
 ): TextStyle2 = TextStyle2(androidx.compose.ui.text.TextStyle(spanStyle, paragraphStyle, platformStyle))
 
-/** The unspecified colour. */
-object so0 {
-    @JvmField val f: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
-}
-
-/** A span style's defaults: a the font size (14 sp), b the letter spacing (0 sp), c the background (transparent), d the colour (black). */
-object eq3 {
-    @JvmField val a: Long = androidx.compose.ui.unit.TextUnit(14f, androidx.compose.ui.unit.TextUnitType.Sp).packedValue()
-    @JvmField val b: Long = androidx.compose.ui.unit.TextUnit(0f, androidx.compose.ui.unit.TextUnitType.Sp).packedValue()
-    @JvmField val c: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
-    @JvmField val d: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
-}
-
-object s91 {
-    @JvmField val h: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.Normal
-}
-
-object p81 {
-    @JvmField val a: androidx.compose.ui.text.font.FontFamily = androidx.compose.ui.text.font.FontFamily.Default
-}
-
-object n04 {
-    @JvmField val c: androidx.compose.ui.text.style.TextGeometricTransform = androidx.compose.ui.text.style.TextGeometricTransform.None
-}
-
 /** The current locale list. */
 object gw2 {
     @JvmField val a = LocaleLists()
@@ -574,35 +496,6 @@ object gw2 {
 
 class LocaleLists {
     fun q(): androidx.compose.ui.text.intl.LocaleList = androidx.compose.ui.text.intl.LocaleList.current
-}
-
-object gz3 {
-    @JvmField val b: androidx.compose.ui.text.style.TextDecoration = androidx.compose.ui.text.style.TextDecoration.None
-}
-
-object kk3 {
-    @JvmField val d: androidx.compose.ui.graphics.Shadow = androidx.compose.ui.graphics.Shadow.None
-}
-
-object b31 {
-    @JvmField val o: androidx.compose.ui.graphics.drawscope.DrawStyle = androidx.compose.ui.graphics.drawscope.Fill
-}
-
-/** A paragraph's defaults: vs2.a the line height (unspecified), o04.c no indent, j32.b the simple line break (1), g14.c static motion. */
-object vs2 {
-    @JvmField val a: Long = androidx.compose.ui.unit.TextUnit.Unspecified.packedValue()
-}
-
-object o04 {
-    @JvmField val c: androidx.compose.ui.text.style.TextIndent = androidx.compose.ui.text.style.TextIndent.None
-}
-
-object j32 {
-    @JvmField val b: Int = 1
-}
-
-object g14 {
-    @JvmField val c: androidx.compose.ui.text.style.TextMotion = androidx.compose.ui.text.style.TextMotion.Static
 }
 
 /*
@@ -721,29 +614,8 @@ class kb(@JvmField val a: android.view.autofill.AutofillValue)
  * sensitive-data or credential property: those keys (t, o, ha2.i) are the app's own and stay unset.
  */
 object sg3 {
-    @JvmField val a: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
-    @JvmField val j: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Disabled
-    @JvmField val l: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Focused
-    @JvmField val r: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ContentType
-    @JvmField val s: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ContentDataType
     @JvmField val t: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsPropertyKey<kb>("AutofillValue")
     @JvmField val o: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean>("IsSensitiveData")
-    @JvmField val z: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Role
-    @JvmField val B: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.SelectableGroup
-    @JvmField val C: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Text
-    @JvmField val G: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.EditableText
-    @JvmField val K: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Selected
-    @JvmField val L: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.ToggleableState
-    @JvmField val N: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.Password
-    @JvmField val Q: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsProperties.MaxTextLength
-}
-
-/** The semantics actions it reads: b click, c long click, v request focus, j set text. */
-object hg3 {
-    @JvmField val b: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.OnClick
-    @JvmField val c: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.OnLongClick
-    @JvmField val v: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.RequestFocus
-    @JvmField val j: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsActions.SetText
 }
 
 /** The credential key (API 34 and above). */
@@ -751,11 +623,6 @@ val ha2.i: SemanticsPropertyKey<*> get() = CredentialKey.KEY
 
 object CredentialKey {
     @JvmField val KEY: SemanticsPropertyKey<*> = androidx.compose.ui.semantics.SemanticsPropertyKey<Any>("IsCredential")
-}
-
-/** The password content type. */
-internal object fg0 {
-    @JvmField val c: androidx.compose.ui.autofill.ContentType = androidx.compose.ui.autofill.ContentType.Password
 }
 
 /** The platform's autofill hints of Compose's content types. */

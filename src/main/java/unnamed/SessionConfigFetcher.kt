@@ -5,6 +5,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import androidx.datastore.core.DataStore
+import kotlin.coroutines.EmptyCoroutineContext
 
 public class SessionConfigFetcher(
     private val scope: CoroutineContext,
@@ -31,7 +32,7 @@ public class SessionConfigFetcher(
         val ref = cachedConfig
 
         if (ref.get() == null) {
-            val loaded = dp1.T(xy0.a, bk3(this, null, 1.toByte()))
+            val loaded = dp1.T(EmptyCoroutineContext, bk3(this, null, 1.toByte()))
 
             // Several threads may load at once. compareAndSet keeps the first stored value, and
             // the loop stops once any value is present.

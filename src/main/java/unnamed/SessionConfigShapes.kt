@@ -60,10 +60,6 @@ object dp1 {
     fun T(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? = runBlocking(context) { block(this) }
 }
 
-object xy0 {
-    @JvmField val a: CoroutineContext = EmptyCoroutineContext
-}
-
 /** The fetcher's coroutines: kind 0 keeps every stored settings value in its cache, kind 1 reads the stored one. */
 class bk3(private val fetcher: SessionConfigFetcher, completion: Any?, val kind: Byte) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {

@@ -31,6 +31,7 @@ import androidx.compose.foundation.gestures.DraggableNode
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Runs one of several coroutine bodies; [kind] selects which one. */
 @Suppress("MagicNumber")
@@ -119,7 +120,7 @@ class WidgetCoroutine : fv3, sd1 {
   }
 
   override fun invoke(p1: Any?, p2: Any?): Any? {
-    val suspended = ci0.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     val unit = i84.a
     // Each invocation runs on a fresh instance, so this one's fields and resumed flag stay
     // untouched.
@@ -137,7 +138,7 @@ class WidgetCoroutine : fv3, sd1 {
   @Suppress("UNCHECKED_CAST")
   override fun invokeSuspend(result: Any?): Any? {
     val unit = i84.a
-    val suspended = ci0.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     val started = resumed
     when (kind.toInt()) {
       0 -> {

@@ -95,11 +95,6 @@ abstract class fv3(@JvmField val arity: Int, @JvmField val completion: ug0?) : u
 /** Runs [block] as a suspend call of the state machine [frame]: its result, or COROUTINE_SUSPENDED with [frame] resumed later. */
 fun suspendFrameCall(frame: Continuation<Any?>, block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(frame)
 
-/** Kotlin's coroutine intrinsics. */
-object ci0 {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
 /** Kotlin's Unit. */
 object i84 {
     @JvmField val a: Unit = Unit
