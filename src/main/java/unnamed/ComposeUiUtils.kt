@@ -58,6 +58,7 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.material3.LocalTypography
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * a() and b() of ud4 do nothing here. Subclasses supply decode and encode over a byte range, with
@@ -771,7 +772,7 @@ abstract class ComposeUiUtils : ud4 {
                 val combinedIndication = hk4.C(inputModifier, contentPadding)
 
                 val center = Alignments.CenterVertically
-                val layout = v93.a(wa0.f, center, composerImpl, 48)
+                val layout = v93.a(Arrangement.Start, center, composerImpl, 48)
                 val compositeKey = oj0.m(composerImpl)
                 val localMap = composerImpl.l()
                 val rowModifier = yq1.B(composerImpl, combinedIndication)
@@ -836,9 +837,9 @@ abstract class ComposeUiUtils : ud4 {
 
                 // With an error, the halo is the error colour at half alpha, the border is the
                 // solid error colour and the background is the error background. Without an error,
-                // halo and border both use q90.f.
-                val haloColor = if (isError) q90.b(0.5f, theme.e.a.a) else q90.f
-                val borderColor = if (isError) theme.e.a.a else q90.f
+                // halo and border both use Colors2.TRANSPARENT.
+                val haloColor = if (isError) q90.b(0.5f, theme.e.a.a) else Colors2.TRANSPARENT
+                val borderColor = if (isError) theme.e.a.a else Colors2.TRANSPARENT
                 val backgroundColor = if (isError) theme.e.b.a else theme.c.b.c
 
                 val boxPolicy = a10.c(Alignments.TopStart, false)
@@ -890,7 +891,7 @@ abstract class ComposeUiUtils : ud4 {
                     androidx.compose.foundation.b(fieldModifier, false, null, onOpen as Action, 15),
                     16.0f, 0.0f, 2
                 )
-                val rowPolicy = v93.a(wa0.j, Alignments.CenterVertically, composerImpl, 54)
+                val rowPolicy = v93.a(Arrangement.SpaceBetween, Alignments.CenterVertically, composerImpl, 54)
                 val rowKey = composerImpl.T.hashCode()
                 val rowLocals = composerImpl.l()
                 val materializedRow = yq1.B(composerImpl, rowModifier)
@@ -1390,7 +1391,7 @@ abstract class ComposeUiUtils : ud4 {
                 }
 
                 val row = androidx.compose.foundation.layout.a
-                val columnPolicy = ga0.a(wa0.i, Alignments.CenterHorizontally, composerImpl, 54)
+                val columnPolicy = ga0.a(Arrangement.Center, Alignments.CenterHorizontally, composerImpl, 54)
                 val compositeKey = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
                 val columnModifier = yq1.B(composerImpl, row)
@@ -1535,7 +1536,7 @@ abstract class ComposeUiUtils : ud4 {
                     o00.d(r9.f(1.0f, textColors.b.c, scrollModifier, s93.a(16.0f)), theme.c.b.b, s93.a(16.0f)),
                     24.0f, 24.0f
                 )
-                val columnPolicy = ga0.a(wa0.h, Alignments.Start, composerImpl, 0)
+                val columnPolicy = ga0.a(Arrangement.Top, Alignments.Start, composerImpl, 0)
                 val columnKey = composerImpl.T.hashCode()
                 val columnLocals = composerImpl.l()
                 val columnModifier = yq1.B(composerImpl, cardModifier)
@@ -1552,7 +1553,7 @@ abstract class ComposeUiUtils : ud4 {
                 d94.b(composerImpl, setModifier, columnModifier)
 
                 // Header row
-                val spaceBetween = wa0.j
+                val spaceBetween = Arrangement.SpaceBetween
                 val centerVertically = Alignments.Top
                 val headerPolicy = v93.a(spaceBetween, centerVertically, composerImpl, 54)
                 val headerKey = composerImpl.T.hashCode()
@@ -1706,7 +1707,7 @@ abstract class ComposeUiUtils : ud4 {
                 if (showErrors) {
                     composerImpl.e0(2100577778)
                     pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
-                    val statusPolicy = v93.a(wa0.i, Alignments.CenterVertically, composerImpl, 54)
+                    val statusPolicy = v93.a(Arrangement.Center, Alignments.CenterVertically, composerImpl, 54)
                     val statusKey = composerImpl.T.hashCode()
                     val statusLocals = composerImpl.l()
                     val statusModifier = yq1.B(composerImpl, defaultModifier)

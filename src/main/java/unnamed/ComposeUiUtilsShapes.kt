@@ -112,13 +112,8 @@ object yq1 {
     fun B(composer: Composer, modifier: androidx.compose.ui.Modifier?): WrappedModifier = ComposeUtils.materializeModifier(composer, modifier)
 }
 
-/** Arrangement's constants: f Start, h Top, i Center, j SpaceBetween. */
+/** Autofill's hints of a content type (t). */
 object wa0 {
-    @JvmField val f: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
-    @JvmField val h: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
-    @JvmField val i: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.Center
-    @JvmField val j: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.SpaceBetween
-
     /** The platform's autofill hints of a content type, or null for one it has none for. */
     @JvmStatic
     internal fun t(contentType: androidx.compose.ui.autofill.ContentType): Array<String>? = AutofillHints.of(contentType)
@@ -298,12 +293,10 @@ object av3 {
     ) = SurfaceComposable.Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content, composer, changed, default)
 }
 
-/** A colour at another alpha (b), and the transparent colour (f). */
+/** A colour at another alpha (b). */
 object q90 {
     @JvmStatic
     fun b(alpha: Float, color: Long): Long = Colors2.withAlpha(alpha, color)
-
-    @JvmField val f: Long = Colors2.TRANSPARENT
 }
 
 /** The theme in effect: a the chosen mode, b whether it came out dark. */
