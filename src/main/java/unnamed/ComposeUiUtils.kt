@@ -542,19 +542,19 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(1219834247)
+            composerImpl.startRestartGroup(1219834247)
             // Each parameter owns a 3-bit slot of dirty. It holds 4 when f() reports the argument
             // as changed and 2 otherwise, OR-ed with the caller's changed bits.
-            val dirty = changed or (if (composerImpl.f(fio)) 4 else 2) or (if (composerImpl.f(longName)) 32 else 16) or
-                (if (composerImpl.f(note)) 256 else 128)
+            val dirty = changed or (if (composerImpl.changed(fio)) 4 else 2) or (if (composerImpl.changed(longName)) 32 else 16) or
+                (if (composerImpl.changed(note)) 256 else 128)
             // X() skips the body only when bit 0 is clear and bits 1, 4 and 7 are all set, meaning
             // all three slots read as unchanged. Any change runs the body again.
-            if (composerImpl.U(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
                 val textColor = (composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues).e.d.a
                 // With all three texts null, nothing is laid out. The restart lambda is still
                 // stored (variant 0), so the row can appear once any text arrives.
                 if (fio == null && longName == null && note == null) {
-                    val scope = composerImpl.u()
+                    val scope = composerImpl.endRestartGroup()
                     if (scope != null) {
                         scope.d = jy1(fio, longName, note, changed, 0.toByte())
                         return
@@ -565,14 +565,14 @@ abstract class ComposeUiUtils : ud4 {
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(modifier, 6.0f))
                 val fill = androidx.compose.foundation.layout.a
                 val rowPolicy = v93.a(rm(8.0f, t6(2.toByte())), Alignments.Top, composerImpl, 6)
-                val compositeKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.l()
+                val compositeKey = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
                 val rowModifier = yq1.B(composerImpl, fill)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.k(LayoutNode.W)
+                composerImpl.startReusableNode()
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(LayoutNode.W)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy)
                 vc2.w(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
@@ -625,12 +625,12 @@ abstract class ComposeUiUtils : ud4 {
                     0,
                     0
                 )
-                composerImpl.q(true)
+                composerImpl.end(true)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
             // The restart lambda captures the caller's original changed bits, not dirty.
-            val scope = composerImpl.u() ?: return
+            val scope = composerImpl.endRestartGroup() ?: return
             scope.d = jy1(fio, longName, note, changed, 1.toByte())
         }
 
@@ -648,14 +648,14 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(848986741)
-            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(state)) 32 else 16) or
-                (if (composerImpl.f(scrollState)) 2048 else 1024) or (if (composerImpl.f(shape)) 16384 else 8192) or
-                (if (composerImpl.e(containerColor)) 131072 else 65536) or (if (composerImpl.c(0.0f)) 1048576 else 524288) or
-                (if (composerImpl.c(shadowElevation)) 8388608 else 4194304) or
-                (if (composerImpl.f(null)) 67108864 else 33554432) or
-                (if (composerImpl.h(content)) 536870912 else 268435456)
-            if (composerImpl.U(dirty and 1, (dirty and 0x12492493) != 306783378)) {
+            composerImpl.startRestartGroup(848986741)
+            val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(state)) 32 else 16) or
+                (if (composerImpl.changed(scrollState)) 2048 else 1024) or (if (composerImpl.changed(shape)) 16384 else 8192) or
+                (if (composerImpl.changed(containerColor)) 131072 else 65536) or (if (composerImpl.changed(0.0f)) 1048576 else 524288) or
+                (if (composerImpl.changed(shadowElevation)) 8388608 else 4194304) or
+                (if (composerImpl.changed(null)) 67108864 else 33554432) or
+                (if (composerImpl.changedInstance(content)) 536870912 else 268435456)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378)) {
                 val transition = wl0.E(state, "DropDownMenu", composerImpl, (((dirty shr 3) and 0xe) or 0x30) and 0x7e, 0)
                 val scaleSpec = cs1.X(we2.FastSpatial, composerImpl)
                 val alphaSpec = cs1.X(we2.FastEffects, composerImpl)
@@ -663,42 +663,42 @@ abstract class ComposeUiUtils : ud4 {
                 val targetState = transition.d
 
                 val isCurrentlyVisible = currentState.i() as Boolean
-                composerImpl.e0(143964305)
+                composerImpl.startReplaceGroup(143964305)
                 // Scale animates between 0.8 when hidden and 1.0 when shown. Alpha below uses 0.0
                 // and 1.0 in the same way.
                 val initialScale = if (isCurrentlyVisible) 1.0f else 0.8f
-                composerImpl.q(false)
+                composerImpl.end(false)
                 val isTargetVisible = targetState.getValue() as Boolean
-                composerImpl.e0(143964305)
+                composerImpl.startReplaceGroup(143964305)
                 val targetScale = if (isTargetVisible) 1.0f else 0.8f
-                composerImpl.q(false)
+                composerImpl.end(false)
                 transition.f()
-                composerImpl.e0(-745957716)
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(-745957716)
+                composerImpl.end(false)
                 val scale = wl0.w(transition, initialScale, targetScale, scaleSpec, composerImpl, 0)
 
                 val isCurrentlyShown = transition.a.i() as Boolean
-                composerImpl.e0(892761509)
+                composerImpl.startReplaceGroup(892761509)
                 val initialAlpha = if (isCurrentlyShown) 1.0f else 0.0f
-                composerImpl.q(false)
+                composerImpl.end(false)
                 val isTargetShown = targetState.getValue() as Boolean
-                composerImpl.e0(892761509)
+                composerImpl.startReplaceGroup(892761509)
                 val targetAlpha = if (!isTargetShown) 0.0f else 1.0f
-                composerImpl.q(false)
+                composerImpl.end(false)
                 transition.f()
-                composerImpl.e0(2839488)
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(2839488)
+                composerImpl.end(false)
                 val alpha = wl0.w(transition, initialAlpha, targetAlpha, alphaSpec, composerImpl, 0)
 
                 val isInspecting = composerImpl.j(LocalInspectionMode) as Boolean
                 // The layer block is rebuilt when the inspection flag, scale, alpha or state (slot
                 // bits 0x70 reading 32) changes. Otherwise the remembered block is reused.
-                val invalid = composerImpl.g(isInspecting) or composerImpl.f(scale) or
-                    ((dirty and 0x70) == 32) or composerImpl.f(alpha)
-                var layerBlock = composerImpl.P()
+                val invalid = composerImpl.changed(isInspecting) or composerImpl.changed(scale) or
+                    ((dirty and 0x70) == 32) or composerImpl.changed(alpha)
+                var layerBlock = composerImpl.rememberedValue()
                 if (invalid || layerBlock === EmptyMarker.EMPTY) {
                     val block = mb2(isInspecting, state, transformOriginState, scale, alpha)
-                    composerImpl.o0(block)
+                    composerImpl.updateRememberedValue(block)
                     layerBlock = block
                 }
                 val combinedModifier = x94.I(ModifierCompanion.INSTANCE, layerBlock as ed1)
@@ -715,9 +715,9 @@ abstract class ComposeUiUtils : ud4 {
                     8
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = dc(modifier, state, transformOriginState, scrollState, shape, containerColor, shadowElevation, content, changed)
             }
@@ -735,35 +735,35 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(-1325192924)
+            composerImpl.startRestartGroup(-1325192924)
             // Here a parameter is compared only when the caller left its slot at zero. A slot the
             // caller has already filled is passed through as is.
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.h(text)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(text)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(onClick)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(onClick)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.h(null)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changedInstance(null)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.h(null)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changedInstance(null)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.g(enabled)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(enabled)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.f(colors)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changed(colors)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.f(contentPadding)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(contentPadding)) 8388608 else 4194304)
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.f(null)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(null)) 67108864 else 33554432)
             }
-            if (composerImpl.U(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+            if (composerImpl.shouldExecute(dirty and 1, (0x2492493 and dirty) != 38347922)) {
                 val inputModifier = androidx.compose.foundation.layout.k(
                     androidx.compose.foundation.a(modifier, null, z83.b(true, 0.0f, 6), enabled, onClick)
                         .then(androidx.compose.foundation.layout.a),
@@ -774,19 +774,19 @@ abstract class ComposeUiUtils : ud4 {
                 val center = Alignments.CenterVertically
                 val layout = v93.a(Arrangement.Start, center, composerImpl, 48)
                 val compositeKey = oj0.m(composerImpl)
-                val localMap = composerImpl.l()
+                val localMap = composerImpl.currentCompositionLocalMap()
                 val rowModifier = yq1.B(composerImpl, combinedIndication)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.k(LayoutNode.W)
+                composerImpl.startReusableNode()
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(LayoutNode.W)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, layout)
                 d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
                 val setCompositeKey = NodeSetters.SET_HASH
                 // compositeKey is written only while inserting or when the stored value differs.
-                if (composerImpl.S || composerImpl.P() != compositeKey) {
+                if (composerImpl.isInserting() || composerImpl.rememberedValue() != compositeKey) {
                     vc2.u(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
                 d94.b(composerImpl, NodeSetters.SET_MODIFIER, rowModifier)
@@ -797,11 +797,11 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl,
                     48
                 )
-                composerImpl.q(true)
+                composerImpl.end(true)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ix(text, onClick, modifier, enabled, colors, contentPadding, changed)
             }
@@ -819,19 +819,19 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(651163680)
-            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(value)) 32 else 16) or
-                (if (composerImpl.f(placeholder)) 256 else 128) or (if (composerImpl.f(options)) 2048 else 1024) or
-                (if (composerImpl.g(isError)) 16384 else 8192) or (if (composerImpl.h(onSelect)) 131072 else 65536)
-            if (composerImpl.U(dirty and 1, (0x12493 and dirty) != 74898)) {
+            composerImpl.startRestartGroup(651163680)
+            val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(value)) 32 else 16) or
+                (if (composerImpl.changed(placeholder)) 256 else 128) or (if (composerImpl.changed(options)) 2048 else 1024) or
+                (if (composerImpl.changed(isError)) 16384 else 8192) or (if (composerImpl.changedInstance(onSelect)) 131072 else 65536)
+            if (composerImpl.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
                 val theme = composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues
                 val empty = EmptyMarker.EMPTY
                 // The initializer is remembered once, so ur1.M receives the same instance on every
                 // recomposition.
-                var expandedInit = composerImpl.P()
+                var expandedInit = composerImpl.rememberedValue()
                 if (expandedInit === empty) {
                     expandedInit = sk1(25.toByte())
-                    composerImpl.o0(expandedInit)
+                    composerImpl.updateRememberedValue(expandedInit)
                 }
                 val expanded = ur1.M(arrayOfNulls<Any>(0), expandedInit as Action, composerImpl, 48) as MutableState<Any?>
 
@@ -843,15 +843,15 @@ abstract class ComposeUiUtils : ud4 {
                 val backgroundColor = if (isError) theme.e.b.a else theme.c.b.c
 
                 val boxPolicy = a10.c(Alignments.TopStart, false)
-                val boxKey = composerImpl.T.hashCode()
-                val boxLocals = composerImpl.l()
+                val boxKey = composerImpl.compoundKeyHash.hashCode()
+                val boxLocals = composerImpl.currentCompositionLocalMap()
                 val boxModifier = yq1.B(composerImpl, modifier)
-                composerImpl.i0()
+                composerImpl.startReusableNode()
                 val nodeFactory = LayoutNode.W
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
                 d94.b(composerImpl, setMeasurePolicy, boxPolicy)
@@ -880,26 +880,26 @@ abstract class ComposeUiUtils : ud4 {
                     ),
                     48.0f
                 )
-                val openChanged = composerImpl.f(expanded)
-                var onOpen = composerImpl.P()
+                val openChanged = composerImpl.changed(expanded)
+                var onOpen = composerImpl.rememberedValue()
                 // The open callback is rebuilt only when expanded is reported as changed.
                 if (openChanged || onOpen === empty) {
                     onOpen = je(expanded, 7.toByte())
-                    composerImpl.o0(onOpen)
+                    composerImpl.updateRememberedValue(onOpen)
                 }
                 val rowModifier = hk4.F(
                     androidx.compose.foundation.b(fieldModifier, false, null, onOpen as Action, 15),
                     16.0f, 0.0f, 2
                 )
                 val rowPolicy = v93.a(Arrangement.SpaceBetween, Alignments.CenterVertically, composerImpl, 54)
-                val rowKey = composerImpl.T.hashCode()
-                val rowLocals = composerImpl.l()
+                val rowKey = composerImpl.compoundKeyHash.hashCode()
+                val rowLocals = composerImpl.currentCompositionLocalMap()
                 val materializedRow = yq1.B(composerImpl, rowModifier)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, setMeasurePolicy, rowPolicy)
                 vc2.w(composerImpl, rowLocals, setLocalMap, rowKey, composerImpl)
@@ -913,25 +913,25 @@ abstract class ComposeUiUtils : ud4 {
                 val textColors = theme.c
                 val textColor = if (value.length == 0) textColors.d.c else textColors.a.c
                 os1.c(null, displayText, (composerImpl.j(TypographyLocals.LOCAL) as Typography).d.a, textColor, 0, composerImpl, 0, 17)
-                composerImpl.q(true)
+                composerImpl.end(true)
 
                 val isExpanded = expanded.getValue() as Boolean
-                val dismissChanged = composerImpl.f(expanded)
-                var onDismiss = composerImpl.P()
+                val dismissChanged = composerImpl.changed(expanded)
+                var onDismiss = composerImpl.rememberedValue()
                 if (dismissChanged || onDismiss === empty) {
                     onDismiss = je(expanded, 8.toByte())
-                    composerImpl.o0(onDismiss)
+                    composerImpl.updateRememberedValue(onDismiss)
                 }
                 gc.a(
                     isExpanded, onDismiss as Action, androidx.compose.foundation.layout.e(Float.NaN, 240.0f),
                     0L, null, null, null, 0L, 0.0f,
                     o00.z(-92739189, iy1(options, onSelect, expanded), composerImpl), composerImpl, 384
                 )
-                composerImpl.q(true)
+                composerImpl.end(true)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = fc(modifier, value, placeholder, options, isError, onSelect, changed)
             }
@@ -947,10 +947,10 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(90800098)
-            val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(value)) 32 else 16) or
-                (if (composerImpl.g(isError)) 256 else 128) or (if (composerImpl.h(onValueChange)) 2048 else 1024)
-            if (composerImpl.U(dirty and 1, (dirty and 0x493) != 1170)) {
+            composerImpl.startRestartGroup(90800098)
+            val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(value)) 32 else 16) or
+                (if (composerImpl.changed(isError)) 256 else 128) or (if (composerImpl.changedInstance(onValueChange)) 2048 else 1024)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
                 val actualLabel = StringResourcesKt.stringResource(ss3.Y.getValue() as StringResource, composerImpl, 0)
                 val inputMode = KeyboardOptions2(3, 6, 115)
 
@@ -961,9 +961,9 @@ abstract class ComposeUiUtils : ud4 {
                     6, 6, 1047217
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ky1(modifier, value, isError, onValueChange, changed)
             }
@@ -981,9 +981,9 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(1763697584)
-            val dirty = (if (composerImpl.f(locale)) 4 else 2) or changed
-            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+            composerImpl.startRestartGroup(1763697584)
+            val dirty = (if (composerImpl.changed(locale)) 4 else 2) or changed
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 // An unmatched tag falls back to ENGLISH for the layout direction, yet the raw tag
                 // is still applied below. Entries with ordinal 1 or 2 lay out right to left.
                 val supportedLocale = nl.d.firstOrNull { (it as nl).a == locale } as nl? ?: nl.ENGLISH
@@ -1016,9 +1016,9 @@ abstract class ComposeUiUtils : ud4 {
 
                 ha2.f(provided, o00.z(-2127345936, hx(locale, mc, 1.toByte()), composerImpl), composerImpl, 48)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = hx(locale, mc, changed, 2.toByte())
             }
@@ -1034,29 +1034,29 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(1220469155)
-            val first = (if (composerImpl.f(state)) 4 else 2) or changed
+            composerImpl.startRestartGroup(1220469155)
+            val first = (if (composerImpl.changed(state)) 4 else 2) or changed
             // onCancel's slot is filled with 0x180 rather than compared.
-            val dirty = (if ((changed and 0x30) == 0) first or (if (composerImpl.g(enabled)) 32 else 16) else first) or
-                0x180 or (if (composerImpl.h(onComplete)) 2048 else 1024)
+            val dirty = (if ((changed and 0x30) == 0) first or (if (composerImpl.changed(enabled)) 32 else 16) else first) or
+                0x180 or (if (composerImpl.changedInstance(onComplete)) 2048 else 1024)
             val onCancelled: Action
-            if (composerImpl.U(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
                 val empty = EmptyMarker.EMPTY
-                var cancelled = composerImpl.P()
+                var cancelled = composerImpl.rememberedValue()
                 if (cancelled === empty) {
                     cancelled = xd2(7.toByte())
-                    composerImpl.o0(cancelled)
+                    composerImpl.updateRememberedValue(cancelled)
                 }
                 onCancelled = cancelled as Action
-                var forwardCancelled = composerImpl.P()
+                var forwardCancelled = composerImpl.rememberedValue()
                 if (forwardCancelled === empty) {
                     forwardCancelled = xd2(8.toByte())
-                    composerImpl.o0(forwardCancelled)
+                    composerImpl.updateRememberedValue(forwardCancelled)
                 }
-                var forwardCompleted = composerImpl.P()
+                var forwardCompleted = composerImpl.rememberedValue()
                 if (forwardCompleted === empty) {
                     forwardCompleted = xd2(4.toByte())
-                    composerImpl.o0(forwardCompleted)
+                    composerImpl.updateRememberedValue(forwardCompleted)
                 }
                 val shifted = dirty shl 9
                 // Forward navigation is passed as disabled, with placeholder callbacks that are
@@ -1068,10 +1068,10 @@ abstract class ComposeUiUtils : ud4 {
                     0
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
                 onCancelled = onCancel
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = qj2(state, enabled, onCancelled, onComplete, changed)
             }
@@ -1095,8 +1095,8 @@ abstract class ComposeUiUtils : ud4 {
             defaults: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(898330592)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(state)) 4 else 2) or changed else changed
+            composerImpl.startRestartGroup(898330592)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(state)) 4 else 2) or changed else changed
             // The bits of defaults mark arguments the caller left out: 2 for the forward flag, 4
             // for forward cancel, 8 for forward complete and 0x20 for back cancel. A defaulted
             // argument fills its dirty slot instead of being compared.
@@ -1104,37 +1104,37 @@ abstract class ComposeUiUtils : ud4 {
             if (defaultForwardEnabled != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.g(isForwardEnabled)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(isForwardEnabled)) 32 else 16)
             }
             val defaultForwardCancel = defaults and 4
             var forwardCancel = onForwardCancel
             if (defaultForwardCancel != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.h(onForwardCancel)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changedInstance(onForwardCancel)) 256 else 128)
             }
             val defaultForwardComplete = defaults and 8
             var forwardComplete = onForwardComplete
             if (defaultForwardComplete != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.h(onForwardComplete)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changedInstance(onForwardComplete)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.g(isBackEnabled)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(isBackEnabled)) 16384 else 8192)
             }
             val defaultBackCancel = defaults and 0x20
             var backCancel = onBackCancel
             if (defaultBackCancel != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composerImpl.h(onBackCancel)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changedInstance(onBackCancel)) 131072 else 65536)
             }
             if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composerImpl.h(onBackComplete)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changedInstance(onBackComplete)) 1048576 else 524288)
             }
             var forwardEnabled = isForwardEnabled
-            if (composerImpl.U(dirty and 1, (dirty and 0x92493) != 599186)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x92493) != 599186)) {
                 // An omitted forward flag becomes true.
                 if (defaultForwardEnabled != 0) {
                     forwardEnabled = true
@@ -1143,33 +1143,33 @@ abstract class ComposeUiUtils : ud4 {
                 // Omitted callbacks are replaced by xd2 instances that are remembered, so each is
                 // created once per call site.
                 if (defaultForwardCancel != 0) {
-                    var cached = composerImpl.P()
+                    var cached = composerImpl.rememberedValue()
                     if (cached === empty) {
                         cached = xd2(3.toByte())
-                        composerImpl.o0(cached)
+                        composerImpl.updateRememberedValue(cached)
                     }
                     forwardCancel = cached as Action
                 }
                 if (defaultForwardComplete != 0) {
-                    var cached = composerImpl.P()
+                    var cached = composerImpl.rememberedValue()
                     if (cached === empty) {
                         cached = xd2(5.toByte())
-                        composerImpl.o0(cached)
+                        composerImpl.updateRememberedValue(cached)
                     }
                     forwardComplete = cached as Action
                 }
                 if (defaultBackCancel != 0) {
-                    var cached = composerImpl.P()
+                    var cached = composerImpl.rememberedValue()
                     if (cached === empty) {
                         cached = xd2(6.toByte())
-                        composerImpl.o0(cached)
+                        composerImpl.updateRememberedValue(cached)
                     }
                     backCancel = cached as Action
                 }
                 // When LocalInspectionMode is true, no handler is registered and only the restart lambda is
                 // stored.
                 if (composerImpl.j(LocalInspectionMode) as Boolean) {
-                    val scope = composerImpl.u()
+                    val scope = composerImpl.endRestartGroup()
                     if (scope != null) {
                         scope.d = rj2(
                             state, forwardEnabled, forwardCancel, forwardComplete, isBackEnabled, backCancel,
@@ -1185,7 +1185,7 @@ abstract class ComposeUiUtils : ud4 {
                 // stops at the first match or when no view is left.
                 var instance = composerImpl.j(w52.a) as NavigationEventDispatcherOwner?
                 if (instance == null) {
-                    composerImpl.e0(950836184)
+                    composerImpl.startReplaceGroup(950836184)
                     var view: View? = composerImpl.j(LocalView) as View
                     while (view != null) {
                         instance = view.getTag(2131297213) as? NavigationEventDispatcherOwner
@@ -1193,10 +1193,10 @@ abstract class ComposeUiUtils : ud4 {
 
                         view = vt1.v(view) as? View
                     }
-                    composerImpl.q(false)
+                    composerImpl.end(false)
                 } else {
-                    composerImpl.e0(950834231)
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(950834231)
+                    composerImpl.end(false)
                 }
 
                 // Without an owner, t6.g is called with a message and nothing is registered.
@@ -1207,41 +1207,41 @@ abstract class ComposeUiUtils : ud4 {
 
                 val dispatcher = instance.getNavigationEventDispatcher()
                 val stateBits = dirty and 0xe
-                var cachedHandler = composerImpl.P()
+                var cachedHandler = composerImpl.rememberedValue()
                 // The handler is recreated only when state was reported as changed (slot value 4).
                 // Its initial value is read from state.c.
                 if (stateBits == 4 || cachedHandler === empty) {
                     cachedHandler = uc0(state.c.getValue() as NavigationEventInfo, ij2(state, 1.toByte()))
-                    composerImpl.o0(cachedHandler)
+                    composerImpl.updateRememberedValue(cachedHandler)
                 }
                 val handler = cachedHandler as uc0
 
                 // The update is rebuilt when the handler instance, any flag or callback, or state
                 // changes, so the handler always receives the latest arguments.
                 val handlerChanged = ((dirty and 0x380000) == 1048576) or
-                    (composerImpl.h(handler) or ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or
+                    (composerImpl.changedInstance(handler) or ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256) or
                         ((dirty and 0x1c00) == 2048) or ((0xe000 and dirty) == 16384) or ((0x70000 and dirty) == 131072)) or
                     (stateBits == 4)
-                var update = composerImpl.P()
+                var update = composerImpl.rememberedValue()
                 if (handlerChanged || update === empty) {
                     update = sj2(handler, forwardEnabled, forwardCancel, forwardComplete, isBackEnabled, backCancel, onBackComplete, state)
-                    composerImpl.o0(update)
+                    composerImpl.updateRememberedValue(update)
                 }
                 x94.i(update as Action, composerImpl)
 
                 // Registration is keyed on handler, state and dispatcher. A new dispatcher
                 // therefore re-registers, while a callback change alone does not.
-                val registrationChanged = composerImpl.h(handler) or (stateBits == 4) or composerImpl.h(dispatcher)
-                var registration = composerImpl.P()
+                val registrationChanged = composerImpl.changedInstance(handler) or (stateBits == 4) or composerImpl.changedInstance(dispatcher)
+                var registration = composerImpl.rememberedValue()
                 if (registrationChanged || registration === empty) {
                     registration = l3(state, handler, dispatcher, 18.toByte())
-                    composerImpl.o0(registration)
+                    composerImpl.updateRememberedValue(registration)
                 }
                 x94.c(state, registration as ed1, composerImpl)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = rj2(
                     state, forwardEnabled, forwardCancel, forwardComplete, isBackEnabled, backCancel,
@@ -1258,25 +1258,25 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(790527681)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+            composerImpl.startRestartGroup(790527681)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(mc)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(mc)) 32 else 16)
             }
-            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 val empty = EmptyMarker.EMPTY
-                var cachedHolder = composerImpl.P()
+                var cachedHolder = composerImpl.rememberedValue()
                 if (cachedHolder === empty) {
                     // The holder starts as null and is remembered for the life of this call site.
                     val holderState = mutableStateOf<Any?>(null, structuralEqualityPolicy())
-                    composerImpl.o0(holderState)
+                    composerImpl.updateRememberedValue(holderState)
                     cachedHolder = holderState
                 }
                 val holder = cachedHolder as MutableState<Any?>
-                var cachedCallback = composerImpl.P()
+                var cachedCallback = composerImpl.rememberedValue()
                 if (cachedCallback === empty) {
                     cachedCallback = je(holder, 9.toByte())
-                    composerImpl.o0(cachedCallback)
+                    composerImpl.updateRememberedValue(cachedCallback)
                 }
                 val callback = cachedCallback as Action
                 val firstValue = dp1.d(o00.c, composerImpl, 6)
@@ -1294,9 +1294,9 @@ abstract class ComposeUiUtils : ud4 {
                     56
                 )
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ie(modifier, mc, changed, 4.toByte())
             }
@@ -1314,28 +1314,28 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(155925518)
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.f(mc)) 4 else 2) or changed else changed
+            composerImpl.startRestartGroup(155925518)
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(mc)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.h(sd)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(sd)) 32 else 16)
             }
-            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                 val hasFirst = composerImpl.j(az3.a) != null
                 val hasSecond = composerImpl.j(az3.b) != null
 
                 if (hasFirst && hasSecond) {
                     // Each branch opens a group with its own key, so switching branches replaces
                     // the previous branch's slots instead of reusing them.
-                    composerImpl.e0(-1977187922)
+                    composerImpl.startReplaceGroup(-1977187922)
                     val boxPolicy = a10.c(Alignments.TopStart, true)
-                    val compositeKey = composerImpl.T.hashCode()
-                    val localMap = composerImpl.l()
+                    val compositeKey = composerImpl.compoundKeyHash.hashCode()
+                    val localMap = composerImpl.currentCompositionLocalMap()
                     val boxModifier = yq1.B(composerImpl, mc)
-                    composerImpl.i0()
-                    if (composerImpl.S) {
-                        composerImpl.k(LayoutNode.W)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.isInserting()) {
+                        composerImpl.createNode(LayoutNode.W)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, boxPolicy)
                     d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
@@ -1345,27 +1345,27 @@ abstract class ComposeUiUtils : ud4 {
                     // sd's slot, at bits 4 to 6 of dirty, is shifted down to the first slot for
                     // this call.
                     sd.invoke(composerImpl, (dirty shr 3) and 0xe)
-                    composerImpl.q(true)
-                    composerImpl.q(false)
+                    composerImpl.end(true)
+                    composerImpl.end(false)
                 } else if (hasFirst) {
-                    composerImpl.e0(-1976997706)
+                    composerImpl.startReplaceGroup(-1976997706)
                     hk4.d(mc, sd, composerImpl, dirty and 0x7e)
-                    composerImpl.q(false)
+                    composerImpl.end(false)
                 } else if (hasSecond) {
-                    composerImpl.e0(-1976846922)
+                    composerImpl.startReplaceGroup(-1976846922)
                     up0.d(mc, sd, composerImpl, dirty and 0x7e)
-                    composerImpl.q(false)
+                    composerImpl.end(false)
                 } else {
-                    composerImpl.e0(-1976716505)
+                    composerImpl.startReplaceGroup(-1976716505)
                     // With neither local present, ProviderScope supplies both before the content
                     // runs.
                     ProviderScope(mc, sd, composerImpl, dirty and 0x7e)
-                    composerImpl.q(false)
+                    composerImpl.end(false)
                 }
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = ie(mc, sd, changed, 3.toByte())
             }
@@ -1374,9 +1374,9 @@ abstract class ComposeUiUtils : ud4 {
         @JvmStatic
         fun EmptyStateContent(composer: Composer, changed: Int) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(260656109)
+            composerImpl.startRestartGroup(260656109)
             // There are no parameters, so the body is skipped only when changed is 0.
-            if (composerImpl.U(changed and 1, changed != 0)) {
+            if (composerImpl.shouldExecute(changed and 1, changed != 0)) {
                 val isOnline = yl.b(composerImpl)
                 val emptyFoundry = yl.a(composerImpl)
 
@@ -1392,14 +1392,14 @@ abstract class ComposeUiUtils : ud4 {
 
                 val row = androidx.compose.foundation.layout.a
                 val columnPolicy = ga0.a(Arrangement.Center, Alignments.CenterHorizontally, composerImpl, 54)
-                val compositeKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.l()
+                val compositeKey = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
                 val columnModifier = yq1.B(composerImpl, row)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.k(LayoutNode.W)
+                composerImpl.startReusableNode()
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(LayoutNode.W)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, columnPolicy)
                 vc2.w(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
@@ -1416,11 +1416,11 @@ abstract class ComposeUiUtils : ud4 {
                 val a2 = (composerImpl.j(TypographyLocals.LOCAL) as Typography).c.a
                 val p1 = hk4.G(hk4.G(modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), 0.0f, 0.0f, 0.0f, 20.0f, 7)
                 os1.c(p1, stringResource, a2, dr, 0, composerImpl, 6, 16)
-                composerImpl.q(true)
+                composerImpl.end(true)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = kx2(changed)
             }
@@ -1440,76 +1440,76 @@ abstract class ComposeUiUtils : ud4 {
             val setLocalMap = NodeSetters.SET_LOCALS
             val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(395240732)
-            val dirty = changed or (if (composerImpl.g(isLoading)) 4 else 2) or (if (composerImpl.g(showErrors)) 32 else 16) or
-                (if (composerImpl.f(error)) 256 else 128) or (if (composerImpl.h(onSubmit)) 2048 else 1024) or
-                (if (composerImpl.h(onClose)) 16384 else 8192)
-            if (composerImpl.U(dirty and 1, (dirty and 0x2493) != 9362)) {
+            composerImpl.startRestartGroup(395240732)
+            val dirty = changed or (if (composerImpl.changed(isLoading)) 4 else 2) or (if (composerImpl.changed(showErrors)) 32 else 16) or
+                (if (composerImpl.changed(error)) 256 else 128) or (if (composerImpl.changedInstance(onSubmit)) 2048 else 1024) or
+                (if (composerImpl.changedInstance(onClose)) 16384 else 8192)
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
                 val theme = composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues
                 val empty = EmptyMarker.EMPTY
 
                 // Each field value and each error is held in its own state, built from an
                 // initializer that is remembered once.
-                var dayInit = composerImpl.P()
+                var dayInit = composerImpl.rememberedValue()
                 if (dayInit === empty) {
                     dayInit = sk1(21.toByte())
-                    composerImpl.o0(dayInit)
+                    composerImpl.updateRememberedValue(dayInit)
                 }
                 val day = ur1.M(arrayOfNulls<Any>(0), dayInit as Action, composerImpl, 48) as MutableState<Any?>
-                var monthInit = composerImpl.P()
+                var monthInit = composerImpl.rememberedValue()
                 if (monthInit === empty) {
                     monthInit = sk1(26.toByte())
-                    composerImpl.o0(monthInit)
+                    composerImpl.updateRememberedValue(monthInit)
                 }
                 val month = ur1.M(arrayOfNulls<Any>(0), monthInit as Action, composerImpl, 48) as MutableState<Any?>
-                var yearInit = composerImpl.P()
+                var yearInit = composerImpl.rememberedValue()
                 if (yearInit === empty) {
                     yearInit = sk1(27.toByte())
-                    composerImpl.o0(yearInit)
+                    composerImpl.updateRememberedValue(yearInit)
                 }
                 val year = ur1.M(arrayOfNulls<Any>(0), yearInit as Action, composerImpl, 48) as MutableState<Any?>
-                var fieldValueInit = composerImpl.P()
+                var fieldValueInit = composerImpl.rememberedValue()
                 if (fieldValueInit === empty) {
                     fieldValueInit = sk1(28.toByte())
-                    composerImpl.o0(fieldValueInit)
+                    composerImpl.updateRememberedValue(fieldValueInit)
                 }
                 val fieldValue = ur1.M(arrayOfNulls<Any>(0), fieldValueInit as Action, composerImpl, 48) as MutableState<Any?>
-                var yearErrorInit = composerImpl.P()
+                var yearErrorInit = composerImpl.rememberedValue()
                 if (yearErrorInit === empty) {
                     yearErrorInit = sk1(29.toByte())
-                    composerImpl.o0(yearErrorInit)
+                    composerImpl.updateRememberedValue(yearErrorInit)
                 }
                 val yearError = ur1.M(arrayOfNulls<Any>(0), yearErrorInit as Action, composerImpl, 48) as MutableState<Any?>
-                var monthErrorInit = composerImpl.P()
+                var monthErrorInit = composerImpl.rememberedValue()
                 if (monthErrorInit === empty) {
                     monthErrorInit = sk1(22.toByte())
-                    composerImpl.o0(monthErrorInit)
+                    composerImpl.updateRememberedValue(monthErrorInit)
                 }
                 val monthError = ur1.M(arrayOfNulls<Any>(0), monthErrorInit as Action, composerImpl, 48) as MutableState<Any?>
-                var dayErrorInit = composerImpl.P()
+                var dayErrorInit = composerImpl.rememberedValue()
                 if (dayErrorInit === empty) {
                     dayErrorInit = sk1(23.toByte())
-                    composerImpl.o0(dayErrorInit)
+                    composerImpl.updateRememberedValue(dayErrorInit)
                 }
                 val dayError = ur1.M(arrayOfNulls<Any>(0), dayErrorInit as Action, composerImpl, 48) as MutableState<Any?>
-                var fieldErrorInit = composerImpl.P()
+                var fieldErrorInit = composerImpl.rememberedValue()
                 if (fieldErrorInit === empty) {
                     fieldErrorInit = sk1(24.toByte())
-                    composerImpl.o0(fieldErrorInit)
+                    composerImpl.updateRememberedValue(fieldErrorInit)
                 }
                 val fieldError = ur1.M(arrayOfNulls<Any>(0), fieldErrorInit as Action, composerImpl, 48) as MutableState<Any?>
 
                 // Day options depend on the selected year and month
                 val yearText = year.getValue() as String
                 val monthText = month.getValue() as String
-                val daysChanged = composerImpl.f(yearText) or composerImpl.f(monthText)
-                var cachedDays = composerImpl.P()
+                val daysChanged = composerImpl.changed(yearText) or composerImpl.changed(monthText)
+                var cachedDays = composerImpl.rememberedValue()
                 if (daysChanged || cachedDays === empty) {
                     // The range is rebuilt when the year or month text changes. Year "1403" with
                     // month "12" gives "1".."30", because 1403 % 33 is 17; year "1402" gives
                     // "1".."29".
                     cachedDays = (1..daysInMonth(year.getValue() as String, month.getValue() as String)).map { it.toString() }
-                    composerImpl.o0(cachedDays)
+                    composerImpl.updateRememberedValue(cachedDays)
                 }
                 val monthDays = cachedDays as List<*>
 
@@ -1537,15 +1537,15 @@ abstract class ComposeUiUtils : ud4 {
                     24.0f, 24.0f
                 )
                 val columnPolicy = ga0.a(Arrangement.Top, Alignments.Start, composerImpl, 0)
-                val columnKey = composerImpl.T.hashCode()
-                val columnLocals = composerImpl.l()
+                val columnKey = composerImpl.compoundKeyHash.hashCode()
+                val columnLocals = composerImpl.currentCompositionLocalMap()
                 val columnModifier = yq1.B(composerImpl, cardModifier)
-                composerImpl.i0()
+                composerImpl.startReusableNode()
                 val nodeFactory = LayoutNode.W
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, setMeasurePolicy, columnPolicy)
                 vc2.w(composerImpl, columnLocals, setLocalMap, columnKey, composerImpl)
@@ -1556,14 +1556,14 @@ abstract class ComposeUiUtils : ud4 {
                 val spaceBetween = Arrangement.SpaceBetween
                 val centerVertically = Alignments.Top
                 val headerPolicy = v93.a(spaceBetween, centerVertically, composerImpl, 54)
-                val headerKey = composerImpl.T.hashCode()
-                val headerLocals = composerImpl.l()
+                val headerKey = composerImpl.compoundKeyHash.hashCode()
+                val headerLocals = composerImpl.currentCompositionLocalMap()
                 val headerModifier = yq1.B(composerImpl, defaultModifier)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, setMeasurePolicy, headerPolicy)
                 vc2.w(composerImpl, headerLocals, setLocalMap, headerKey, composerImpl)
@@ -1576,10 +1576,10 @@ abstract class ComposeUiUtils : ud4 {
                 // The close callback is rebuilt only when onClose was reported as changed (slot
                 // value 16384).
                 val closeChanged = (dirty and 0xe000) == 16384
-                var onCloseClick = composerImpl.P()
+                var onCloseClick = composerImpl.rememberedValue()
                 if (closeChanged || onCloseClick === empty) {
                     onCloseClick = f4(onClose, 6.toByte())
-                    composerImpl.o0(onCloseClick)
+                    composerImpl.updateRememberedValue(onCloseClick)
                 }
                 os1.c(
                     androidx.compose.foundation.b(m, false, null, onCloseClick as Action, 15),
@@ -1590,7 +1590,7 @@ abstract class ComposeUiUtils : ud4 {
                     StringResourcesKt.stringResource(ss3.X.getValue() as StringResource, composerImpl, 0),
                     (composerImpl.j(typography) as Typography).f.b, 0L, 5, composerImpl, 0, 9
                 )
-                composerImpl.q(true)
+                composerImpl.end(true)
 
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 os1.c(
@@ -1602,14 +1602,14 @@ abstract class ComposeUiUtils : ud4 {
 
                 // Date row: year, month and day
                 val datePolicy = v93.a(rm(8.0f, t6(2.toByte())), centerVertically, composerImpl, 6)
-                val dateKey = composerImpl.T.hashCode()
-                val dateLocals = composerImpl.l()
+                val dateKey = composerImpl.compoundKeyHash.hashCode()
+                val dateLocals = composerImpl.currentCompositionLocalMap()
                 val dateModifier = yq1.B(composerImpl, defaultModifier)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, setMeasurePolicy, datePolicy)
                 vc2.w(composerImpl, dateLocals, setLocalMap, dateKey, composerImpl)
@@ -1624,12 +1624,12 @@ abstract class ComposeUiUtils : ud4 {
                 val yearHasError = (yearError.getValue() as String?) != null || showErrors
                 // The year callback also captures month, day and dayError besides its own states.
                 // It is rebuilt whenever any of them changes.
-                val yearChanged = composerImpl.f(year) or composerImpl.f(yearError) or composerImpl.f(month) or
-                    composerImpl.f(day) or composerImpl.f(dayError)
-                var onYearChange = composerImpl.P()
+                val yearChanged = composerImpl.changed(year) or composerImpl.changed(yearError) or composerImpl.changed(month) or
+                    composerImpl.changed(day) or composerImpl.changed(dayError)
+                var onYearChange = composerImpl.rememberedValue()
                 if (yearChanged || onYearChange === empty) {
                     onYearChange = hy1(year, yearError, month, day, dayError, 0.toByte())
-                    composerImpl.o0(onYearChange)
+                    composerImpl.updateRememberedValue(onYearChange)
                 }
                 LabeledTextField(yearModifier, yearValue, yearHasError, onYearChange as ed1, composerImpl, 0)
 
@@ -1639,12 +1639,12 @@ abstract class ComposeUiUtils : ud4 {
                 val monthHasError = (monthError.getValue() as String?) != null || showErrors
                 // The month options are the strings "1" to "12", the same form daysInMonth parses.
                 val months = (1..12).map { it.toString() }
-                val monthChanged = composerImpl.f(month) or composerImpl.f(monthError) or composerImpl.f(year) or
-                    composerImpl.f(day) or composerImpl.f(dayError)
-                var onMonthChange = composerImpl.P()
+                val monthChanged = composerImpl.changed(month) or composerImpl.changed(monthError) or composerImpl.changed(year) or
+                    composerImpl.changed(day) or composerImpl.changed(dayError)
+                var onMonthChange = composerImpl.rememberedValue()
                 if (monthChanged || onMonthChange === empty) {
                     onMonthChange = hy1(month, monthError, year, day, dayError, 1.toByte())
-                    composerImpl.o0(onMonthChange)
+                    composerImpl.updateRememberedValue(onMonthChange)
                 }
                 DropdownField(monthModifier, monthValue, monthPlaceholder, months, monthHasError, onMonthChange as ed1, composerImpl, 0)
 
@@ -1652,14 +1652,14 @@ abstract class ComposeUiUtils : ud4 {
                 val dayValue = day.getValue() as String
                 val dayPlaceholder = StringResourcesKt.stringResource(ss3.F.getValue() as StringResource, composerImpl, 0)
                 val dayHasError = (dayError.getValue() as String?) != null || showErrors
-                val dayChanged = composerImpl.f(day) or composerImpl.f(dayError)
-                var onDayChange = composerImpl.P()
+                val dayChanged = composerImpl.changed(day) or composerImpl.changed(dayError)
+                var onDayChange = composerImpl.rememberedValue()
                 if (dayChanged || onDayChange === empty) {
                     onDayChange = ly1(day, dayError, 0.toByte())
-                    composerImpl.o0(onDayChange)
+                    composerImpl.updateRememberedValue(onDayChange)
                 }
                 DropdownField(dayModifier, dayValue, dayPlaceholder, monthDays, dayHasError, onDayChange as ed1, composerImpl, 0)
-                composerImpl.q(true)
+                composerImpl.end(true)
 
                 // Passing all three errors null leaves this row out entirely.
                 TripleTextRow(
@@ -1678,11 +1678,11 @@ abstract class ComposeUiUtils : ud4 {
                 val fieldHasError = (fieldError.getValue() as String?) != null || showErrors
                 val fieldErrorText = fieldError.getValue() as String?
                 val keyboardOptions = KeyboardOptions2(3, 7, 115)
-                val fieldChanged = composerImpl.f(fieldValue) or composerImpl.f(fieldError)
-                var onFieldChange = composerImpl.P()
+                val fieldChanged = composerImpl.changed(fieldValue) or composerImpl.changed(fieldError)
+                var onFieldChange = composerImpl.rememberedValue()
                 if (fieldChanged || onFieldChange === empty) {
                     onFieldChange = ly1(fieldValue, fieldError, 1.toByte())
-                    composerImpl.o0(onFieldChange)
+                    composerImpl.updateRememberedValue(onFieldChange)
                 }
                 is1.a(
                     fieldText, onFieldChange as ed1, null, false, fieldHasError, fieldErrorText, null, null,
@@ -1691,31 +1691,31 @@ abstract class ComposeUiUtils : ud4 {
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
                 // The hint below the field appears only while the field has no error.
                 if (fieldError.getValue() == null) {
-                    composerImpl.e0(2100201748)
+                    composerImpl.startReplaceGroup(2100201748)
                     os1.b(
                         defaultModifier,
                         StringResourcesKt.stringResource(ss3.P.getValue() as StringResource, composerImpl, 0),
                         TextStyle2.a((composerImpl.j(typography) as Typography).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
                         0L, 0, composerImpl, 6, 24
                     )
-                    composerImpl.q(false)
+                    composerImpl.end(false)
                 } else {
-                    composerImpl.e0(2100516956)
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(2100516956)
+                    composerImpl.end(false)
                 }
 
                 if (showErrors) {
-                    composerImpl.e0(2100577778)
+                    composerImpl.startReplaceGroup(2100577778)
                     pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                     val statusPolicy = v93.a(Arrangement.Center, Alignments.CenterVertically, composerImpl, 54)
-                    val statusKey = composerImpl.T.hashCode()
-                    val statusLocals = composerImpl.l()
+                    val statusKey = composerImpl.compoundKeyHash.hashCode()
+                    val statusLocals = composerImpl.currentCompositionLocalMap()
                     val statusModifier = yq1.B(composerImpl, defaultModifier)
-                    composerImpl.i0()
-                    if (composerImpl.S) {
-                        composerImpl.k(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.isInserting()) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.r0()
+                        composerImpl.useNode()
                     }
                     d94.b(composerImpl, setMeasurePolicy, statusPolicy)
                     vc2.w(composerImpl, statusLocals, setLocalMap, statusKey, composerImpl)
@@ -1734,32 +1734,32 @@ abstract class ComposeUiUtils : ud4 {
                         ImageResourcesKt.painterResource(fw0.f.getValue() as DrawableResource, composerImpl, 0),
                         statusIconDescription, iconModifier, accentColors.a.a, composerImpl, 392, 0
                     )
-                    composerImpl.q(true)
-                    composerImpl.q(false)
+                    composerImpl.end(true)
+                    composerImpl.end(false)
                 } else {
-                    composerImpl.e0(2101571452)
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(2101571452)
+                    composerImpl.end(false)
                 }
 
                 pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 val updateProfileText = StringResourcesKt.stringResource(ss3.U.getValue() as StringResource, composerImpl, 0)
                 // The submit callback captures every state and message it validates with. It is
                 // rebuilt when any of them changes or when onSubmit was reported as changed.
-                val submitChanged = composerImpl.f(yearError) or composerImpl.f(year) or composerImpl.f(yearErrorFirst) or
-                    composerImpl.f(yearErrorSecond) or composerImpl.f(yearErrorThird) or composerImpl.f(monthError) or
-                    composerImpl.f(month) or composerImpl.f(monthErrorFirst) or composerImpl.f(monthErrorSecond) or
-                    composerImpl.f(dayError) or composerImpl.f(day) or composerImpl.f(dayErrorFirst) or
-                    composerImpl.f(dayErrorSecond) or composerImpl.f(fieldError) or composerImpl.f(fieldValue) or
-                    composerImpl.f(fieldErrorFirst) or composerImpl.f(fieldErrorSecond) or composerImpl.f(fieldErrorThird) or
+                val submitChanged = composerImpl.changed(yearError) or composerImpl.changed(year) or composerImpl.changed(yearErrorFirst) or
+                    composerImpl.changed(yearErrorSecond) or composerImpl.changed(yearErrorThird) or composerImpl.changed(monthError) or
+                    composerImpl.changed(month) or composerImpl.changed(monthErrorFirst) or composerImpl.changed(monthErrorSecond) or
+                    composerImpl.changed(dayError) or composerImpl.changed(day) or composerImpl.changed(dayErrorFirst) or
+                    composerImpl.changed(dayErrorSecond) or composerImpl.changed(fieldError) or composerImpl.changed(fieldValue) or
+                    composerImpl.changed(fieldErrorFirst) or composerImpl.changed(fieldErrorSecond) or composerImpl.changed(fieldErrorThird) or
                     ((dirty and 0x1c00) == 2048)
-                var onSubmitClick = composerImpl.P()
+                var onSubmitClick = composerImpl.rememberedValue()
                 if (submitChanged || onSubmitClick === empty) {
                     val validate = my1(
                         yearErrorFirst, yearErrorSecond, yearErrorThird, monthErrorFirst, monthErrorSecond,
                         dayErrorFirst, dayErrorSecond, fieldErrorFirst, fieldErrorSecond, fieldErrorThird, onSubmit,
                         year, yearError, month, monthError, day, dayError, fieldValue, fieldError
                     )
-                    composerImpl.o0(validate)
+                    composerImpl.updateRememberedValue(validate)
                     onSubmitClick = validate
                 }
                 // The button is disabled while isLoading is true.
@@ -1767,11 +1767,11 @@ abstract class ComposeUiUtils : ud4 {
                     updateProfileText, onSubmitClick as Action, defaultModifier, !isLoading, null, null, isLoading,
                     composerImpl, ((dirty shl 18) and 0x380000) or 0x180, 176
                 )
-                composerImpl.q(true)
+                composerImpl.end(true)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = x60(isLoading, showErrors, error, onSubmit, onClose, changed)
             }
@@ -1785,25 +1785,25 @@ abstract class ComposeUiUtils : ud4 {
             changed: Int
         ) {
             val composerImpl = composer as ComposerImpl
-            composerImpl.g0(-1854833411)
-            val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
-            if (composerImpl.U(dirty and 1, (dirty and 0x13) != 18)) {
-                var cachedPolicy = composerImpl.P()
+            composerImpl.startRestartGroup(-1854833411)
+            val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
+            if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                var cachedPolicy = composerImpl.rememberedValue()
                 if (cachedPolicy === EmptyMarker.EMPTY) {
                     // za.i is remembered once, so every recomposition hands the same measure
                     // policy to the node.
                     cachedPolicy = za.i
-                    composerImpl.o0(cachedPolicy)
+                    composerImpl.updateRememberedValue(cachedPolicy)
                 }
                 val measurePolicy = cachedPolicy as MeasurePolicy2
-                val compositeKey = composerImpl.T.hashCode()
-                val localMap = composerImpl.l()
+                val compositeKey = composerImpl.compoundKeyHash.hashCode()
+                val localMap = composerImpl.currentCompositionLocalMap()
                 val boxModifier = yq1.B(composerImpl, modifier)
-                composerImpl.i0()
-                if (composerImpl.S) {
-                    composerImpl.k(LayoutNode.W)
+                composerImpl.startReusableNode()
+                if (composerImpl.isInserting()) {
+                    composerImpl.createNode(LayoutNode.W)
                 } else {
-                    composerImpl.r0()
+                    composerImpl.useNode()
                 }
                 d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
                 d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
@@ -1811,11 +1811,11 @@ abstract class ComposeUiUtils : ud4 {
                 d94.a(composerImpl)
                 d94.b(composerImpl, NodeSetters.SET_MODIFIER, boxModifier)
                 mc.invoke(composerImpl, 6)
-                composerImpl.q(true)
+                composerImpl.end(true)
             } else {
-                composerImpl.X()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = t9(20.toByte(), changed, modifier, mc)
             }

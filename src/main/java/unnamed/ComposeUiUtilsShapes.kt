@@ -30,52 +30,8 @@ import androidx.compose.ui.text.AnnotatedString.Range
  * decompiled composables already reach by name.
  */
 
-/** startRestartGroup. */
-fun Composer.g0(key: Int): Composer = startRestartGroup(key)
-
-/** endRestartGroup: the scope whose restart block the composable sets, or null. */
-fun Composer.u(): ScopeUpdateRecord? = endRestartGroup()
-
-/** shouldExecute: whether the body runs. */
-fun Composer.U(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(flags, parametersChanged)
-
-fun Composer.X() = skipToGroupEnd()
-
-fun Composer.f(value: Any?): Boolean = changed(value)
-
-fun Composer.c(value: Float): Boolean = changed(value)
-
-fun Composer.e(value: Long): Boolean = changed(value)
-
-fun Composer.g(value: Boolean): Boolean = changed(value)
-
-fun Composer.h(value: Any?): Boolean = changedInstance(value)
-
 /** The value of a composition local, by any key the code names it with. */
 fun Composer.j(key: Any?): Any? = consume(key)
-
-fun Composer.P(): Any? = rememberedValue()
-
-fun Composer.o0(value: Any?) = updateRememberedValue(value)
-
-fun Composer.e0(key: Int) = startReplaceGroup(key)
-
-/** Ends a replace group, or the node when [isNode]. */
-fun Composer.q(isNode: Boolean) = end(isNode)
-
-fun Composer.l(): LocalMap = currentCompositionLocalMap()
-
-fun Composer.i0() = startReusableNode()
-
-fun Composer.k(factory: NodeFactory) = createNode(factory)
-
-fun Composer.r0() = useNode()
-
-/** Whether the composer is inserting new nodes. */
-val Composer.S: Boolean get() = isInserting()
-
-/** The compound key hash. */
-val Composer.T: Long get() = compoundKeyHash
 
 /** The restart block of a restart scope. */
 var ScopeUpdateRecord.d: Any?
@@ -645,7 +601,7 @@ internal object AutofillHints {
 fun oj0.Companion.z(text: String): CharSequence = text
 
 /** The compound key hash of the composer's position. */
-fun oj0.Companion.m(composer: Composer): Int = composer.T.hashCode()
+fun oj0.Companion.m(composer: Composer): Int = composer.compoundKeyHash.hashCode()
 
 /** The widget class a role reads as (Z), and a view's parent (v). */
 object vt1 {
