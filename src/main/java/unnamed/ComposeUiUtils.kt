@@ -311,7 +311,7 @@ abstract class ComposeUiUtils : ud4 {
             }
 
             if (autofillTypes != null) {
-                val types = wa0.t(autofillTypes)
+                val types = AutofillHints.of(autofillTypes)
                 if (types != null) {
                     view.setAutofillHints(types)
                 }
@@ -348,10 +348,10 @@ abstract class ComposeUiUtils : ud4 {
                 view.setChecked(isSelected)
             }
 
-            // The `!!` throws if wa0.t returns null for ContentType.Password. Only the first hint of that set is
-            // matched against the node's own hints.
-            val passwordHint = wa0.t(ContentType.Password)!!.first()
-            val hasPasswordHint = autofillTypes != null && wa0.t(autofillTypes)?.contains(passwordHint) == true
+            // The `!!` throws if AutofillHints.of returns null for ContentType.Password. Only the
+            // first hint of that set is matched against the node's own hints.
+            val passwordHint = AutofillHints.of(ContentType.Password)!!.first()
+            val hasPasswordHint = autofillTypes != null && AutofillHints.of(autofillTypes)?.contains(passwordHint) == true
             val isSensitive = isPassword || hasPasswordHint
             // The data is sensitive if any of the three conditions holds. Because
             // isContentSensitive defaults to true, a non-password node loses the flag only when a
@@ -562,29 +562,29 @@ abstract class ComposeUiUtils : ud4 {
                     return
                 }
                 val modifier = ModifierCompanion.INSTANCE
-                pv1.i(composerImpl, androidx.compose.foundation.layout.d(modifier, 6.0f))
+                AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(modifier, 6.0f))
                 val fill = androidx.compose.foundation.layout.a
-                val rowPolicy = v93.a(rm(8.0f, t6(2.toByte())), Alignments.Top, composerImpl, 6)
+                val rowPolicy = RowHelpers.rowMeasurePolicy(rm(8.0f, t6(2.toByte())), Alignments.Top, composerImpl, 6)
                 val compositeKey = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap()
-                val rowModifier = yq1.B(composerImpl, fill)
+                val rowModifier = ComposeUtils.materializeModifier(composerImpl, fill)
                 composerImpl.startReusableNode()
                 if (composerImpl.isInserting()) {
                     composerImpl.createNode(LayoutNode.W)
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy)
-                vc2.w(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
-                d94.a(composerImpl)
-                d94.b(composerImpl, NodeSetters.SET_MODIFIER, rowModifier)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MEASURE_POLICY, rowPolicy)
+                InlineHelpers.updateCompositeKeyHash(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
+                NodeUpdater.reconcile(composerImpl)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MODIFIER, rowModifier)
                 val rowScope = y93.a
                 val typography = TypographyLocals.LOCAL
 
                 // The first column has weight 1.15 and the other two have 1.0, so the first takes
                 // 1.15 / 3.15, about 36% of the row width. A null text is shown as an empty
                 // string.
-                os1.b(
+                AppHelpers.BodyText(
                     rowScope.a(modifier, 1.15f),
                     fio ?: "",
                     TextStyle2.a(
@@ -598,7 +598,7 @@ abstract class ComposeUiUtils : ud4 {
                     0
                 )
 
-                os1.b(
+                AppHelpers.BodyText(
                     rowScope.a(modifier, 1.0f),
                     longName ?: "",
                     TextStyle2.a(
@@ -612,7 +612,7 @@ abstract class ComposeUiUtils : ud4 {
                     0
                 )
 
-                os1.b(
+                AppHelpers.BodyText(
                     rowScope.a(modifier, 1.0f),
                     note ?: "",
                     TextStyle2.a(
@@ -703,12 +703,13 @@ abstract class ComposeUiUtils : ud4 {
                 }
                 val combinedModifier = x94.I(ModifierCompanion.INSTANCE, layerBlock as ed1)
 
-                val popupContent = o00.z(-1463404422, xa(modifier, scrollState, content, 8.toByte()), composerImpl)
+                val popupContent = ModifierHelpers.rememberComposableLambda(-1463404422, xa(modifier, scrollState, content, 8.toByte()), composerImpl)
                 val shiftedBy9 = dirty shr 9
                 val shiftedBy6 = dirty shr 6
                 // The caller's slots for shape, containerColor, the 0.0f argument and
-                // shadowElevation are shifted to the positions of the matching av3.a arguments.
-                av3.a(
+                // shadowElevation are shifted to the positions of the matching
+                // SurfaceComposable.Surface arguments.
+                SurfaceComposable.Surface(
                     combinedModifier, shape, containerColor, 0L, 0.0f, shadowElevation, popupContent, composerImpl,
                     (shiftedBy9 and 0x380) or ((shiftedBy9 and 0x70) or 0xc00000) or (0xe000 and shiftedBy6) or
                         (0x70000 and shiftedBy6) or (shiftedBy6 and 0x380000),
@@ -772,28 +773,28 @@ abstract class ComposeUiUtils : ud4 {
                 val combinedIndication = hk4.C(inputModifier, contentPadding)
 
                 val center = Alignments.CenterVertically
-                val layout = v93.a(Arrangement.Start, center, composerImpl, 48)
+                val layout = RowHelpers.rowMeasurePolicy(Arrangement.Start, center, composerImpl, 48)
                 val compositeKey = oj0.m(composerImpl)
                 val localMap = composerImpl.currentCompositionLocalMap()
-                val rowModifier = yq1.B(composerImpl, combinedIndication)
+                val rowModifier = ComposeUtils.materializeModifier(composerImpl, combinedIndication)
                 composerImpl.startReusableNode()
                 if (composerImpl.isInserting()) {
                     composerImpl.createNode(LayoutNode.W)
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, layout)
-                d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MEASURE_POLICY, layout)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_LOCALS, localMap)
                 val setCompositeKey = NodeSetters.SET_HASH
                 // compositeKey is written only while inserting or when the stored value differs.
                 if (composerImpl.isInserting() || composerImpl.rememberedValue() != compositeKey) {
-                    vc2.u(compositeKey, composerImpl, compositeKey, setCompositeKey)
+                    JsonUtils2.applyCompositeKey(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
-                d94.b(composerImpl, NodeSetters.SET_MODIFIER, rowModifier)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MODIFIER, rowModifier)
 
                 w04.a(
                     (composerImpl.j(LocalTypography) as androidx.compose.material3.Typography).m,
-                    o00.z(865999929, nb2(colors, enabled, text), composerImpl),
+                    ModifierHelpers.rememberComposableLambda(865999929, nb2(colors, enabled, text), composerImpl),
                     composerImpl,
                     48
                 )
@@ -838,14 +839,14 @@ abstract class ComposeUiUtils : ud4 {
                 // With an error, the halo is the error colour at half alpha, the border is the
                 // solid error colour and the background is the error background. Without an error,
                 // halo and border both use Colors2.TRANSPARENT.
-                val haloColor = if (isError) q90.b(0.5f, theme.e.a.a) else Colors2.TRANSPARENT
+                val haloColor = if (isError) Colors2.withAlpha(0.5f, theme.e.a.a) else Colors2.TRANSPARENT
                 val borderColor = if (isError) theme.e.a.a else Colors2.TRANSPARENT
                 val backgroundColor = if (isError) theme.e.b.a else theme.c.b.c
 
-                val boxPolicy = a10.c(Alignments.TopStart, false)
+                val boxPolicy = BoxLayouts.boxMeasurePolicy(Alignments.TopStart, false)
                 val boxKey = composerImpl.compoundKeyHash.hashCode()
                 val boxLocals = composerImpl.currentCompositionLocalMap()
-                val boxModifier = yq1.B(composerImpl, modifier)
+                val boxModifier = ComposeUtils.materializeModifier(composerImpl, modifier)
                 composerImpl.startReusableNode()
                 val nodeFactory = LayoutNode.W
                 if (composerImpl.isInserting()) {
@@ -854,24 +855,24 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.useNode()
                 }
                 val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-                d94.b(composerImpl, setMeasurePolicy, boxPolicy)
+                NodeUpdater.set(composerImpl, setMeasurePolicy, boxPolicy)
                 val setLocalMap = NodeSetters.SET_LOCALS
-                vc2.w(composerImpl, boxLocals, setLocalMap, boxKey, composerImpl)
-                d94.a(composerImpl)
+                InlineHelpers.updateCompositeKeyHash(composerImpl, boxLocals, setLocalMap, boxKey, composerImpl)
+                NodeUpdater.reconcile(composerImpl)
                 val setModifier = NodeSetters.SET_MODIFIER
-                d94.b(composerImpl, setModifier, boxModifier)
+                NodeUpdater.set(composerImpl, setModifier, boxModifier)
 
                 // The background, halo and border all use the same s93.a(12.0f) shape, so their
                 // corners line up.
                 val fieldModifier = androidx.compose.foundation.layout.d(
-                    r9.f(
+                    ComposeHelpers.border(
                         1.0f,
                         borderColor,
-                        hk4.D(
-                            r9.f(
+                        NodeUtils.padding(
+                            ComposeHelpers.border(
                                 2.0f,
                                 haloColor,
-                                o00.d(androidx.compose.foundation.layout.a, backgroundColor, s93.a(12.0f)),
+                                ModifierHelpers.background(androidx.compose.foundation.layout.a, backgroundColor, s93.a(12.0f)),
                                 s93.a(12.0f)
                             ),
                             1.0f
@@ -887,32 +888,32 @@ abstract class ComposeUiUtils : ud4 {
                     onOpen = je(expanded, 7.toByte())
                     composerImpl.updateRememberedValue(onOpen)
                 }
-                val rowModifier = hk4.F(
+                val rowModifier = NodeUtils.paddingSymmetric(
                     androidx.compose.foundation.b(fieldModifier, false, null, onOpen as Action, 15),
                     16.0f, 0.0f, 2
                 )
-                val rowPolicy = v93.a(Arrangement.SpaceBetween, Alignments.CenterVertically, composerImpl, 54)
+                val rowPolicy = RowHelpers.rowMeasurePolicy(Arrangement.SpaceBetween, Alignments.CenterVertically, composerImpl, 54)
                 val rowKey = composerImpl.compoundKeyHash.hashCode()
                 val rowLocals = composerImpl.currentCompositionLocalMap()
-                val materializedRow = yq1.B(composerImpl, rowModifier)
+                val materializedRow = ComposeUtils.materializeModifier(composerImpl, rowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.isInserting()) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, setMeasurePolicy, rowPolicy)
-                vc2.w(composerImpl, rowLocals, setLocalMap, rowKey, composerImpl)
-                d94.a(composerImpl)
-                d94.b(composerImpl, setModifier, materializedRow)
+                NodeUpdater.set(composerImpl, setMeasurePolicy, rowPolicy)
+                InlineHelpers.updateCompositeKeyHash(composerImpl, rowLocals, setLocalMap, rowKey, composerImpl)
+                NodeUpdater.reconcile(composerImpl)
+                NodeUpdater.set(composerImpl, setModifier, materializedRow)
 
-                os1.c(null, "\u25BC", null, theme.c.d.c, 0, composerImpl, 48, 21)
+                AppHelpers.CaptionText(null, "\u25BC", null, theme.c.d.c, 0, composerImpl, 48, 21)
                 // An empty value shows the placeholder, drawn in the dimmer d.c colour instead of
                 // a.c.
                 val displayText = if (value.length == 0) placeholder else value
                 val textColors = theme.c
                 val textColor = if (value.length == 0) textColors.d.c else textColors.a.c
-                os1.c(null, displayText, (composerImpl.j(TypographyLocals.LOCAL) as Typography).d.a, textColor, 0, composerImpl, 0, 17)
+                AppHelpers.CaptionText(null, displayText, (composerImpl.j(TypographyLocals.LOCAL) as Typography).d.a, textColor, 0, composerImpl, 0, 17)
                 composerImpl.end(true)
 
                 val isExpanded = expanded.getValue() as Boolean
@@ -925,7 +926,7 @@ abstract class ComposeUiUtils : ud4 {
                 gc.a(
                     isExpanded, onDismiss as Action, androidx.compose.foundation.layout.e(Float.NaN, 240.0f),
                     0L, null, null, null, 0L, 0.0f,
-                    o00.z(-92739189, iy1(options, onSelect, expanded), composerImpl), composerImpl, 384
+                    ModifierHelpers.rememberComposableLambda(-92739189, iy1(options, onSelect, expanded), composerImpl), composerImpl, 384
                 )
                 composerImpl.end(true)
             } else {
@@ -1014,7 +1015,7 @@ abstract class ComposeUiUtils : ud4 {
                     LocalLayoutDirection.a(layoutDirection)
                 )
 
-                ha2.f(provided, o00.z(-2127345936, hx(locale, mc, 1.toByte()), composerImpl), composerImpl, 48)
+                ha2.f(provided, ModifierHelpers.rememberComposableLambda(-2127345936, hx(locale, mc, 1.toByte()), composerImpl), composerImpl, 48)
             } else {
                 composerImpl.skipToGroupEnd()
             }
@@ -1279,7 +1280,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.updateRememberedValue(cachedCallback)
                 }
                 val callback = cachedCallback as Action
-                val firstValue = dp1.d(o00.c, composerImpl, 6)
+                val firstValue = dp1.d(az3, composerImpl, 6)
                 val secondValue = hk4.H(callback, composerImpl, 2)
                 // Both az3 locals are supplied, which is the case where PlatformSwitch lays out
                 // content directly.
@@ -1289,7 +1290,7 @@ abstract class ComposeUiUtils : ud4 {
                 )
                 ha2.f(
                     provided,
-                    o00.z(1070596993, bw2(modifier, holder, mc, firstValue, callback), composerImpl),
+                    ModifierHelpers.rememberComposableLambda(1070596993, bw2(modifier, holder, mc, firstValue, callback), composerImpl),
                     composerImpl,
                     56
                 )
@@ -1327,21 +1328,21 @@ abstract class ComposeUiUtils : ud4 {
                     // Each branch opens a group with its own key, so switching branches replaces
                     // the previous branch's slots instead of reusing them.
                     composerImpl.startReplaceGroup(-1977187922)
-                    val boxPolicy = a10.c(Alignments.TopStart, true)
+                    val boxPolicy = BoxLayouts.boxMeasurePolicy(Alignments.TopStart, true)
                     val compositeKey = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
-                    val boxModifier = yq1.B(composerImpl, mc)
+                    val boxModifier = ComposeUtils.materializeModifier(composerImpl, mc)
                     composerImpl.startReusableNode()
                     if (composerImpl.isInserting()) {
                         composerImpl.createNode(LayoutNode.W)
                     } else {
                         composerImpl.useNode()
                     }
-                    d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, boxPolicy)
-                    d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
-                    d94.b(composerImpl, NodeSetters.SET_HASH, compositeKey)
-                    d94.a(composerImpl)
-                    d94.b(composerImpl, NodeSetters.SET_MODIFIER, boxModifier)
+                    NodeUpdater.set(composerImpl, NodeSetters.SET_MEASURE_POLICY, boxPolicy)
+                    NodeUpdater.set(composerImpl, NodeSetters.SET_LOCALS, localMap)
+                    NodeUpdater.set(composerImpl, NodeSetters.SET_HASH, compositeKey)
+                    NodeUpdater.reconcile(composerImpl)
+                    NodeUpdater.set(composerImpl, NodeSetters.SET_MODIFIER, boxModifier)
                     // sd's slot, at bits 4 to 6 of dirty, is shifted down to the first slot for
                     // this call.
                     sd.invoke(composerImpl, (dirty shr 3) and 0xe)
@@ -1377,12 +1378,12 @@ abstract class ComposeUiUtils : ud4 {
             composerImpl.startRestartGroup(260656109)
             // There are no parameters, so the body is skipped only when changed is 0.
             if (composerImpl.shouldExecute(changed and 1, changed != 0)) {
-                val isOnline = yl.b(composerImpl)
-                val emptyFoundry = yl.a(composerImpl)
+                val isOnline = ThemePreferences.isDarkMode(composerImpl)
+                val emptyFoundry = ThemePreferences.currentThemeMode(composerImpl)
 
                 // Ordinal 0 always shows fw0.o and ordinal 1 always shows fw0.p. Ordinal 2 picks
-                // by yl.b, using fw0.o when it is false. Any other ordinal calls gk1.b() and draws
-                // nothing.
+                // by ThemePreferences.isDarkMode, using fw0.o when it is false. Any other ordinal
+                // calls gk1.b() and draws nothing.
                 val image = when (emptyFoundry.ordinal) {
                     0 -> fw0.o.getValue() as DrawableResource
                     1 -> fw0.p.getValue() as DrawableResource
@@ -1391,31 +1392,31 @@ abstract class ComposeUiUtils : ud4 {
                 }
 
                 val row = androidx.compose.foundation.layout.a
-                val columnPolicy = ga0.a(Arrangement.Center, Alignments.CenterHorizontally, composerImpl, 54)
+                val columnPolicy = ColumnHelpers.columnMeasurePolicy(Arrangement.Center, Alignments.CenterHorizontally, composerImpl, 54)
                 val compositeKey = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap()
-                val columnModifier = yq1.B(composerImpl, row)
+                val columnModifier = ComposeUtils.materializeModifier(composerImpl, row)
                 composerImpl.startReusableNode()
                 if (composerImpl.isInserting()) {
                     composerImpl.createNode(LayoutNode.W)
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, columnPolicy)
-                vc2.w(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
-                d94.a(composerImpl)
-                d94.b(composerImpl, NodeSetters.SET_MODIFIER, columnModifier)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MEASURE_POLICY, columnPolicy)
+                InlineHelpers.updateCompositeKeyHash(composerImpl, localMap, NodeSetters.SET_LOCALS, compositeKey, composerImpl)
+                NodeUpdater.reconcile(composerImpl)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MODIFIER, columnModifier)
                 val modifier = ModifierCompanion.INSTANCE
                 val imageModifier = androidx.compose.foundation.layout.d(
                     androidx.compose.foundation.layout.l(modifier, 96.0f),
                     32.0f
                 )
-                ha2.g(ImageResourcesKt.painterResource(image, composerImpl, 0), null, imageModifier, null, ContentScales.FIT, 0.0f, composerImpl, 25016, 104)
+                ImageComposable.Image(ImageResourcesKt.painterResource(image, composerImpl, 0), null, imageModifier, null, ContentScales.FIT, 0.0f, composerImpl, 25016, 104)
                 val stringResource = StringResourcesKt.stringResource(ss3.l0.getValue() as StringResource, composerImpl, 0)
                 val dr = (composerImpl.j(ThemeLocals.LOCAL_COLORS) as ThemeValues).c.d.b
                 val a2 = (composerImpl.j(TypographyLocals.LOCAL) as Typography).c.a
-                val p1 = hk4.G(hk4.G(modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), 0.0f, 0.0f, 0.0f, 20.0f, 7)
-                os1.c(p1, stringResource, a2, dr, 0, composerImpl, 6, 16)
+                val p1 = NodeUtils.paddingSides(NodeUtils.paddingSides(modifier, 0.0f, 8.0f, 0.0f, 0.0f, 13), 0.0f, 0.0f, 0.0f, 20.0f, 7)
+                AppHelpers.CaptionText(p1, stringResource, a2, dr, 0, composerImpl, 6, 16)
                 composerImpl.end(true)
             } else {
                 composerImpl.skipToGroupEnd()
@@ -1532,14 +1533,14 @@ abstract class ComposeUiUtils : ud4 {
                 val scrollModifier = dp1.a0(m, scrollState).then(defaultModifier)
                 val textColors = theme.c
                 val accentColors = theme.e
-                val cardModifier = hk4.E(
-                    o00.d(r9.f(1.0f, textColors.b.c, scrollModifier, s93.a(16.0f)), theme.c.b.b, s93.a(16.0f)),
+                val cardModifier = NodeUtils.paddingXY(
+                    ModifierHelpers.background(ComposeHelpers.border(1.0f, textColors.b.c, scrollModifier, s93.a(16.0f)), theme.c.b.b, s93.a(16.0f)),
                     24.0f, 24.0f
                 )
-                val columnPolicy = ga0.a(Arrangement.Top, Alignments.Start, composerImpl, 0)
+                val columnPolicy = ColumnHelpers.columnMeasurePolicy(Arrangement.Top, Alignments.Start, composerImpl, 0)
                 val columnKey = composerImpl.compoundKeyHash.hashCode()
                 val columnLocals = composerImpl.currentCompositionLocalMap()
-                val columnModifier = yq1.B(composerImpl, cardModifier)
+                val columnModifier = ComposeUtils.materializeModifier(composerImpl, cardModifier)
                 composerImpl.startReusableNode()
                 val nodeFactory = LayoutNode.W
                 if (composerImpl.isInserting()) {
@@ -1547,28 +1548,28 @@ abstract class ComposeUiUtils : ud4 {
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, setMeasurePolicy, columnPolicy)
-                vc2.w(composerImpl, columnLocals, setLocalMap, columnKey, composerImpl)
-                d94.a(composerImpl)
-                d94.b(composerImpl, setModifier, columnModifier)
+                NodeUpdater.set(composerImpl, setMeasurePolicy, columnPolicy)
+                InlineHelpers.updateCompositeKeyHash(composerImpl, columnLocals, setLocalMap, columnKey, composerImpl)
+                NodeUpdater.reconcile(composerImpl)
+                NodeUpdater.set(composerImpl, setModifier, columnModifier)
 
                 // Header row
                 val spaceBetween = Arrangement.SpaceBetween
                 val centerVertically = Alignments.Top
-                val headerPolicy = v93.a(spaceBetween, centerVertically, composerImpl, 54)
+                val headerPolicy = RowHelpers.rowMeasurePolicy(spaceBetween, centerVertically, composerImpl, 54)
                 val headerKey = composerImpl.compoundKeyHash.hashCode()
                 val headerLocals = composerImpl.currentCompositionLocalMap()
-                val headerModifier = yq1.B(composerImpl, defaultModifier)
+                val headerModifier = ComposeUtils.materializeModifier(composerImpl, defaultModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.isInserting()) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, setMeasurePolicy, headerPolicy)
-                vc2.w(composerImpl, headerLocals, setLocalMap, headerKey, composerImpl)
-                d94.a(composerImpl)
-                d94.b(composerImpl, setModifier, headerModifier)
+                NodeUpdater.set(composerImpl, setMeasurePolicy, headerPolicy)
+                InlineHelpers.updateCompositeKeyHash(composerImpl, headerLocals, setLocalMap, headerKey, composerImpl)
+                NodeUpdater.reconcile(composerImpl)
+                NodeUpdater.set(composerImpl, setModifier, headerModifier)
                 val closeText = StringResourcesKt.stringResource(ss3.c0.getValue() as StringResource, composerImpl, 0)
                 val closeColor = theme.a.d.a
                 val typography = TypographyLocals.LOCAL
@@ -1581,40 +1582,40 @@ abstract class ComposeUiUtils : ud4 {
                     onCloseClick = f4(onClose, 6.toByte())
                     composerImpl.updateRememberedValue(onCloseClick)
                 }
-                os1.c(
+                AppHelpers.CaptionText(
                     androidx.compose.foundation.b(m, false, null, onCloseClick as Action, 15),
                     closeText, closeStyle, closeColor, 0, composerImpl, 0, 16
                 )
-                os1.a(
+                AppHelpers.TitleText(
                     null,
                     StringResourcesKt.stringResource(ss3.X.getValue() as StringResource, composerImpl, 0),
                     (composerImpl.j(typography) as Typography).f.b, 0L, 5, composerImpl, 0, 9
                 )
                 composerImpl.end(true)
 
-                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
-                os1.c(
+                AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
+                AppHelpers.CaptionText(
                     defaultModifier,
                     StringResourcesKt.stringResource(ss3.E.getValue() as StringResource, composerImpl, 0),
                     (composerImpl.j(typography) as Typography).c.b, 0L, 0, composerImpl, 6, 24
                 )
-                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
+                AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
 
                 // Date row: year, month and day
-                val datePolicy = v93.a(rm(8.0f, t6(2.toByte())), centerVertically, composerImpl, 6)
+                val datePolicy = RowHelpers.rowMeasurePolicy(rm(8.0f, t6(2.toByte())), centerVertically, composerImpl, 6)
                 val dateKey = composerImpl.compoundKeyHash.hashCode()
                 val dateLocals = composerImpl.currentCompositionLocalMap()
-                val dateModifier = yq1.B(composerImpl, defaultModifier)
+                val dateModifier = ComposeUtils.materializeModifier(composerImpl, defaultModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.isInserting()) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, setMeasurePolicy, datePolicy)
-                vc2.w(composerImpl, dateLocals, setLocalMap, dateKey, composerImpl)
-                d94.a(composerImpl)
-                d94.b(composerImpl, setModifier, dateModifier)
+                NodeUpdater.set(composerImpl, setMeasurePolicy, datePolicy)
+                InlineHelpers.updateCompositeKeyHash(composerImpl, dateLocals, setLocalMap, dateKey, composerImpl)
+                NodeUpdater.reconcile(composerImpl)
+                NodeUpdater.set(composerImpl, setModifier, dateModifier)
                 val rowScope = y93.a
 
                 val yearModifier = rowScope.a(m, 1.15f)
@@ -1670,10 +1671,10 @@ abstract class ComposeUiUtils : ud4 {
                     0
                 )
 
-                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
+                AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 val fieldTitle = StringResourcesKt.stringResource(ss3.M.getValue() as StringResource, composerImpl, 0)
-                os1.c(defaultModifier, fieldTitle, (composerImpl.j(typography) as Typography).c.b, 0L, 0, composerImpl, 6, 24)
-                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
+                AppHelpers.CaptionText(defaultModifier, fieldTitle, (composerImpl.j(typography) as Typography).c.b, 0L, 0, composerImpl, 6, 24)
+                AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
                 val fieldText = fieldValue.getValue() as String
                 val fieldHasError = (fieldError.getValue() as String?) != null || showErrors
                 val fieldErrorText = fieldError.getValue() as String?
@@ -1688,11 +1689,11 @@ abstract class ComposeUiUtils : ud4 {
                     fieldText, onFieldChange as ed1, null, false, fieldHasError, fieldErrorText, null, null,
                     keyboardOptions, false, false, null, null, false, 0, 10, composerImpl, 0, 6, 6, 1047353
                 )
-                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
+                AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(m, 4.0f))
                 // The hint below the field appears only while the field has no error.
                 if (fieldError.getValue() == null) {
                     composerImpl.startReplaceGroup(2100201748)
-                    os1.b(
+                    AppHelpers.BodyText(
                         defaultModifier,
                         StringResourcesKt.stringResource(ss3.P.getValue() as StringResource, composerImpl, 0),
                         TextStyle2.a((composerImpl.j(typography) as Typography).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
@@ -1706,31 +1707,31 @@ abstract class ComposeUiUtils : ud4 {
 
                 if (showErrors) {
                     composerImpl.startReplaceGroup(2100577778)
-                    pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
-                    val statusPolicy = v93.a(Arrangement.Center, Alignments.CenterVertically, composerImpl, 54)
+                    AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
+                    val statusPolicy = RowHelpers.rowMeasurePolicy(Arrangement.Center, Alignments.CenterVertically, composerImpl, 54)
                     val statusKey = composerImpl.compoundKeyHash.hashCode()
                     val statusLocals = composerImpl.currentCompositionLocalMap()
-                    val statusModifier = yq1.B(composerImpl, defaultModifier)
+                    val statusModifier = ComposeUtils.materializeModifier(composerImpl, defaultModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.isInserting()) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
-                    d94.b(composerImpl, setMeasurePolicy, statusPolicy)
-                    vc2.w(composerImpl, statusLocals, setLocalMap, statusKey, composerImpl)
-                    d94.a(composerImpl)
-                    d94.b(composerImpl, setModifier, statusModifier)
+                    NodeUpdater.set(composerImpl, setMeasurePolicy, statusPolicy)
+                    InlineHelpers.updateCompositeKeyHash(composerImpl, statusLocals, setLocalMap, statusKey, composerImpl)
+                    NodeUpdater.reconcile(composerImpl)
+                    NodeUpdater.set(composerImpl, setModifier, statusModifier)
                     // An error from the caller takes precedence over the default status text.
                     val statusText = error ?: defaultStatusText
                     val statusColor = accentColors.d.a
-                    os1.b(
+                    AppHelpers.BodyText(
                         null, statusText,
                         TextStyle2.a((composerImpl.j(typography) as Typography).c.a, 0L, 0L, null, null, 0L, 0, 2, 0L, null, 16711679),
                         statusColor, 3, composerImpl, 0, 1
                     )
-                    val iconModifier = androidx.compose.foundation.layout.h(hk4.G(m, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f)
-                    ml1.b(
+                    val iconModifier = androidx.compose.foundation.layout.h(NodeUtils.paddingSides(m, 6.0f, 0.0f, 0.0f, 0.0f, 14), 20.0f)
+                    Icons2.Icon(
                         ImageResourcesKt.painterResource(fw0.f.getValue() as DrawableResource, composerImpl, 0),
                         statusIconDescription, iconModifier, accentColors.a.a, composerImpl, 392, 0
                     )
@@ -1741,7 +1742,7 @@ abstract class ComposeUiUtils : ud4 {
                     composerImpl.end(false)
                 }
 
-                pv1.i(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
+                AppHelpers2.ColumnContainer(composerImpl, androidx.compose.foundation.layout.d(m, 32.0f))
                 val updateProfileText = StringResourcesKt.stringResource(ss3.U.getValue() as StringResource, composerImpl, 0)
                 // The submit callback captures every state and message it validates with. It is
                 // rebuilt when any of them changes or when onSubmit was reported as changed.
@@ -1798,18 +1799,18 @@ abstract class ComposeUiUtils : ud4 {
                 val measurePolicy = cachedPolicy as MeasurePolicy2
                 val compositeKey = composerImpl.compoundKeyHash.hashCode()
                 val localMap = composerImpl.currentCompositionLocalMap()
-                val boxModifier = yq1.B(composerImpl, modifier)
+                val boxModifier = ComposeUtils.materializeModifier(composerImpl, modifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.isInserting()) {
                     composerImpl.createNode(LayoutNode.W)
                 } else {
                     composerImpl.useNode()
                 }
-                d94.b(composerImpl, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
-                d94.b(composerImpl, NodeSetters.SET_LOCALS, localMap)
-                d94.b(composerImpl, NodeSetters.SET_HASH, compositeKey)
-                d94.a(composerImpl)
-                d94.b(composerImpl, NodeSetters.SET_MODIFIER, boxModifier)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MEASURE_POLICY, measurePolicy)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_LOCALS, localMap)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_HASH, compositeKey)
+                NodeUpdater.reconcile(composerImpl)
+                NodeUpdater.set(composerImpl, NodeSetters.SET_MODIFIER, boxModifier)
                 mc.invoke(composerImpl, 6)
                 composerImpl.end(true)
             } else {
@@ -1942,12 +1943,12 @@ abstract class ComposeUiUtils : ud4 {
             }
 
             // On API 29 and above the task runs synchronously on the calling thread. Below that,
-            // os1.w(null) is called instead and the flag read above is not used.
+            // TaskFactory.forResult(null) is called instead and the flag read above is not used.
             if (Build.VERSION.SDK_INT >= 29) {
                 val completion = TaskCompletionHandle()
                 v13(context, isProxyDelegationEnabled, completion).run()
             } else {
-                os1.w(null)
+                TaskFactory.forResult(null)
             }
         }
 

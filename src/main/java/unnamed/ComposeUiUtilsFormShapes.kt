@@ -419,9 +419,6 @@ fun dp1.S(composer: RuntimeComposer): ScrollState = composer.compose { rememberS
 
 fun dp1.a0(modifier: Modifier, state: ScrollState): Modifier = WrappedModifier.unwrap(modifier).verticalScroll(state)
 
-/** What dp1.d is keyed on. */
-val o00.c: Any get() = az3
-
 /** The reader remembered as the second local (H); the variant providing it when only the holder is there (d). */
 fun hk4.H(reader: Action, composer: RuntimeComposer, changed: Int): Any? = composer.compose { remember { reader } }
 
@@ -447,7 +444,7 @@ class bw2(@JvmField val modifier: Modifier, @JvmField val holder: MutableState<A
 }
 
 object za {
-    @JvmField val i: MeasurePolicy2 = a10.c(Alignments.TopStart, false)
+    @JvmField val i: MeasurePolicy2 = BoxLayouts.boxMeasurePolicy(Alignments.TopStart, false)
 }
 
 // A pointer event's kind as a bit (d: press 0x02, scroll 0x40) and whether a change is still unconsumed (ur1.o).

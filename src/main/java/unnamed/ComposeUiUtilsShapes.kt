@@ -43,60 +43,9 @@ var ScopeUpdateRecord.d: Any?
 /** Makes Compose UI's layout nodes. */
 internal val UiLayoutNode.Companion.W: NodeFactory get() = NodeFactory.LAYOUT_NODE
 
-/** Updater.set and the end of a node's setup. */
-object d94 {
-    @JvmStatic
-    fun b(composer: Composer, setter: NodeSetter, value: Any?) = NodeUpdater.set(composer, setter, value)
-
-    @JvmStatic
-    fun a(composer: Composer) = NodeUpdater.reconcile(composer)
-}
-
-object vc2 {
-    /** Sets the node's locals and compound key hash. */
-    @JvmStatic
-    fun w(composer: Composer, locals: Any?, setLocals: NodeSetter, hash: Int, target: Composer) =
-        InlineHelpers.updateCompositeKeyHash(composer, locals, setLocals, hash, target)
-
-    /** Remembers the compound key [hash] and applies [value] with [setter]. */
-    @JvmStatic
-    fun u(hash: Int, composer: Composer, value: Int, setter: NodeSetter) = JsonUtils2.applyCompositeKey(hash, composer, value, setter)
-}
-
-object yq1 {
-    @JvmStatic
-    fun B(composer: Composer, modifier: androidx.compose.ui.Modifier?): WrappedModifier = ComposeUtils.materializeModifier(composer, modifier)
-}
-
-/** Autofill's hints of a content type (t). */
-object wa0 {
-    /** The platform's autofill hints of a content type, or null for one it has none for. */
-    @JvmStatic
-    internal fun t(contentType: androidx.compose.ui.autofill.ContentType): Array<String>? = AutofillHints.of(contentType)
-}
-
 /** Arrangement.spacedBy([space]) dp; [alignment] (kind 2) places the items from the start, as spacedBy does. */
 fun rm(space: Float, alignment: t6): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
     androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
-
-/** The row, column and box measure policies. */
-object v93 {
-    @JvmStatic
-    fun a(arrangement: Any, alignment: Any, composer: Composer, changed: Int): RowPolicy =
-        RowHelpers.rowMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-object ga0 {
-    @JvmStatic
-    fun a(arrangement: Any, alignment: Any, composer: Composer, changed: Int): ColumnPolicy =
-        ColumnHelpers.columnMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-object a10 {
-    @JvmStatic
-    fun c(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean): MeasurePolicy2 =
-        BoxLayouts.boxMeasurePolicy(alignment, propagateMinConstraints)
-}
 
 /** A row's scope: a(modifier, weight) gives the child its share of the free width. */
 object y93 {
@@ -108,9 +57,6 @@ class RowWeights {
 }
 
 object pv1 {
-    /** A spacer of the size [modifier] gives. */
-    @JvmStatic
-    fun i(composer: Composer, modifier: ComposeModifier) = AppHelpers2.ColumnContainer(composer, modifier)
 
     /** The width rounded up to whole pixels. */
     @JvmStatic
@@ -142,25 +88,9 @@ object if0 {
     fun g(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxHeight
 }
 
-object r9 {
-    @JvmStatic
-    fun f(width: Float, color: Long, modifier: androidx.compose.ui.Modifier, shape: androidx.compose.ui.graphics.Shape): WrappedModifier =
-        ComposeHelpers.border(width, color, modifier, shape)
-}
-
 object s93 {
     @JvmStatic
     fun a(radius: Float): RoundedShape = RoundedShape(radius)
-}
-
-object o00 {
-    @JvmStatic
-    fun d(modifier: androidx.compose.ui.Modifier, color: Long, shape: androidx.compose.ui.graphics.Shape?): WrappedModifier =
-        ModifierHelpers.background(modifier, color, shape)
-
-    /** The content block kept under [key] in the composition. */
-    @JvmStatic
-    fun z(key: Int, block: Any, composer: Composer): ComposableSlot = ModifierHelpers.rememberComposableLambda(key, block, composer)
 }
 
 /** A state's value, as the decompiled code reads it. */
@@ -209,13 +139,6 @@ fun TextStyle2.Companion.a(
     textAlign: Int, textDirection: Int, lineHeight: Long, lineHeightStyle: Any?, mask: Int,
 ): TextStyle2 = TextStyle2.copyWithDefaults(style, color, fontSize, fontWeight, fontStyle, letterSpacing, textAlign, textDirection, lineHeight, lineHeightStyle, mask)
 
-/** An icon drawn from a painter in a tint. */
-object ml1 {
-    @JvmStatic
-    fun b(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
-        Icons2.Icon(painter, contentDescription, modifier, tint, composer, changed, default)
-}
-
 /** Providing locals (f) and drawing an image (g). */
 object ha2 {
     @JvmStatic
@@ -223,11 +146,6 @@ object ha2 {
         androidx.compose.runtime.CompositionLocalProvider(*values) { invokeContent(content, currentComposer) }
     }
 
-    @JvmStatic
-    fun g(
-        painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?,
-        alignment: androidx.compose.ui.Alignment?, contentScale: androidx.compose.ui.layout.ContentScale?, alpha: Float, composer: Composer, changed: Int, default: Int,
-    ) = ImageComposable.Image(painter, contentDescription, modifier, alignment, contentScale, alpha, composer, changed, default)
 }
 
 /** A local given [value]. */
@@ -238,30 +156,6 @@ object cs1 {
     @JvmStatic
     fun c(text: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, icon: Any?, colors: Any?, loading: Boolean, composer: Composer, changed: Int, default: Int) =
         Buttons.PrimaryButton(text, onClick, modifier, enabled, icon, colors, loading, composer, changed, default)
-}
-
-/** A surface behind content. */
-object av3 {
-    @JvmStatic
-    fun a(
-        modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?, color: Long, contentColor: Long, tonalElevation: Float,
-        shadowElevation: Float, content: Any?, composer: Composer, changed: Int, default: Int,
-    ) = SurfaceComposable.Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content, composer, changed, default)
-}
-
-/** A colour at another alpha (b). */
-object q90 {
-    @JvmStatic
-    fun b(alpha: Float, color: Long): Long = Colors2.withAlpha(alpha, color)
-}
-
-/** The theme in effect: a the chosen mode, b whether it came out dark. */
-object yl {
-    @JvmStatic
-    fun a(composer: Composer): ThemeMode = ThemePreferences.currentThemeMode(composer)
-
-    @JvmStatic
-    fun b(composer: Composer): Boolean = ThemePreferences.isDarkMode(composer)
 }
 
 object j90 {

@@ -147,9 +147,9 @@ class WidgetCoroutine : fv3, sd1 {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val receiver = first as PlatformTextInputSession
           val block = ac(receiver, second as ed1, third as AndroidLegacyPlatformTextInputServiceAdapter, fourth as LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode, null, 0)
           resumed = true
@@ -168,9 +168,9 @@ class WidgetCoroutine : fv3, sd1 {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           // When the value is already at the target, the body returns without animating and the
           // callback is not called.
           if (target == animatable.e.value) {
@@ -196,10 +196,10 @@ class WidgetCoroutine : fv3, sd1 {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           outcome = result
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val callback = first as ComposeScrollCaptureCallback
           val session = second as ScrollCaptureSession
           val rect = third as Rect
@@ -224,10 +224,10 @@ class WidgetCoroutine : fv3, sd1 {
           }
           val pending = second as RunnableHolder
           onDelta = first as ed1
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           pending.a = result as DragEvent?
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           onDelta = first as ed1
         }
         // Drains events until one is DragEvent.DragStopped or DragEvent.DragCancelled.
@@ -262,13 +262,13 @@ class WidgetCoroutine : fv3, sd1 {
       4 -> {
         if (started) {
           if (started) {
-            os1.H(result)
+            Preconditions.throwOnFailure(result)
           } else {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val scope = first as DragScope
           val block = second as WidgetCoroutine
           val node = third as DraggableNode
@@ -284,13 +284,13 @@ class WidgetCoroutine : fv3, sd1 {
       5 -> {
         if (started) {
           if (started) {
-            os1.H(result)
+            Preconditions.throwOnFailure(result)
           } else {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val scope = first as kotlinx.coroutines.CoroutineScope
           val onStopped = (second as DraggableNode).y
           val velocity = bb4.f(1.0f, (third as DragEvent.DragStopped).a)
@@ -309,12 +309,12 @@ class WidgetCoroutine : fv3, sd1 {
         val command = first as SharingCommand
         if (started) {
           if (started) {
-            os1.H(result)
+            Preconditions.throwOnFailure(result)
             return unit
           }
           t6.g("call to 'resume' before 'invoke' with coroutine")
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           // Ordinal 0 collects upstream into target, 1 does nothing, and 2 resets target to
           // initial. Any other ordinal reaches gk1.b().
           val ordinal = command.ordinal
@@ -347,12 +347,12 @@ class WidgetCoroutine : fv3, sd1 {
           if (!started) {
             t6.g("call to 'resume' before 'invoke' with coroutine")
           } else {
-            os1.H(result)
+            Preconditions.throwOnFailure(result)
             gk1.o()
           }
           return null
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val shared = (first as ze4).c
           val collector = d7(second as wo, third as ip3, fourth as dj1, 4)
           resumed = true
@@ -367,12 +367,12 @@ class WidgetCoroutine : fv3, sd1 {
           if (!started) {
             t6.g("call to 'resume' before 'invoke' with coroutine")
           } else {
-            os1.H(result)
+            Preconditions.throwOnFailure(result)
             gk1.o()
           }
           return null
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val source = first as dj1?
           if (source != null) {
             val shared = source.o
@@ -399,10 +399,10 @@ class WidgetCoroutine : fv3, sd1 {
           state = third as ScreenState
           current = first
           flow = second as MutableStateFlow<*>
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           message = result
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           flow = (fourth as ScreenModel).uiState
           current = flow.value
           state = current as ScreenState
@@ -444,13 +444,13 @@ class WidgetCoroutine : fv3, sd1 {
         val pointerScope = third as PointerInputScope
         if (started) {
           if (started) {
-            os1.H(result)
+            Preconditions.throwOnFailure(result)
           } else {
             t6.g("call to 'resume' before 'invoke' with coroutine")
             return null
           }
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val scope = first as kotlinx.coroutines.CoroutineScope
           val wrapper = PressGestureScopeImpl(pointerScope)
           val block = nx3(scope, wrapper, fourth as (suspend PressGestureScope.(Offset) -> Unit), second as ed1, null)
@@ -470,10 +470,10 @@ class WidgetCoroutine : fv3, sd1 {
             return null
           }
           state = first as MutableState<Any?>
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           shouldShow = result
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           state = fourth as MutableState<Any?>
           val context = second as Context
           val settings = third as WidgetSettings
@@ -498,13 +498,13 @@ class WidgetCoroutine : fv3, sd1 {
             return null
           }
           try {
-            os1.H(result)
+            Preconditions.throwOnFailure(result)
           } catch (e: Throwable) {
             owner.lifecycle.b(observer)
             throw e
           }
         } else {
-          os1.H(result)
+          Preconditions.throwOnFailure(result)
           val holder = (first as RunnableHolder).a as qe2?
           if (holder != null) {
             holder.b = x94.b(recomposer.y)

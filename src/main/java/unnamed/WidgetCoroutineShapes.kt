@@ -102,25 +102,11 @@ object i84 {
 
 /** Kotlin's Result checks: [H] throws the failure a raw result holds. */
 object os1 {
-    @JvmStatic
-    fun H(result: Any?) = Preconditions.throwOnFailure(result)
 
     // The app's texts: a a title, b body text, c a label; each (modifier, text, style, color, textAlign, composer, changed, default).
-    @JvmStatic
-    fun a(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
-        AppHelpers.TitleText(modifier, text, style, color, textAlign, composer, changed, default)
 
-    @JvmStatic
-    fun b(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
-        AppHelpers.BodyText(modifier, text, style, color, textAlign, composer, changed, default)
 
-    @JvmStatic
-    fun c(modifier: ComposeModifier?, text: String, style: TextStyle2?, color: Long, textAlign: Int, composer: Composer, changed: Int, default: Int) =
-        AppHelpers.CaptionText(modifier, text, style, color, textAlign, composer, changed, default)
 
-    /** A task already completed with [result]. */
-    @JvmStatic
-    fun w(result: Any?): TaskImpl = TaskFactory.forResult(result)
 }
 
 /**
@@ -314,19 +300,9 @@ object hk4 {
     fun C(modifier: androidx.compose.ui.Modifier, padding: androidx.compose.foundation.layout.PaddingValues): WrappedModifier =
         WrappedModifier.of(WrappedModifier.unwrap(modifier).padding(padding))
 
-    @JvmStatic
-    fun D(modifier: androidx.compose.ui.Modifier, all: Float): WrappedModifier = NodeUtils.padding(modifier, all)
 
-    @JvmStatic
-    fun E(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float): WrappedModifier = NodeUtils.paddingXY(modifier, horizontal, vertical)
 
-    @JvmStatic
-    fun F(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float, mask: Int): WrappedModifier =
-        NodeUtils.paddingSymmetric(modifier, horizontal, vertical, mask)
 
-    @JvmStatic
-    fun G(modifier: androidx.compose.ui.Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): WrappedModifier =
-        NodeUtils.paddingSides(modifier, start, top, end, bottom, mask)
 
     /** Constraints packed from their four bounds. */
     @JvmStatic
