@@ -59,6 +59,8 @@ import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.material3.LocalTypography
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Constraints
+import kotlin.math.ceil
 
 /**
  * a() and b() of ud4 do nothing here. Subclasses supply decode and encode over a byte range, with
@@ -165,7 +167,7 @@ abstract class ComposeUiUtils : ud4 {
                                     when (key) {
                                         SemanticsProperties.ContentDataType -> contentType = value as ContentDataType
                                         SemanticsProperties.ContentDescription -> {
-                                            val description = j90.q0(value as List<*>) as String?
+                                            val description = (value as List<*>).firstOrNull() as String?
                                             if (description != null) {
                                                 view.setContentDescription(description)
                                             }
@@ -410,9 +412,9 @@ abstract class ComposeUiUtils : ud4 {
                 // element is not an on3.
                 elements1[0] as on3
                 wrapper = nn3(
-                    (j90.v0(digits) as wi2).b,
-                    j90.v0(digits) as wi2,
-                    j90.m0(digits)
+                    (digits.first() as wi2).b,
+                    digits.first() as wi2,
+                    digits.last()
                 )
             } else {
                 wrapper = null
@@ -422,9 +424,9 @@ abstract class ComposeUiUtils : ud4 {
             // change the result.
             if (wrapper == null) {
                 wrapper = nn3(
-                    (j90.v0(digits) as wi2).b,
-                    j90.v0(digits) as wi2,
-                    j90.m0(digits)
+                    (digits.first() as wi2).b,
+                    digits.first() as wi2,
+                    digits.last()
                 )
             }
 
@@ -862,7 +864,7 @@ abstract class ComposeUiUtils : ud4 {
                 val setModifier = NodeSetters.SET_MODIFIER
                 NodeUpdater.set(composerImpl, setModifier, boxModifier)
 
-                // The background, halo and border all use the same s93.a(12.0f) shape, so their
+                // The background, halo and border all use the same RoundedShape(12.0f), so their
                 // corners line up.
                 val fieldModifier = androidx.compose.foundation.layout.d(
                     ComposeHelpers.border(
@@ -872,12 +874,12 @@ abstract class ComposeUiUtils : ud4 {
                             ComposeHelpers.border(
                                 2.0f,
                                 haloColor,
-                                ModifierHelpers.background(androidx.compose.foundation.layout.a, backgroundColor, s93.a(12.0f)),
-                                s93.a(12.0f)
+                                ModifierHelpers.background(androidx.compose.foundation.layout.a, backgroundColor, RoundedShape(12.0f)),
+                                RoundedShape(12.0f)
                             ),
                             1.0f
                         ),
-                        s93.a(12.0f)
+                        RoundedShape(12.0f)
                     ),
                     48.0f
                 )
@@ -1534,7 +1536,7 @@ abstract class ComposeUiUtils : ud4 {
                 val textColors = theme.c
                 val accentColors = theme.e
                 val cardModifier = NodeUtils.paddingXY(
-                    ModifierHelpers.background(ComposeHelpers.border(1.0f, textColors.b.c, scrollModifier, s93.a(16.0f)), theme.c.b.b, s93.a(16.0f)),
+                    ModifierHelpers.background(ComposeHelpers.border(1.0f, textColors.b.c, scrollModifier, RoundedShape(16.0f)), theme.c.b.b, RoundedShape(16.0f)),
                     24.0f, 24.0f
                 )
                 val columnPolicy = ColumnHelpers.columnMeasurePolicy(Arrangement.Top, Alignments.Start, composerImpl, 0)
@@ -1852,21 +1854,21 @@ abstract class ComposeUiUtils : ud4 {
         @JvmStatic
         fun computeTextConstraints(constraints: Long, wrap: Boolean, overflowMode: Int, width: Float): Long {
             // This reads as (not wrap and overflowMode is not 2, 4 or 5) or not
-            // if0.d(constraints). In those cases the width is unbounded; otherwise
-            // if0.h(constraints) caps it.
-            val maxWidth = if (!wrap && overflowMode != 2 && overflowMode != 4 && overflowMode != 5 || !if0.d(constraints)) {
+            // Constraints(constraints).hasBoundedWidth. In those cases the width is unbounded;
+            // otherwise Constraints(constraints).maxWidth caps it.
+            val maxWidth = if (!wrap && overflowMode != 2 && overflowMode != 4 && overflowMode != 5 || !Constraints(constraints).hasBoundedWidth) {
                 Int.MAX_VALUE
             } else {
-                if0.h(constraints)
+                Constraints(constraints).maxWidth
             }
-            // Unless if0.j(constraints) already equals maxWidth, pv1.s(width) is clamped into
-            // if0.j(constraints)..maxWidth. With pv1.s giving 150 and bounds 0..120, the result is
-            // 120. The first and third arguments are always zero.
+            // Unless Constraints(constraints).minWidth already equals maxWidth, ceil(width) is
+            // clamped into minWidth..maxWidth. With ceil(width) giving 150 and bounds 0..120, the
+            // result is 120. The first and third arguments are always zero.
             return hk4.s(
                 0,
-                if (if0.j(constraints) != maxWidth) rv1.g(pv1.s(width), if0.j(constraints), maxWidth) else maxWidth,
+                if (Constraints(constraints).minWidth != maxWidth) ceil(width).toInt().coerceIn(Constraints(constraints).minWidth, maxWidth) else maxWidth,
                 0,
-                if0.g(constraints)
+                Constraints(constraints).maxHeight
             )
         }
 
@@ -1876,13 +1878,13 @@ abstract class ComposeUiUtils : ud4 {
          */
         @JvmStatic
         fun daysInMonth(year: String, month: String): Int {
-            val monthNumber = kt3.r0(month)
+            val monthNumber = month.toIntOrNull()
             if (monthNumber != null && monthNumber in 1..6) return 31
             if (monthNumber != null && monthNumber in 7..11) return 30
             // A month that does not parse or lies outside 1..12, such as "0" or "13", returns 31.
             if (monthNumber == null || monthNumber != 12) return 31
             // A year that does not parse gives 29 days for month 12.
-            val yearNumber = kt3.r0(year)
+            val yearNumber = year.toIntOrNull()
             if (yearNumber != null) {
                 // 1403 % 33 is 17, so month 12 of 1403 has 30 days. 1402 gives 16 and so 29 days.
                 // Kotlin's % keeps the sign of a negative year, so such a year never matches the

@@ -467,11 +467,6 @@ interface rr2 : sc3
 /** The wrapper built from the first entry's value, the first entry and the last. */
 class nn3(@JvmField val value: Any?, @JvmField val first: wi2, @JvmField val last: Any?) : rr2
 
-/** The list's first (v0) and last (m0) elements. */
-fun j90.v0(list: List<*>): Any? = list.first()
-
-fun j90.m0(list: List<*>): Any? = list.last()
-
 /** Kotlin's TODO(): a branch not implemented. */
 fun hs0.b(): Nothing = throw NotImplementedError()
 

@@ -56,43 +56,6 @@ class RowWeights {
     fun a(modifier: androidx.compose.ui.Modifier, weight: Float): WrappedModifier = WrappedModifier.of(modifier.then(Spacing.weight(weight)))
 }
 
-object pv1 {
-
-    /** The width rounded up to whole pixels. */
-    @JvmStatic
-    fun s(width: Float): Int = kotlin.math.ceil(width).toInt()
-}
-
-object rv1 {
-    @JvmStatic
-    fun g(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
-}
-
-object kt3 {
-    @JvmStatic
-    fun r0(text: String): Int? = text.toIntOrNull()
-}
-
-/** A packed Constraints' bounds: d whether the width is bounded, h the max width, j the min width, g the max height. */
-object if0 {
-    @JvmStatic
-    fun d(constraints: Long): Boolean = androidx.compose.ui.unit.Constraints(constraints).hasBoundedWidth
-
-    @JvmStatic
-    fun h(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxWidth
-
-    @JvmStatic
-    fun j(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).minWidth
-
-    @JvmStatic
-    fun g(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxHeight
-}
-
-object s93 {
-    @JvmStatic
-    fun a(radius: Float): RoundedShape = RoundedShape(radius)
-}
-
 /** A state's value, as the decompiled code reads it. */
 fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
 
@@ -156,11 +119,6 @@ object cs1 {
     @JvmStatic
     fun c(text: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, icon: Any?, colors: Any?, loading: Boolean, composer: Composer, changed: Int, default: Int) =
         Buttons.PrimaryButton(text, onClick, modifier, enabled, icon, colors, loading, composer, changed, default)
-}
-
-object j90 {
-    @JvmStatic
-    fun q0(list: List<*>): Any? = list.firstOrNull()
 }
 
 /** The languages the app offers, by their BCP-47 tag; d lists them. */

@@ -51,10 +51,10 @@ internal class PaddingElement(
      */
     override fun equals(other: Any?) : Boolean {
         val otherModifier = other as? PaddingElement ?: return false
-        return zt0.b(start, otherModifier.start) &&
-            zt0.b(top, otherModifier.top) &&
-            zt0.b(end, otherModifier.end) &&
-            zt0.b(bottom, otherModifier.bottom)
+        return start.compareTo(otherModifier.start) == 0 &&
+            top.compareTo(otherModifier.top) == 0 &&
+            end.compareTo(otherModifier.end) == 0 &&
+            bottom.compareTo(otherModifier.bottom) == 0
     }
 
     /**

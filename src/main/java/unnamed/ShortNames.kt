@@ -36,12 +36,6 @@ object qn1 {
     fun a(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
-/** Dp comparisons on raw values. */
-object zt0 {
-    @JvmStatic
-    fun b(first: Float, second: Float): Boolean = first.compareTo(second) == 0
-}
-
 /** Pads its content by start [a], top [b], end [c] and bottom [d], in dp; [e] mirrors it right to left. */
 class is2 : Modifier.Node(), LayoutModifierNode {
     var a = 0f

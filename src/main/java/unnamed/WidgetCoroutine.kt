@@ -293,10 +293,10 @@ class WidgetCoroutine : fv3, sd1 {
           Preconditions.throwOnFailure(result)
           val scope = first as kotlinx.coroutines.CoroutineScope
           val onStopped = (second as DraggableNode).y
-          val velocity = bb4.f(1.0f, (third as DragEvent.DragStopped).a)
+          val velocity = (third as DragEvent.DragStopped).a * 1.0f
           val orientation = fourth as Orientation
           // Only one velocity component is passed on, chosen by orientation.
-          val speed = if (orientation == Orientation.Vertical) bb4.c(velocity) else bb4.b(velocity)
+          val speed = if (orientation == Orientation.Vertical) velocity.y else velocity.x
           resumed = true
           if (onStopped.invoke(scope, speed, this) === suspended) {
             return suspended

@@ -248,18 +248,6 @@ internal class n(private val scope: DragScope, private val node: DraggableNode, 
 /** The velocity a drag stopped with. */
 internal val DragEvent.DragStopped.a: Velocity get() = velocity
 
-/** Velocity's arithmetic: [f] scales it, [b] and [c] read its x and y. */
-object bb4 {
-    @JvmStatic
-    fun f(factor: Float, velocity: Velocity): Velocity = velocity * factor
-
-    @JvmStatic
-    fun b(velocity: Velocity): Float = velocity.x
-
-    @JvmStatic
-    fun c(velocity: Velocity): Float = velocity.y
-}
-
 // A shared flow's sharing (kind 6).
 
 /** Compare-and-set of the state's value. */
