@@ -12,7 +12,6 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.serialization.json.JsonObject
-import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun biometricRegistrationRequest(
     method: HttpMethod,
@@ -40,10 +39,8 @@ suspend fun biometricRegistrationRequest(
         } else {
             ApiSuccess(result.body<RegisterAppResponse>())
         }
-    } catch (e: CancellationException) {
-        throw e
     } catch (e: Exception) {
-        // Any other exception, including a failed body deserialization, becomes an error result instead
+        // Any exception, including a failed body deserialization, becomes an error result instead
         // of propagating.
         return ErrorParser.fromException(e)
     }

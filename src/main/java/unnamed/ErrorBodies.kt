@@ -69,7 +69,8 @@ fun reportErrorBody(text: String) {
 
 /**
  * The result of a call that threw: code -3 when the network could not be reached. A cancelled
- * caller's exception is thrown again, so that the caller stops.
+ * caller's exception is thrown again, so that the caller stops: every request's catch-all ends
+ * here.
  */
 fun errorResultOf(e: Exception): ApiError = if (e is CancellationException) {
     throw e

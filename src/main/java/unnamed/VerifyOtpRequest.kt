@@ -11,7 +11,6 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonObject
 
 internal suspend fun VerifyOtpRequest(
@@ -45,10 +44,8 @@ internal suspend fun VerifyOtpRequest(
         val responseBody = response.body<ForgetPasswordVerifyOtpResponse>()
         ApiSuccess(responseBody)
     }
-} catch (e: CancellationException) {
-    throw e
 } catch (e: Exception) {
-    // Any other exception, including a failure to decode the body, is returned as a result from
+    // Any exception, including a failure to decode the body, is returned as a result from
     // ErrorParser.
     ErrorParser.fromException(e)
 }
