@@ -84,10 +84,7 @@ class TextFieldMinSizeNode(var style: TextStyle) : Modifier.Node(), LayoutModifi
     /** Takes [style] and measures the minimum size in it, with [density]. */
     fun updateStyle(style: TextStyle, density: Density) {
         this.style = style
-        val state = minSizeState
-        if (state == null) minSizeState = MinSizeState(style, density, currentValueOf(LocalFontFamilyResolver))
-        else state.update(style)
-        invalidateMeasurement()
+        if (minSizeState == null) minSizeState = MinSizeState(style, density, currentValueOf(LocalFontFamilyResolver))
     }
 
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
