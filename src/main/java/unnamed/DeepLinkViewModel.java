@@ -167,7 +167,6 @@ public final class DeepLinkViewModel extends BaseViewModel {
     public final Object sendToken(String token, Continuation frame) {
         kotlin.jvm.functions.Function1 runner = webBridge.scriptRunner;
         if (runner != null && tokenRequested) {
-            pendingToken = null;
             runner.invoke("window.NativeApiBridge && window.NativeApiBridge.onToken && window.NativeApiBridge.onToken(" + JsonParser.json.encode(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), token) + ");");
         } else {
             pendingToken = token;
