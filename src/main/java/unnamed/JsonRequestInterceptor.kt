@@ -88,19 +88,8 @@ class JsonRequestInterceptor(
                 }
             }
 
-            // A failure while proceeding with the JSON body is retried once with the original
-            // body.
-            2 -> {
-                try {
-                    AppHelpers.throwOnFailure(result)
-                    return MainViewController.INSTANCE
-                } catch (e: Exception) {
-                    failed = true
-                }
-            }
-
-            // These states rethrow failures; there is no further fallback.
-            3, 4 -> {
+            // These states rethrow failures: a body that was sent is not sent again.
+            2, 3, 4 -> {
                 AppHelpers.throwOnFailure(result)
                 return MainViewController.INSTANCE
             }
