@@ -596,12 +596,10 @@ class TaggedHolder : Transformer, RemoteInvocation, TextBoundaries, ScopedFuncti
         val unsynchListeners = synchronized(listenerMap) { HashMap(listenerMap) }
 
         for (entry in listeners.entries) {
-            // On the first matching entry of the first map, the hook runs and the method returns
-            // at once. In that case no handle in the second map is failed during this call.
+            // The hook runs for each matching entry of the first map.
             if (initialStateLoaded || entry.value) {
                 entry.key.javaClass
                 PendingResultHook.run()
-                return
             }
         }
         for (entry in unsynchListeners.entries) {
