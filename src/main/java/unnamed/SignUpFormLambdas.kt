@@ -254,11 +254,22 @@ class SuspendHandle(mode: Int, private val delegate: kotlin.coroutines.Continuat
     fun getResult(): Any? = holder.getResult()
 
     fun resume(value: Any?) = holder.resume(value)
+
+    fun resumeWithException(e: Throwable) = holder.resumeWithException(e)
+
+    fun cancel(cause: Throwable?) = holder.cancel(cause)
 }
 
-/** Resumes the awaiting coroutine with the finished task's result. */
+/** Resumes the awaiting coroutine with the finished task's failure, its cancellation or its result. */
 class TaskResumeListener(@JvmField val handle: SuspendHandle, @JvmField val kind: Byte) {
-    fun onComplete(task: TaskHandle) = handle.resume(task.getResult())
+    fun onComplete(task: TaskHandle) {
+        val exception = task.getException()
+        when {
+            exception != null -> handle.resumeWithException(exception)
+            task.cancelled -> handle.cancel(null)
+            else -> handle.resume(task.getResult())
+        }
+    }
 }
 
 object ExecutorHolder {
