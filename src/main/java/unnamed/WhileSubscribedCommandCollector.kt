@@ -5,7 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 
 class WhileSubscribedCommandCollector(
-    val policy: SharingPolicy
+    val policy: SharingPolicy,
+    /** How long sharing goes on after the last subscriber leaves, in ms. */
+    private val stopTimeout: Long = 0L,
+    /** How long the replay cache is kept after sharing stops, in ms. */
+    private val replayExpiration: Long = Long.MAX_VALUE,
 ) {
     suspend operator fun invoke(collector: FlowCollector<SharingCommand>, subscriptionCount: Int) {
         if (subscriptionCount > 0) {
@@ -13,11 +17,13 @@ class WhileSubscribedCommandCollector(
             collector.emit(SharingCommand.START)
             return
         }
-        // No subscribers left: stop sharing
-        delay(0L)
-        collector.emit(SharingCommand.STOP)
+        // No subscribers left: stop sharing once the stop timeout has passed
+        delay(stopTimeout)
+        if (replayExpiration > 0) {
+            collector.emit(SharingCommand.STOP)
+            delay(replayExpiration)
+        }
         // Reset the replay cache once the replay expiration has passed
-        delay(Long.MAX_VALUE)
         collector.emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
     }
 }
